@@ -1,0 +1,61 @@
+package com.evvotro.xzqb.Fragment;
+
+import android.os.Message;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.google.gson.Gson;
+import com.evvotro.xzqb.BaseFragment;
+import com.evvotro.xzqb.bean.InvestmentListBean;
+import com.evvotro.xzqb.bean.TotalBean;
+import com.evvotro.xzqb.util.LogUtil;
+
+import org.json.JSONObject;
+
+class InvestmentListFragment$2 implements Response.Listener<JSONObject> {
+    final InvestmentListFragment this$0;
+
+    InvestmentListFragment$2(InvestmentListFragment fragment) {
+        this.this$0 = fragment;
+    }
+
+    @Override
+    public void onResponse(JSONObject response) {
+        LogUtil.debug("投资列表", "Constants.URL_GET_INVESTMENT_RECORDS" + "http://api.wallet.example:9088/app/loan/getInvestmentRecords");
+
+        try {
+            TotalBean e = new Gson().fromJson(response.toString(), TotalBean.class);
+            String v = BaseFragment.decryptCode(e.data);
+            LogUtil.debug("SYSTEMOUT---------------------------------", "response -> " + v.toString());
+            Gson gson = new Gson();
+            InvestmentListBean bean = gson.fromJson(v.toString(), InvestmentListBean.class);
+            if(bean == null) {
+                LogUtil.info("InvestmentListActivity", "返回数据为空");
+            } else if(bean.data.code.equals("0000")) {
+                LogUtil.info("InvestmentListActivity", "请求页码：" + this.this$0.pageIndex + ",,,,,,,,,返回数据：" + v.toString());
+                if(bean.data.investUsers.size() == 0) {
+                    this.this$0.lv_investmentlist.setVisibility(8);
+                    this.this$0.fl_container.setVisibility(0);
+                } else {
+                    this.this$0.fl_container.setVisibility(8);
+                }
+
+                Message msg = Message.obtain();
+                msg.obj = bean;
+                msg.what = 2;
+                this.this$0.handler.sendMessage(msg);
+            } else {
+                Message msg1 = Message.obtain();
+                msg1.obj = bean.data.message;
+                msg1.what = 1;
+                this.this$0.handler.sendMessage(msg1);
+            }
+        } catch (Exception ex) {
+            Toast.makeText(this.this$0.wactivity, "服务器数据异常", 1).show();
+            LogUtil.error("Exception", "Gson解析数据时发生异常");
+            LogUtil.error("Exception", ex.toString());
+            ex.printStackTrace();
+        }
+
+    }
+}

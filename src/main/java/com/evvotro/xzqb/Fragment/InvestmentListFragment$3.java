@@ -1,0 +1,25 @@
+package com.evvotro.xzqb.Fragment;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class InvestmentListFragment$3 implements Response.ErrorListener {
+    final InvestmentListFragment this$0;
+
+    InvestmentListFragment$3(InvestmentListFragment fragment) {
+        this.this$0 = fragment;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError e) {
+        if("com.android.volley.TimeoutError".equals(e.toString())) {
+            Toast.makeText(this.this$0.wactivity, "服务器连接超时", 1).show();
+        } else {
+            this.this$0.checkNetWork();
+        }
+
+        e.printStackTrace();
+    }
+}

@@ -1,0 +1,23 @@
+package com.evvotro.xzqb.home;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+
+class UserInfoClickListener implements View.OnClickListener {
+
+	final MainActivity activity;
+	SharedPreferences myshare;
+	SharedPreferences.Editor edit;
+
+	UserInfoClickListener(MainActivity activity) {
+		this.activity = activity;
+        myshare = this.activity.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
+        edit = myshare.edit();
+	}
+
+	@Override
+	public void onClick(View v) {
+	}
+	
+}

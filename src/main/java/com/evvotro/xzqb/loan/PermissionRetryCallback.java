@@ -1,0 +1,16 @@
+package com.evvotro.xzqb.loan;
+
+import com.evvotro.xzqb.widget.Callback;
+
+class PermissionRetryCallback implements Callback {
+     final LoanWayActivity activity;
+
+     PermissionRetryCallback(LoanWayActivity activity) {
+          this.activity = activity;
+     }
+
+     @Override
+     public void run() {
+          android.support.v4.c.d_2.a(this.activity, this.activity.missingPermissions.toArray(new String[0]), 0);
+     }
+}

@@ -1,0 +1,22 @@
+package com.evvotro.xzqb.loan;
+
+import android.view.View;
+
+/**
+ * When recording finishes, shows doneButton labelled 完成 and replaces its click listener with
+ * RecordDoneClickListener.
+ */
+class RecorderCompleteListener implements MovieRecorderView.OnRecordCompleteListener {
+    final TranscribeClickListener owner;
+
+    RecorderCompleteListener(TranscribeClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onRecordComplete() {
+        this.owner.transcribe.doneButton.setVisibility(View.VISIBLE);
+        this.owner.transcribe.doneButton.setText("完成");
+        this.owner.transcribe.doneButton.setOnClickListener(new RecordDoneClickListener(RecorderCompleteListener.this));
+    }
+}

@@ -1,0 +1,30 @@
+package com.evvotro.xzqb.login;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Volley error listener for reset password context.
+ */
+class ResetPasswordErrorListener implements Response.ErrorListener {
+    final ReSetPassword activity;
+
+    ResetPasswordErrorListener(ReSetPassword activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        activity.hideLoading();
+        if ("com.android.volley.TimeoutError".equals(error.toString())) {
+            Toast.makeText(activity, "服务器连接超时", Toast.LENGTH_SHORT).show();
+        } else {
+            if (activity.checkNetWork2()) {
+                Toast.makeText(activity, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+            }
+        }
+        error.printStackTrace();
+    }
+}

@@ -1,0 +1,28 @@
+package com.evvotro.xzqb.login;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Volley error listener for reset password context.
+ */
+class ResetPasswordNetErrorListener implements Response.ErrorListener {
+    final ReSetPassword activity;
+
+    ResetPasswordNetErrorListener(ReSetPassword activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        activity.hideLoading();
+        if ("com.android.volley.TimeoutError".equals(error.toString())) {
+            Toast.makeText(activity, "服务器连接超时", Toast.LENGTH_SHORT).show();
+        } else {
+            activity.checkNetWork();
+        }
+        error.printStackTrace();
+    }
+}

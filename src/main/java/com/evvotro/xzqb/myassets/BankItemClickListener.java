@@ -1,0 +1,28 @@
+package com.evvotro.xzqb.myassets;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.evvotro.xzqb.bean.ChooseBankBean;
+
+import java.util.ArrayList;
+
+class BankItemClickListener implements AdapterView.OnItemClickListener {
+	
+	final ArrayList<ChooseBankBean.BankCardInfo> banks;
+	final ChooseBankHandler handler;
+
+	BankItemClickListener(ChooseBankHandler handler, ArrayList<ChooseBankBean.BankCardInfo> banks){
+		this.banks = banks;
+		this.handler = handler;
+	}
+	
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+		handler.activity.intent.putExtra("bankName",
+				banks.get(arg2).bank_name);
+		handler.activity.setResult(0, handler.activity.intent);
+		handler.activity.finish();
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.evvotro.xzqb.myassets;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class CityErrorListener implements Response.ErrorListener {
+    final BankCardBelongsToArea activity;
+
+    CityErrorListener(BankCardBelongsToArea activity) {this.activity=activity;}
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        activity.hideLoading();
+        if ("com.android.volley.TimeoutError".equals(error.toString())) {
+            Toast.makeText(activity, "服务器连接超时",0).show();
+        } else {
+            activity.checkNetWork();
+        }
+        error.printStackTrace();
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.evvotro.xzqb.myassets;
+
+import android.widget.Toast;
+
+import com.evvotro.xzqb.view.ListViewRefsh;
+
+/**
+ * Loads the next page of request type 2 when the list footer asks for more.
+ */
+class InvestmentLoadMoreListener implements ListViewRefsh.OnLoadMoreListener {
+    final TradeRecordActivity activity;
+
+    InvestmentLoadMoreListener(TradeRecordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoadMore() {
+        activity.loadState = TradeRecordActivity.LoadState.LOADMORE;
+        // The two values are equal only after TradeRecordHandler saw an empty later page. Paging
+        // then stops, and the footer is closed at once.
+        if (activity.investmentLastId == activity.investmentStartPage) {
+            Toast.makeText(activity, "没有更多了", Toast.LENGTH_SHORT).show();
+            activity.investmentList.loadMoreComplete();
+        } else {
+            activity.investmentStartPage++;
+            activity.loadRecords(activity.investmentStartPage, 2);
+        }
+    }
+}

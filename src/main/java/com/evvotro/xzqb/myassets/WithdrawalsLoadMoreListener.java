@@ -1,0 +1,31 @@
+package com.evvotro.xzqb.myassets;
+
+import android.widget.Toast;
+
+import com.evvotro.xzqb.view.ListViewRefsh;
+
+/**
+ * Loads the next page of request type 3 when the list footer asks for more.
+ */
+class WithdrawalsLoadMoreListener implements ListViewRefsh.OnLoadMoreListener {
+    final TradeRecordActivity activity;
+
+    WithdrawalsLoadMoreListener(TradeRecordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoadMore() {
+        activity.loadState = TradeRecordActivity.LoadState.LOADMORE;
+
+        // The two values are equal only after TradeRecordHandler saw an empty later page. Paging
+        // then stops, and the footer is closed at once.
+        if (activity.depositLastId == activity.depositStartPage) {
+            Toast.makeText(activity, "没有更多了", Toast.LENGTH_SHORT).show();
+            activity.depositList.loadMoreComplete();
+        } else {
+            activity.depositStartPage++;
+            activity.loadRecords(activity.depositStartPage, 3);
+        }
+    }
+}

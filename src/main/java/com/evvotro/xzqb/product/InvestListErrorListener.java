@@ -1,0 +1,27 @@
+package com.evvotro.xzqb.product;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class InvestListErrorListener implements Response.ErrorListener {
+    final AliveBaoInvestListActivity activity;
+
+    InvestListErrorListener(AliveBaoInvestListActivity aliveBaoInvestListActivity) {
+        this.activity = aliveBaoInvestListActivity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        this.activity.hideLoading();
+        // Throwable.toString() gives the bare class name only when the error has no message. So
+        // only such a timeout gets this toast, and everything else goes to the network check.
+        if ("com.android.volley.TimeoutError".equals(error.toString())) {
+            Toast.makeText(this.activity, "服务器连接超时", 1).show();
+        } else {
+            this.activity.checkNetWork();
+        }
+        error.printStackTrace();
+    }
+}

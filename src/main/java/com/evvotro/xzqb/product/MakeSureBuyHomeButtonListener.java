@@ -1,0 +1,22 @@
+package com.evvotro.xzqb.product;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.evvotro.xzqb.home.MainActivity;
+
+class MakeSureBuyHomeButtonListener implements View.OnClickListener {
+	final MakeSureBuyActivity activity;
+
+	MakeSureBuyHomeButtonListener(MakeSureBuyActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent intent = new Intent(activity, MainActivity.class);
+		MainActivity.fromPurchase = true;
+		activity.startActivity(intent);
+		activity.finish();
+	}
+}

@@ -1,0 +1,23 @@
+package com.evvotro.xzqb.product;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Same link handling as ProjectDetailsWebViewClient. Every link opens inside the WebView it was
+ * clicked in.
+ */
+class ProjectDetailsWebViewClient4 extends WebViewClient {
+    final ProjectDetailsActivity activity;
+
+    ProjectDetailsWebViewClient4(ProjectDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        // 使用自身的WebView组件来响应Url的加载
+        view.loadUrl(url);
+        return true;
+    }
+}

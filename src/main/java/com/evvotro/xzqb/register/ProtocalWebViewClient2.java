@@ -1,0 +1,46 @@
+package com.evvotro.xzqb.register;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.evvotro.xzqb.util.LogUtil;
+
+class ProtocalWebViewClient2 extends WebViewClient {
+	final ProtocalActivity activity;
+
+	ProtocalWebViewClient2(ProtocalActivity activity) {
+		this.activity = activity;
+	}
+
+	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+		LogUtil.info("ProtocalActivity", "超链接地址:" + url);
+		// 应用内跳转链接不在本页面加载
+		if ("http://www.lender.example/registTask".equals(url)
+				|| "http://www.lender.example/OneYuanInvestment".equals(url)
+				|| "http://www.lender.example/regularLoanOne".equals(url)
+				|| "http://www.lender.example/regularLoanTwo".equals(url)
+				|| "http://www.lender.example/goLoginPage".equals(url)
+				|| "http://www.lender.example/oneShoot1k".equals(url)
+				|| "http://www.lender.example/regularLoanThree".equals(url)
+				|| url.contains("http://www.lender.example/inviteFriend?userId")
+				|| url.contains("http://www.lender.example/OneYuanInvestment")
+				|| url.contains("http://www.lender.example/app_ios_gohome")
+				|| url.contains("http://www.lender.example/app_ios_term")
+				|| url.contains("http://www.lender.example/app_ios_current")
+				|| url.contains("http://www.lender.example/app_ios_redenvelope")
+				|| url.contains("http://www.lender.example/app_ios_experience")
+				|| url.contains("http://www.lender.example/inviteFriend")
+				|| url.contains("http://www.lender.example/app_ios_sharewithfriends")
+				|| url.contains("http://www.lender.example/app_ios_detail?loanType")) {
+			return true;
+		}
+		if (url.startsWith("tel:")) {
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+			activity.startActivity(intent);
+			return true;
+		}
+		return false;
+	}
+}

@@ -1,0 +1,21 @@
+package com.evvotro.xzqb.splash;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.evvotro.xzqb.util.LogUtil;
+
+class SplashConfigErrorListener implements Response.ErrorListener {
+    final SplashActivity activity;
+
+    SplashConfigErrorListener(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Failure is only logged, and nothing on the activity changes.
+     */
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        LogUtil.error("Error", error.getMessage(), error);
+    }
+}
