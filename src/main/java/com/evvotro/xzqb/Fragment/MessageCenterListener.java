@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.android.volley.Response;
 import com.google.gson.Gson;
-import com.evvotro.xzqb.CryptoUtil;
+import com.evvotro.xzqb.util.CryptoUtil;
 import com.evvotro.xzqb.bean.MessageCenterBean;
 import com.evvotro.xzqb.bean.TotalBean;
 import com.evvotro.xzqb.util.LogUtil;

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.google.gson.Gson;
-import com.evvotro.xzqb.CryptoUtil;
+import com.evvotro.xzqb.util.CryptoUtil;
 import com.evvotro.xzqb.bean.TopZydOneBean;
 import com.evvotro.xzqb.bean.TotalBean;
 import com.evvotro.xzqb.login.LoginActivity;

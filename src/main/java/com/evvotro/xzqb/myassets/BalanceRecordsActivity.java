@@ -11,7 +11,7 @@ import com.umeng.b.f_2;
 import com.evvotro.xzqb.BaseActivity;
 import com.evvotro.xzqb.R;
 import com.evvotro.xzqb.bean.BalanceRecordsBean;
-import com.evvotro.xzqb.encrypt.RsaUtil;
+import com.evvotro.xzqb.crypto.RsaUtil;
 import com.evvotro.xzqb.util.DateFormatter;
 import com.evvotro.xzqb.util.HttpUtil;
 import com.evvotro.xzqb.view.MyListView;

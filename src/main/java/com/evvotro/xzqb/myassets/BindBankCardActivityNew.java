@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.evvotro.xzqb.BaseActivity;
 import com.evvotro.xzqb.R;
-import com.evvotro.xzqb.security.RsaUtil;
+import com.evvotro.xzqb.crypto.RsaUtil;
 import com.evvotro.xzqb.util.HttpUtil;
 import com.evvotro.xzqb.util.LogUtil;
 import com.evvotro.xzqb.util.UserPrefs;

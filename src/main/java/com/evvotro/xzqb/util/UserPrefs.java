@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evvotro.xzqb.R;
-import com.evvotro.xzqb.security.RsaUtil;
+import com.evvotro.xzqb.crypto.RsaUtil;
 
 import java.util.HashMap;
 import java.util.Map;
