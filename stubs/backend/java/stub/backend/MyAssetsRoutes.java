@@ -1,8 +1,154 @@
 package stub.backend;
 
-/** The stand-in backend's paths whose reply depends on the request or on stored state. */
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * The stand-in backend's paths whose reply depends on the request or on stored state, for my
+ * assets: cities and branches, a card saved before the first recharge and bound by the card query
+ * after paying ("myassets.pendingCards" / "myassets.cards", listed by getUserInfo), recharge
+ * orders and withdrawals ("myassets.orders" / "myassets.withdrawals", listed by tradeRecord).
+ * While state "sessionExpired" is true, the session-checked paths answer "-0001" as for a
+ * session the server has ended.
+ */
 final class MyAssetsRoutes {
 
-    static void register(Backend b) {
+    static final String USER_INFO = "/Cxf_xzlc_app/center/getUserInfo";
+    static final int TRADE_PAGE_SIZE = 10;
+
+    static void register(final Backend b) {
+        final JSONArray pendingCards = new JSONArray();
+        final JSONArray cards = new JSONArray();
+        final JSONArray orders = new JSONArray();
+        final JSONArray withdrawals = new JSONArray();
+        b.state.put("myassets.pendingCards", pendingCards);
+        b.state.put("myassets.cards", cards);
+        b.state.put("myassets.orders", orders);
+        b.state.put("myassets.withdrawals", withdrawals);
+
+        b.route("/Cxf_app/center/getCityList", req -> {
+            if (expired(b)) return expiredReply();
+            JSONArray cities = b.reply("/Cxf_app/center/getCityList").optJSONArray(req.optString("provinceCode"));
+            if (cities == null) return message("1001", "未查询到该省的城市");
+            JSONObject reply = message("0000", "查询成功");
+            reply.getJSONObject("data").put("data", cities);
+            return reply;
+        });
+        b.route("/Cxf_wallet_app/center/queryBranchBankName", req -> {
+            JSONArray names = b.reply("/Cxf_wallet_app/center/queryBranchBankName").optJSONArray(req.optString("city_code"));
+            JSONArray found = new JSONArray();
+            for (int i = 0; names != null && i < names.length(); i++) {
+                if (names.getString(i).contains(req.optString("brabank_name"))) {
+                    found.put(new JSONObject().put("brabank_name", names.getString(i)));
+                }
+            }
+            return new JSONObject().put("data", new JSONObject().put("code", "0000").put("ret_msg", "查询成功")
+                    .put("card_list", found));
+        });
+        b.route("/Cxf_xzlc_app/user/saveBankCardOb", req -> {
+            pendingCards.put(new JSONObject().put("cardcode", req.optString("card_no"))
+                    .put("bank", req.optString("bankname")).put("phone", req.optString("userphonenumber")));
+            return new JSONObject().put("data", new JSONObject().put("ret_code", "0000").put("ret_msg", "预绑卡成功"));
+        });
+        b.route("/Cxf_xzlc_app/user/getSaveOrder", req -> {
+            orders.put(new JSONObject().put("no_order", req.optString("no_order"))
+                    .put("amount", req.optString("money_order")).put("time", now()));
+            return new JSONObject().put("data", new JSONObject().put("code", "0000").put("ret_msg", "订单已保存")
+                    .put("no_order", req.optString("no_order")));
+        });
+        b.route("/Cxf_xzlc_app/center/getQueryCardInfoMsg", req -> {
+            for (int i = 0; i < pendingCards.length(); i++) {
+                JSONObject card = pendingCards.getJSONObject(i);
+                if (card.getString("cardcode").equals(req.optString("card_no"))) {
+                    pendingCards.remove(i);
+                    cards.put(card.put("bankcode", "").put("branchBankname", "").put("cityName", "")
+                            .put("provinceName", "").put("provinceCode", "").put("cityCode", "").put("id", ""));
+                    return new JSONObject().put("data", new JSONObject().put("code", "0000").put("ret_msg", "绑卡成功"));
+                }
+            }
+            return new JSONObject().put("data", new JSONObject().put("code", "1002").put("ret_msg", "未查询到该银行卡"));
+        });
+        b.route(USER_INFO, req -> {
+            if (expired(b)) return expiredReply();
+            JSONObject reply = b.reply(USER_INFO);
+            if (reply == null) reply = message("0000", "成功");
+            JSONObject data = reply.getJSONObject("data");
+            JSONArray list = data.optJSONArray("userBankList");
+            if (list == null) data.put("userBankList", list = new JSONArray());
+            for (int i = 0; i < cards.length(); i++) list.put(cards.get(i));
+            return reply;
+        });
+        b.route("/Cxf_xzlc_app/user/getWithdrawal", req -> {
+            if (expired(b)) return expiredReply();
+            withdrawals.put(new JSONObject().put("amount", req.optString("amount")).put("name", "提现")
+                    .put("time", now()).put("status", "审核中"));
+            return message("0000", "提现申请已提交");
+        });
+        b.route("/Cxf_app/center/tradeRecord", req -> {
+            if (expired(b)) return expiredReply();
+            String type = req.optString("type");
+            JSONArray all = b.reply("/Cxf_app/center/tradeRecord").optJSONArray(type);
+            if (all == null) return message("1001", "交易类型错误");
+            JSONArray kept = "1".equals(type) ? orders : "3".equals(type) ? withdrawals : new JSONArray();
+            for (int i = kept.length() - 1; i >= 0; i--) {
+                JSONObject record = kept.getJSONObject(i);
+                if ("1".equals(type)) {
+                    record = new JSONObject().put("amount", record.get("amount")).put("name", "快捷充值")
+                            .put("time", record.get("time")).put("status", "审核中");
+                }
+                all.put(record);
+            }
+            int page = Math.max(1, req.optInt("pageNum", 1));
+            JSONArray items = new JSONArray();
+            for (int i = (page - 1) * TRADE_PAGE_SIZE; i < Math.min(all.length(), page * TRADE_PAGE_SIZE); i++) {
+                items.put(all.get(i));
+            }
+            String key = new String[]{"RechargeList", "InvestmentList", "WithdrawalsList", "PaymentList"}[Integer.parseInt(type) - 1];
+            JSONObject reply = message("0000", "查询成功");
+            reply.getJSONObject("data").put("tradeList", new JSONArray().put(new JSONObject().put("time", now()).put(key, items)));
+            return reply;
+        });
+        b.route("/app_api/center/myInvestInfo", req -> {
+            if (expired(b)) return expiredReply();
+            JSONObject loans = b.reply("/app_api/center/myInvestInfo").getJSONObject("1".equals(req.optString("loanType")) ? "1" : "0");
+            int page = Math.max(1, req.optInt("currentPage", 1));
+            int size = Math.max(1, req.optInt("numberOfItems", 5));
+            JSONObject inner = new JSONObject();
+            for (String key : new String[]{"CurrentLoans", "RegularLoans"}) {
+                JSONArray all = loans.optJSONArray(key);
+                if (all == null) continue;
+                JSONArray items = new JSONArray();
+                for (int i = (page - 1) * size; i < Math.min(all.length(), page * size); i++) items.put(all.get(i));
+                inner.put(key, items);
+            }
+            if (loans.has("DemandTreasureLoans")) {
+                inner.put("DemandTreasureLoans", page == 1 ? loans.getJSONArray("DemandTreasureLoans") : new JSONArray());
+            }
+            JSONObject reply = message("0000", "查询成功");
+            JSONObject data = reply.getJSONObject("data").put("data", inner);
+            if (loans.has("investAmountAll")) {
+                data.put("investAmountAll", loans.get("investAmountAll")).put("noReceiveAmountAll", loans.get("noReceiveAmountAll"));
+            }
+            return reply;
+        });
+    }
+
+    static boolean expired(Backend b) {
+        return Boolean.TRUE.equals(b.state.get("sessionExpired"));
+    }
+
+    static JSONObject expiredReply() throws Exception {
+        return message("-0001", "登录超时，请重新登录");
+    }
+
+    static JSONObject message(String code, String message) throws Exception {
+        return new JSONObject().put("data", new JSONObject().put("code", code).put("message", message));
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

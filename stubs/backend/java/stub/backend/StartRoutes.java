@@ -1,8 +1,29 @@
 package stub.backend;
 
+import org.json.JSONObject;
+
 /** The stand-in backend's paths whose reply depends on the request or on stored state. */
 final class StartRoutes {
 
+    static final String USER_INFO = "/Cxf_xzlc_app/center/getUserInfo";
+
     static void register(Backend b) {
+        // The user is sent RSA-encrypted (opaque here): the answer is the user who logged in,
+        // or the data file's user when no one has.
+        b.route(USER_INFO, req -> userInfo(b));
+    }
+
+    static JSONObject userInfo(Backend b) throws Exception {
+        JSONObject reply = b.reply(USER_INFO);
+        for (JSONObject user : LoginRegisterRoutes.users(b).values()) {
+            if (!user.has("sessionId")) continue;
+            JSONObject data = reply.getJSONObject("data");
+            for (String key : new String[]{"userId", "sessionId", "username", "phone", "realName",
+                    "idCardNo", "registerTime", "userBankList"}) {
+                data.put(key, user.get(key));
+            }
+            break;
+        }
+        return reply;
     }
 }

@@ -39,6 +39,8 @@ class InvestmentListFragment$2 implements Response.Listener<JSONObject> {
                 } else {
                     this.this$0.fl_container.setVisibility(8);
                 }
+                this.this$0.totalPageNumber = bean.data.totalPageNumber;
+                this.this$0.ptrlv.onRefreshComplete();
 
                 Message msg = Message.obtain();
                 msg.obj = bean;

@@ -429,7 +429,7 @@ public class MyAssetsFragmentNew extends BaseFragment implements View.OnClickLis
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
         if (b) {
             hideMoney();
-        } else {
+        } else if (myassetsBean != null) {
             showMoney();
         }
     }
@@ -539,6 +539,7 @@ public class MyAssetsFragmentNew extends BaseFragment implements View.OnClickLis
             user_Invited_to_make_money_hot.setVisibility(View.GONE);
             discount_coupon_number.setText("");
             user_red_discount_coupon.setVisibility(View.GONE);
+            myassetsBean = null;
             user_hidden_money.setChecked(false);
         }
     }

@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evvotro.xzqb.R;
-import com.evvotro.xzqb.adapter.base.GenericListAdapter;
 import com.evvotro.xzqb.bean.BalancePaymentsBean;
 import com.evvotro.xzqb.util.DateFormatter;
 import com.evvotro.xzqb.util.MoneyFormatter;
+import com.evvotro.xzqb.widget.BaseListAdapter;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -19,10 +19,22 @@ import java.util.List;
 /**
  * Lists balance movements, signing and colouring each amount by its movement type.
  */
-public class BalancePaymentsAdapter extends GenericListAdapter<BalancePaymentsBean.BalancePaymentsBeanItem> {
+public class BalancePaymentsAdapter extends BaseListAdapter<BalancePaymentsBean.BalancePaymentsBeanItem> {
 
     public BalancePaymentsAdapter(Context context, List<BalancePaymentsBean.BalancePaymentsBeanItem> items) {
         super(context, items);
+    }
+
+    /** Shows the first page: the list replaces the rows. */
+    public void setData(List<BalancePaymentsBean.BalancePaymentsBeanItem> data) {
+        items = data;
+        notifyDataSetChanged();
+    }
+
+    /** Appends a further page. */
+    public void addData(List<BalancePaymentsBean.BalancePaymentsBeanItem> data) {
+        items.addAll(data);
+        notifyDataSetChanged();
     }
 
     @Override

@@ -141,10 +141,10 @@ public class CouponsAdapter extends BaseAdapter {
                     String id = field.getName();
                     TextView tv = (TextView) object;
                     tv.setTextColor(Color.parseColor("#DAAF77"));
-                    if (id.equals("red_packet_money") || id.equals("tv_unit")) {
+                    if (id.equals("moneyText") || id.equals("unitText")) {
                         tv.setTextColor(Color.WHITE);
                     }
-                    if (id.equals("tv_btn_use")) {
+                    if (id.equals("useButton")) {
                         tv.setTextColor(Color.parseColor("#CE3F3F"));
                         tv.setBackgroundColor(Color.parseColor("#DDC984"));
                     }
@@ -168,7 +168,7 @@ public class CouponsAdapter extends BaseAdapter {
                     String id = field.getName();
                     TextView tv = (TextView) object;
                     tv.setTextColor(Color.parseColor("#FFFFFF"));
-                    if (id.equals("tv_btn_use")) {
+                    if (id.equals("useButton")) {
                         tv.setTextColor(Color.parseColor("#E5EAEF"));
                         tv.setBackgroundColor(Color.parseColor("#FFFFFF"));
                     }

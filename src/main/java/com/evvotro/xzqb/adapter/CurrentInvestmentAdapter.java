@@ -182,6 +182,10 @@ public class CurrentInvestmentAdapter extends BaseAdapter {
                 setStatusLabel(overItem.status, overHolder.statusLabel);
                 break;
             default:
+                // A record without a status gets an empty row.
+                if (convertView == null) {
+                    convertView = new View(context);
+                }
                 break;
         }
         return convertView;

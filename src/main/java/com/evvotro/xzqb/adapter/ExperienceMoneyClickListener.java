@@ -17,6 +17,6 @@ class ExperienceMoneyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ToastUtil.show(adapter.context, "使用");
+        ToastUtil.showToast(adapter.context, "使用");
     }
 }

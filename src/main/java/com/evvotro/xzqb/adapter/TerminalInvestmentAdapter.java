@@ -57,7 +57,7 @@ public class TerminalInvestmentAdapter extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        return 2;
+        return 3;
     }
 
     /**
@@ -156,6 +156,12 @@ public class TerminalInvestmentAdapter extends BaseAdapter {
                 overHolder.expireLayout.setVisibility(str.equals("103") || str.equals("104") ? View.VISIBLE : View.GONE);
                 overHolder.expireDate.setText(str.equals("103") || str.equals("104") ? overLoan.dueDate : "");
                 setStatusText(str, overHolder.statusLabel);
+                break;
+            default:
+                // A record without a status gets an empty row.
+                if (convertView == null) {
+                    convertView = new View(context);
+                }
                 break;
         }
 

@@ -81,6 +81,7 @@ public class LoanInfoBean implements Serializable {
 			public String ratevalue;
 			public String increasevalue;
 			public String interestRate;
+			public String investTopLimit;
 			public String calInterestMode;
 			public String productTermValue;
 			public String maxRate;//预期收益率最大值

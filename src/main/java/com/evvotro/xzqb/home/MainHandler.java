@@ -21,7 +21,7 @@ class MainHandler extends Handler {
             case 0:
                 GetNewLoanIdBean getnewloanidbean = (GetNewLoanIdBean) message.obj;
                 activity.newLoanId = getnewloanidbean.data.loanId;
-                if(TextUtils.isEmpty(activity.newLoanId) && activity.newLoanId == null) {
+                if(TextUtils.isEmpty(activity.newLoanId) || activity.newLoanId == null) {
                     break;
                 }
                 activity.openLoanPage(activity.loanPageData, "3");

@@ -12,6 +12,6 @@ class PermissionRequestCallback implements Callback {
 
     @Override
     public void run() {
-        android.support.v4.c.d_2.a(owner.activity, owner.activity.deniedPermissions.toArray(new String[0]), 0);
+        android.support.v4.app.ActivityCompat.requestPermissions(owner.activity, owner.activity.deniedPermissions.toArray(new String[0]), 0);
     }
 }

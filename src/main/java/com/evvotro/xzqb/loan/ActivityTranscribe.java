@@ -17,6 +17,7 @@ public class ActivityTranscribe extends Activity {
 	MovieRecorderView recorder;
 	String text;
 	Intent intent;
+	String videoPath;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

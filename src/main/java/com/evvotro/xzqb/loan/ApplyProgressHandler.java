@@ -36,14 +36,14 @@ class ApplyProgressHandler extends Handler {
 			LogUtil.i(
 					"ApplyProgressQueryActivity",
 					"bean.data.queryLoanStateOxm.queryLoanStateInfo.size()>0:"
-							+ activity.pendingBean.data.queryLoanStateOxm.queryLoanStateInfo
+							+ ((ApplyProgressQueryBean) message.obj).data.queryLoanStateOxm.queryLoanStateInfo
 									.size());
 			// An empty list shows applyTips and leaves applyProgressList's current adapter in
 			// place.
-			if (activity.pendingBean.data.queryLoanStateOxm.queryLoanStateInfo
+			if (((ApplyProgressQueryBean) message.obj).data.queryLoanStateOxm.queryLoanStateInfo
 					.size() > 0) {
 				activity.loanAdapter = new ApplyProgressAdapter(activity.context,
-						activity.pendingBean.data.queryLoanStateOxm.queryLoanStateInfo);
+						((ApplyProgressQueryBean) message.obj).data.queryLoanStateOxm.queryLoanStateInfo);
 				activity.applyProgressList.setAdapter(activity.loanAdapter);
 			} else {
 

@@ -36,8 +36,8 @@ class ApplyProgressQueryListener implements Response.Listener<JSONObject> {
 			responseInfo = activity.decryptCode(ef.data);
 			LogUtil.d("SYSTEMOUT", "贷款进度查询列表接口response -> "
 					+ responseInfo.toString());
-			// pendingBean is shared with HandlingProgressQueryListener. Handler case 0 reads this
-			// field, while case 3 reads message.obj instead.
+			// pendingBean is shared with HandlingProgressQueryListener; the handler reads the bean
+			// from message.obj.
 			activity.pendingBean = gson.fromJson(responseInfo.toString(),
 					ApplyProgressQueryBean.class);
 			if (activity.pendingBean == null) {

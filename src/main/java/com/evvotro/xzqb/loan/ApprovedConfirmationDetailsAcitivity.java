@@ -1,6 +1,7 @@
 package com.evvotro.xzqb.loan;
 
 import android.annotation.SuppressLint;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -123,7 +124,7 @@ public class ApprovedConfirmationDetailsAcitivity extends BaseActivity implement
 			bitmap = rotaingImageView(degree, bitmap);// 对照片进行旋转
 			final String str1 = bitmaptoString(bitmap);
 
-			runOnUiThread(new PhotoResultRunnable(this, str1));
+			runOnUiThread(new PhotoJsRunnable(this, str1));
 		}
 	}
 
@@ -344,6 +345,25 @@ public class ApprovedConfirmationDetailsAcitivity extends BaseActivity implement
 		HttpUtil.postVolleyJson(getApplicationContext(), paramsMap, url,
 				new ApprovedConfirmationResponseListener(this),
 				new ConfirmationDetailsErrorListener(this));
+	}
+
+	/** A one-button dialog; its button closes the dialog and this screen. */
+	void showDialog(Context context, boolean showTitle, String title, String tips) {
+		final Dialog dialog = new Dialog(context, R.style.mydialogfullscreen);
+		View view = View.inflate(context, R.layout.view_alert_dialog_single, null);
+		dialog.setContentView(view);
+		TextView titleView = (TextView) view.findViewById(R.id.tv_dialog_title);
+		if (showTitle) titleView.setText(title);
+		else titleView.setVisibility(View.GONE);
+		((TextView) view.findViewById(R.id.tv_dialog_tips)).setText(tips);
+		view.findViewById(R.id.tv_dialog_sure).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				dialog.dismiss();
+				finish();
+			}
+		});
+		dialog.show();
 	}
 
 	Handler handler = new ConfirmationDetailsHandler(this);

@@ -13,7 +13,7 @@ import android.widget.Toast;
 	 
 	@Override
 	public void onClick(View v) {
-		if (!activity.done) {
+		if (!activity.agreed) {
 			Toast.makeText(activity, "您还未确认,请先确认", Toast.LENGTH_SHORT).show();
 			return;
 		}

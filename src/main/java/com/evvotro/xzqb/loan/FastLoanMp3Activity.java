@@ -21,7 +21,7 @@ public class FastLoanMp3Activity extends BaseActivity{
 	private static final String LOG_TAG = "FastLoanMp3Activity";
 	MediaPlayer mediaPlayer;
 	boolean ready = false;
-	boolean done = false;
+	boolean agreed = false;
 	Intent intent;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

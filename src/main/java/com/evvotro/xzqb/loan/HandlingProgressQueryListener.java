@@ -37,7 +37,7 @@ class HandlingProgressQueryListener implements Response.Listener<JSONObject> {
 			LogUtil.d("SYSTEMOUT", "办理进度查询列表接口response -> "
 					+ responseInfo.toString());
 			// This overwrites the pendingBean that is shared with ApplyProgressQueryListener.
-			// Handler case 0 reads this field, not obj.
+			// Handler case 0 reads the bean from obj.
 			activity.pendingBean = gson.fromJson(responseInfo.toString(),
 					ApplyProgressQueryBean.class);
 			if (activity.pendingBean == null) {

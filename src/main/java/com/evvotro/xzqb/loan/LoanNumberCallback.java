@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.evvotro.xzqb.util.LogUtil;
 
-class LoanNumberCallback implements LoanApplyRequest.ResultCallback {
+class LoanNumberCallback implements NetRequestHelper.ResultCallback {
 
 	final LoanWayActivity activity;
 

@@ -118,7 +118,7 @@ public class LoanWayActivity extends BaseActivity implements OnClickListener, Sp
 			super();
 			requestManager = NetRequestHelper.getInstance();
 		}
-			private void setInputsEnabled(boolean enabled) {
+			void setInputsEnabled(boolean enabled) {
 			nameEdit.setEnabled(enabled);
 			idCardEdit.setEnabled(enabled);
 			bankNameEdit.setEnabled(enabled);
@@ -412,7 +412,7 @@ public class LoanWayActivity extends BaseActivity implements OnClickListener, Sp
 			e.printStackTrace();
 		}
        params.put("phone", phone);
-        HttpUtil.postVolleyJson(getApplicationContext(), params, "http://app.lendapp.example:9088/Cxf_lend_app/user/registerVeriftyCode", new VerifyCodeResponseListener(this), new LoanWayErrorListener(this));
+        HttpUtil.postVolleyJson(getApplicationContext(), params, "http://app.lendapp.example:9088/Cxf_lend_app/user/registerVeriftyCode", new VerifyCodeResponseListener2(this), new LoanWayErrorListener(this));
     }
    
 	

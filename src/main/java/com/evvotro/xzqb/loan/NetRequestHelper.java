@@ -8,6 +8,7 @@ import com.android.volley.Response;
 import com.evvotro.xzqb.App;
 import com.evvotro.xzqb.BaseActivity;
 import com.evvotro.xzqb.util.HttpUtil;
+import com.evvotro.xzqb.util.JsonPostRequest;
 
 import java.util.HashMap;
 import java.util.Map;

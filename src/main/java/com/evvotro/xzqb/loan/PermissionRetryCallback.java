@@ -11,6 +11,6 @@ class PermissionRetryCallback implements Callback {
 
      @Override
      public void run() {
-          android.support.v4.c.d_2.a(this.activity, this.activity.missingPermissions.toArray(new String[0]), 0);
+          android.support.v4.app.ActivityCompat.requestPermissions(this.activity, this.activity.missingPermissions.toArray(new String[0]), 0);
      }
 }

@@ -13,10 +13,10 @@ class RecordDoneClickListener implements View.OnClickListener {
 
      @Override
      public void onClick(View v) {
-          this.holder.owner.activity.videoPath = this.holder.owner.activity.recorderView.getmVecordFile().toString();
-          this.holder.owner.activity.resultIntent.putExtra("path", this.holder.owner.activity.videoPath);
-          this.holder.owner.activity.setResult(3, this.holder.owner.activity.resultIntent);
-          LogUtil.info("path", this.holder.owner.activity.videoPath);
-          this.holder.owner.activity.finish();
+          this.holder.owner.transcribe.videoPath = this.holder.owner.transcribe.recorder.getmVecordFile().toString();
+          this.holder.owner.transcribe.intent.putExtra("path", this.holder.owner.transcribe.videoPath);
+          this.holder.owner.transcribe.setResult(3, this.holder.owner.transcribe.intent);
+          LogUtil.info("path", this.holder.owner.transcribe.videoPath);
+          this.holder.owner.transcribe.finish();
      }
 }

@@ -3,7 +3,7 @@ package com.evvotro.xzqb.loan;
 import android.view.View;
 
 /**
- * When recording finishes, shows doneButton labelled 完成 and replaces its click listener with
+ * When recording finishes, shows startButton labelled 完成 and replaces its click listener with
  * RecordDoneClickListener.
  */
 class RecorderCompleteListener implements MovieRecorderView.OnRecordCompleteListener {
@@ -15,8 +15,8 @@ class RecorderCompleteListener implements MovieRecorderView.OnRecordCompleteList
 
     @Override
     public void onRecordComplete() {
-        this.owner.transcribe.doneButton.setVisibility(View.VISIBLE);
-        this.owner.transcribe.doneButton.setText("完成");
-        this.owner.transcribe.doneButton.setOnClickListener(new RecordDoneClickListener(RecorderCompleteListener.this));
+        this.owner.transcribe.startButton.setVisibility(View.VISIBLE);
+        this.owner.transcribe.startButton.setText("完成");
+        this.owner.transcribe.startButton.setOnClickListener(new RecordDoneClickListener(RecorderCompleteListener.this));
     }
 }

@@ -275,11 +275,11 @@ public class LoginActivity extends BaseActivity {
             // 判断图形验证码的状态
             if (verifyLayout.getVisibility() == View.VISIBLE) {
                 // 获取验证码的图片
-                Bitmap verifyImageMap = CaptchaManager.getInstance().getBitmap();
+                Bitmap verifyImageMap = CaptchaManager.getInstance().createBitmap();
                 BitmapDrawable verifyImageDraw = new BitmapDrawable(verifyImageMap);
                 verifyImage.setBackground(verifyImageDraw);
                 // 获取验证码带的token值
-                verifyCodeToken = CaptchaManager.getInstance().getToken();
+                verifyCodeToken = CaptchaManager.getInstance().getCode();
             }
         } else {
             verifyLayout.setVisibility(View.GONE);

@@ -178,7 +178,7 @@ public class NextLoginActivity extends BaseActivity implements View.OnClickListe
         showLoading();
         Map<String, String> parmas = new HashMap<String, String>();
         parmas.put("phone", phoneNo);
-        encryptedPassword = PasswordEncoder.encrypt(passwordEdit.getText()
+        encryptedPassword = PasswordEncoder.encode(passwordEdit.getText()
                 .toString());
         LogUtil.info(TAG, "EnCryptPwd:***");
         parmas.put("password", encryptedPassword);

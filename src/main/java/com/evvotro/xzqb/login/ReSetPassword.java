@@ -149,7 +149,7 @@ public class ReSetPassword extends BaseActivity implements View.OnClickListener 
         }
     }
 
-    @c.a.a.e
+    @org.androidannotations.annotations.Background
     protected void changePassword() {
         showLoading();
 
@@ -172,7 +172,7 @@ public class ReSetPassword extends BaseActivity implements View.OnClickListener 
         LogUtil.info(TAG, "加密后的userid:" + encryptedUserId);
         params.put("userId", encryptedUserId);
         String tempPassword = newPasswordInput.getText().toString();
-        PasswordEncoder.encode(tempPassword);
+        tempPassword = PasswordEncoder.encode(tempPassword);
         params.put("password", tempPassword);
         HttpUtil.postVolleyJson(getApplicationContext(), params, registerUrl, new ResetPasswordRegisterListener(this), new ResetPasswordDataErrorListener(this));
     }

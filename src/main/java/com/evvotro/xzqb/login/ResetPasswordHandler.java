@@ -21,7 +21,7 @@ class ResetPasswordHandler extends Handler {
         switch (msg.what) {
             case 0:
                 activity.expectedCode = (String) msg.obj;
-                activity.new CodeCountDownTimer(60000L, 1000L, activity.sendCodeButton).start();
+                activity.new CodeCountdownTimer(60000L, 1000L, activity.sendCodeButton).start();
                 LogUtil.info(ReSetPassword.TAG, "验证码已获取");
                 break;
             case 1:

@@ -24,7 +24,7 @@ class BalanceErrorListener implements Response.ErrorListener {
         Log.e("Error", error.getMessage(), error);
 
         activity.loadingView.setVisibility(View.GONE);
-        activity.stopRefresh();
+        activity.stopRefreshing();
         LogUtil.error("Error", error.getMessage(), error);
         // 请求数据失败后，计数 -1
         if (activity.retryCount > 1) {

@@ -15,7 +15,7 @@ class BalanceLoadListener implements ListViewRefsh.OnRefreshListener {
     @Override
     public void onRefresh() {//重新加载数据
 
-        if (activity.refreshView.a()) {
+        if (activity.refreshView.isRefreshing()) {
 
             activity.refreshView.setRefreshing(false);
         }

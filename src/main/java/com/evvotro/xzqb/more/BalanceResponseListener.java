@@ -57,7 +57,7 @@ class BalanceResponseListener implements Response.Listener<JSONObject> {
                     activity.onLoadFailed();
                 }
             }
-        } catch (com.google.gson.af e) {
+        } catch (com.google.gson.JsonSyntaxException e) {
             LogUtil.error("Exception", "Gson解析数据时发生异常");
             activity.loadingView.setVisibility(View.GONE);
             ToastUtil.showToast(activity, "网络异常！");

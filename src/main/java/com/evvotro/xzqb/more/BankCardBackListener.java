@@ -6,9 +6,9 @@ import android.view.View;
  * 返回按钮（退出当前界面）的监听
  */
 class BankCardBackListener implements View.OnClickListener {
-    private final BankCardManagerActivity activity;
+    private final BoundBankManger activity;
 
-    BankCardBackListener(BankCardManagerActivity activity) {
+    BankCardBackListener(BoundBankManger activity) {
         this.activity = activity;
     }
 

@@ -14,9 +14,9 @@ import com.evvotro.xzqb.myassets.ReChargeActivity;
  * 充值按钮（跳转到充值界面）的监听
  */
 class BankCardRechargeListener implements View.OnClickListener {
-    private final BankCardManagerActivity activity;
+    private final BoundBankManger activity;
 
-    BankCardRechargeListener(BankCardManagerActivity activity) {
+    BankCardRechargeListener(BoundBankManger activity) {
         this.activity = activity;
     }
 

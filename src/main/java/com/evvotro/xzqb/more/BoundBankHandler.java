@@ -28,7 +28,7 @@ class BoundBankHandler extends Handler {
                     bankManager.singleAmtText.setText(bankManager.bankCardInfo.single_amt);  // 单次存入最高金额
                     bankManager.dayAmtText.setText(bankManager.bankCardInfo.day_amt); // 每日存入最高金额
                     bankManager.monthAmtText.setText(bankManager.bankCardInfo.month_amt); // 每月存入最高金额
-                    com.bumptech.glide.m.a(bankManager).a(bankManager.bankCardInfo.iconUrl).a(bankManager.iconView);
+                    com.bumptech.glide.Glide.with(bankManager).load(bankManager.bankCardInfo.iconUrl).into(bankManager.iconView);
                 }
                 break;
             case 1001:

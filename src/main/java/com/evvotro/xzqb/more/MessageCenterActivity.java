@@ -180,7 +180,7 @@ public class MessageCenterActivity extends BaseActivity implements ResponseCallb
 			emptyView.setVisibility(View.GONE);
 			rightButton.setText("全部已读");
 			MessageDatabase database = new MessageDatabase(context);
-			if(!cachedMessages.isEmpty()&&pageIndex==1){
+			if(pageIndex==1){
 				for (MessageBean newMessage : messages) {
 					boolean isDuplicated = true;
 					for (MessageBean cachedMessage : cachedMessages) {
@@ -243,6 +243,7 @@ public class MessageCenterActivity extends BaseActivity implements ResponseCallb
 		listView.setEnabled(true);
 		listView.finishLoad();
 		refreshLayout.setRefreshing(false);
+		loadingHelper.dismiss();
 		ToastUtil.showToast(this, error);
 	}
 	/**

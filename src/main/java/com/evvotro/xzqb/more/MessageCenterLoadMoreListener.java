@@ -12,8 +12,8 @@ class MessageCenterLoadMoreListener implements ListViewRefsh.OnLoadMoreListener 
 
 	@Override
 	public void onLoadMore() {
-		// While refreshLayout.a() is true, load-more ends without advancing pageIndex.
-		if (!activity.refreshLayout.a()) {
+		// While refreshLayout.isRefreshing() is true, load-more ends without advancing pageIndex.
+		if (!activity.refreshLayout.isRefreshing()) {
 			activity.pageIndex++;
 			activity.requestMessages();
 		} else {

@@ -24,8 +24,7 @@ class MyAccountMoneyBalanceCallback implements com.evvotro.xzqb.account.Response
 		BalanceBean balanceBean = gson.fromJson(jsonStr,
 				BalanceBean.class);
 
-		if (balanceBean.data.totalAmount == ""
-				&& TextUtils.isEmpty(balanceBean.data.totalAmount)) {
+		if (TextUtils.isEmpty(balanceBean.data.totalAmount)) {
 			activity.moneyText.setText("0");
 		} else {
 			activity.moneyText.setText(MoneyFormatter.format(balanceBean.data.totalAmount));

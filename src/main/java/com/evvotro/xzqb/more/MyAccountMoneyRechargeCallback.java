@@ -15,8 +15,8 @@ class MyAccountMoneyRechargeCallback implements com.evvotro.xzqb.account.LoginCa
 
 		// With at least one bound card, the card under key "0" goes to the withdraw-limit check.
 		// With none, a notice dialog is shown instead.
-		if (activity.userSession.getBankCardCount() > 0) {
-			activity.bankCardNo = activity.userSession.getBankCardNo("0");
+		if (activity.userSession.getBanksCount() > 0) {
+			activity.bankCardNo = activity.userSession.getBankCardNumber("0");
 			activity.checkWithdrawLimit();
 		} else {
 			activity.showDialog(activity.context, true, "\u6e29\u99a8\u63d0\u793a\uff01",

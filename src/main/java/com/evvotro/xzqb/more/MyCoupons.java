@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import com.evvotro.xzqb.BaseActivity;
 import com.evvotro.xzqb.R;
-import com.evvotro.xzqb.RequestHelper;
 import com.evvotro.xzqb.adapter.CouponsAdapter;
 import com.evvotro.xzqb.adapter.ExperienceMoneyAdapter;
 import com.evvotro.xzqb.adapter.ViewListPagerAdapter;
@@ -27,6 +26,7 @@ import com.evvotro.xzqb.bean.CouponsBean;
 import com.evvotro.xzqb.bean.CouponsReadPacket;
 import com.evvotro.xzqb.crypto.RsaUtil;
 import com.evvotro.xzqb.home.MainActivity;
+import com.evvotro.xzqb.util.HttpUtil;
 import com.evvotro.xzqb.util.LoadingHelper;
 import com.evvotro.xzqb.util.ToastUtil;
 import com.evvotro.xzqb.util.UserPrefs;
@@ -191,7 +191,7 @@ public class MyCoupons extends BaseActivity implements View.OnClickListener{
 			case R.id.btn_title_left:
 				finish();
 				//主页切换到第三个标签页
-				MainActivity.tabHost.setCurrentTab(2);
+				if (MainActivity.tabHost != null) MainActivity.tabHost.setCurrentTab(2);
 				break;
 			case R.id.ll_experience_rule:
 				showExperienceRuleDialog();
@@ -229,7 +229,7 @@ public class MyCoupons extends BaseActivity implements View.OnClickListener{
 		super.onBackPressed();
 		finish();
 		//主页切换到第三个标签页
-		MainActivity.tabHost.setCurrentTab(2);
+		if (MainActivity.tabHost != null) MainActivity.tabHost.setCurrentTab(2);
 	}
 
 	private void encryptCredentials() {
@@ -253,7 +253,7 @@ public class MyCoupons extends BaseActivity implements View.OnClickListener{
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("userId", encryptedUserId);
 		map.put("sessionId", encryptedSessionId);
-		RequestHelper.vollerygetjson(this, map,
+		HttpUtil.postVolleyJson(this, map,
 				"http://app.wallet.example:9088/Cxf_app/user/getGiftRes", new MyCouponsResponseListener(this), new MyCouponsSilentErrorListener(this));
 	}
 
@@ -265,7 +265,7 @@ public class MyCoupons extends BaseActivity implements View.OnClickListener{
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("userId", encryptedUserId);
 		map.put("sessionId", encryptedSessionId);
-		RequestHelper.vollerygetjson(this, map,
+		HttpUtil.postVolleyJson(this, map,
 				"http://app.wallet.example:9088/Cxf_app/center/myGold", new MyCouponsRedDotResponseListener(this), new MyCouponsNetworkErrorListener(this));
 	}
 
@@ -277,7 +277,7 @@ public class MyCoupons extends BaseActivity implements View.OnClickListener{
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("userId", encryptedUserId);
 		map.put("sessionId", encryptedSessionId);
-		RequestHelper.vollerygetjson(this, map,
+		HttpUtil.postVolleyJson(this, map,
 				"http://app.wallet.example:9088/Cxf_app/user/getGiftList", new MyCouponsPastDueResponseListener(this), new MyCouponsErrorListener(this));
 	}
 

@@ -41,8 +41,8 @@ class MyCouponsHandler extends Handler {
 			// 体验金
 			coupons.goldTickets = total1.getData().getData().getBlueGold().getGoldTicket();
 
-			// Both ticket lists are only appended to here. Clearing them before another load is up
-			// to the caller.
+			coupons.availableGoldTickets.clear();
+			coupons.historyGoldTickets.clear();
 			for (CouponsBean.Data.DataEntity.BlueGoldEntity.GoldTicketEntity coupon : coupons.goldTickets) {
 					if(coupon.getTermOfValidity()>=currentTime){
 						coupons.availableGoldTickets.add(coupon);
@@ -102,9 +102,9 @@ class MyCouponsHandler extends Handler {
 			String noLoginCoupons = (String) msg.obj;
 			// An ended session clears the stored ids and the gesture password flag before the
 			// login screen opens.
-			coupons.userManager.save("userId", "");
-			coupons.userManager.save("sessionId", "");
-			coupons.userManager.save("gesturepassword", false);
+			coupons.userManager.putString("userId", "");
+			coupons.userManager.putString("sessionId", "");
+			coupons.userManager.putBoolean("gesturepassword", false);
 			ToastUtil.showToast(coupons, "" + noLoginCoupons);
 			Intent intentCoupons = new Intent(coupons, LoginActivity.class);
 			coupons.startActivity(intentCoupons);

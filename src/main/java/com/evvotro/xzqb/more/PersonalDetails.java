@@ -41,7 +41,7 @@ public class PersonalDetails extends BaseActivity implements View.OnClickListene
     private static final int LEVEL_NONE = 0;
     private static final int LEVEL_ONE = 1;
     private static final int LEVEL_TWO = 2;
-    private LoadingHelper sessionManager;
+    LoadingHelper sessionManager;
     private String invitationCode;//邀请码
     private String sessionId;
     private String encryptedUserId;
@@ -157,7 +157,7 @@ public class PersonalDetails extends BaseActivity implements View.OnClickListene
         imagePasswordLayout.setOnClickListener(this);
         exitButton.setOnClickListener(this);
 
-        mobile = CryptoUtil.encrypt(phoneEncrypted, "PLACEHOLDER_KEY");
+        mobile = getStringFormSP(userPreferences.getPrefs(), "phone");
         String mobileEnd = mobile.substring(7);
         String mobileStart = mobile.substring(0, 3);
         phoneNumberView.setText(mobileStart + " **** " + mobileEnd);

@@ -25,7 +25,7 @@ class PersonalDetailsHandler extends Handler {
             case 0:
                 // Logout blanks keys instead of removing them, so readers get empty strings, not
                 // missing values.
-                SharedPreferences sharedPreferences = details.userPreferences.getPreferences();
+                SharedPreferences sharedPreferences = details.userPreferences.getPrefs();
                 int i1 = sharedPreferences.getInt("banks", 0);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 // Slot 0 is cleared even when "banks" is 0, so a stale first card cannot survive
@@ -70,7 +70,7 @@ class PersonalDetailsHandler extends Handler {
             case 2:
                 String error_message2 = (String) msg.obj;
                 SharedPreferences sharedPreferences2 = details.userPreferences
-                        .getPreferences();
+                        .getPrefs();
                 // Only userId and the gesture flag are cleared; the other profile keys stay until
                 // a full logout.
                 editor = sharedPreferences2.edit();

@@ -48,7 +48,7 @@ class RealNameVerifyHandler extends Handler {
                     if (activity.fromBuy) {
                         LogUtil.info("RealNameVerifyActivity",
                                 "来着于购买按钮");
-                        activity.setResult(88);
+                        activity.setResult(88, new Intent());
                         activity.finish();
                     } else {
                         Intent bindCardIntent = new Intent(activity,

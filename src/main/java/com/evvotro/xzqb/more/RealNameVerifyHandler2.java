@@ -27,7 +27,7 @@ class RealNameVerifyHandler2 extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             case 1:
-                SharedPreferences.Editor previousEditor = activity.userPrefs.getPreferences().edit();
+                SharedPreferences.Editor previousEditor = activity.userPrefs.getPrefs().edit();
                 RealnameAuthenticationBean bean = (RealnameAuthenticationBean) msg.obj;
 
                 if ("1".equals(bean.data.result)) {//实名认证成功

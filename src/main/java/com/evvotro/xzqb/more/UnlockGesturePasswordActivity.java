@@ -208,7 +208,7 @@ public class UnlockGesturePasswordActivity extends BaseActivity implements View.
 			break;
 		case R.id.tv_gesturepwd_change_ways:
 			Intent intent2 = new Intent(this, LoginActivity.class);
-			intent2.putExtra("phone", true);
+			intent2.putExtra("UnlockGesturePasswordActivity", true);
 			startActivityForResult(intent2, 2);
 			break;
 		}

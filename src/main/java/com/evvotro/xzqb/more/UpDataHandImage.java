@@ -91,6 +91,7 @@ public class UpDataHandImage extends BaseActivity{
 	 */
 	private void loadHeadImageIds() {
 		currentIndex = Integer.parseInt(userPrefs.getHeadImage());
+		selectedIndex = currentIndex;
 		TypedArray array = getResources().obtainTypedArray(R.array.initHeadImage);
 		for (int i = 0; i < array.length(); i++) {
 			headImageIds.add(array.getResourceId(i, 0));

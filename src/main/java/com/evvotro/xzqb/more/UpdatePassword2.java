@@ -76,7 +76,7 @@ public class UpdatePassword2 extends BaseActivity implements View.OnClickListene
 	
 	
 	//请求回调,代表收到请求的result,其中调用的回调是主线程方法
-  	Handler handler2  = new UpdatePassword2Handler(this);
+  	Handler handler  = new UpdatePassword2Handler(this);
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -199,7 +199,7 @@ public class UpdatePassword2 extends BaseActivity implements View.OnClickListene
 	}
 	
 
-	@c.a.a.e
+	@org.androidannotations.annotations.Background
 	protected void changePassword() {
 		progressHelper.show();
 		Map<String, String> params = new HashMap<String, String>();

@@ -21,25 +21,25 @@ class AmountInputWatcher extends TextWatcherBase {
             // For example, "12.345" has three digits after the point and is cut to "12.34".
             if (s.length() - 1 - s.toString().indexOf(".") > 2) {
                 s = s.toString().subSequence(0, s.toString().indexOf(".") + 3);
-                activity.amountEdit.setText(s);
-                activity.amountEdit.setSelection(s.length());
+                activity.et_recharge_count.setText(s);
+                activity.et_recharge_count.setSelection(s.length());
             }
         }
         // A lone "." becomes "0." with the cursor after the point.
         if (s.toString().trim().substring(0).equals(".")) {
             s = "0" + s;
-            activity.amountEdit.setText(s);
-            activity.amountEdit.setSelection(2);
+            activity.et_recharge_count.setText(s);
+            activity.et_recharge_count.setSelection(2);
         }
         // "05" is reset to "0". "0.5" passes because its second character is the point.
         if (s.toString().startsWith("0") && s.toString().trim().length() > 1
                 && !s.toString().substring(1, 2).equals(".")) {
-            activity.amountEdit.setText(s.subSequence(0, 1));
-            activity.amountEdit.setSelection(1);
+            activity.et_recharge_count.setText(s.subSequence(0, 1));
+            activity.et_recharge_count.setSelection(1);
         } else if (!TextUtils.isEmpty(s.toString().trim())
                 && Double.parseDouble(s.toString().trim()) > 1000000) {
-            activity.amountEdit.setText("1000000");
-            activity.amountEdit.setSelection(7);
+            activity.et_recharge_count.setText("1000000");
+            activity.et_recharge_count.setSelection(7);
         }
     }
 }

@@ -19,25 +19,29 @@ import com.evvotro.xzqb.view.MyListView;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.ViewById;
 
 /**
  * 我的资产 余额记录
  */
-@c.a.a.k(a = R.layout.activity_my_assets_balance_record)
+@EActivity(R.layout.activity_my_assets_balance_record)
 public class BalanceRecordsActivity extends BaseActivity {
 
     private final static String LOG_TAG = "BalanceRecordsActivity";
-    @c.a.a.bc protected MyListView listView;
-    @c.a.a.bc protected TextView titleView;
-    @c.a.a.bc protected TextView moreButton;
-    @c.a.a.bc protected TextView filterView;
+    @ViewById protected MyListView listView;
+    @ViewById protected TextView titleView;
+    @ViewById protected TextView moreButton;
+    @ViewById protected TextView filterView;
 
     private String encryptedUserId;
     private String encryptedSessionId;
 
     Handler handler = new BalanceRecordsHandler(this);
 
-    @c.a.a.c_2
+    @AfterViews
     protected void initViews() {
         titleView.setText("余额记录");
         filterView.setVisibility(View.GONE);
@@ -71,7 +75,7 @@ public class BalanceRecordsActivity extends BaseActivity {
 
 
     // 获取余额记录
-    @c.a.a.e
+    @Background
     protected void requestBalanceRecords() {
         showLoading();
         Map<String, String> params = new HashMap<String, String>();
@@ -90,7 +94,7 @@ public class BalanceRecordsActivity extends BaseActivity {
 
         params.put("userId", encryptedUserId);
         params.put("sessionId", encryptedSessionId);
-        HttpUtil.request(getApplicationContext(), params,
+        HttpUtil.postVolleyJson(getApplicationContext(), params,
                 "http://app.wallet.example:9088/Cxf_wallet_app/center/getBalanceRecords",
                 new BalanceRecordsResponseListener(this),
                 new BalanceRecordsErrorListener(this));

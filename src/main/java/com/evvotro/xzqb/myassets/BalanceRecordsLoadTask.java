@@ -16,7 +16,7 @@ class BalanceRecordsLoadTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.requestBalanceRecords();
+            activity.requestBalanceRecordsInBackground_();
         } catch (Throwable e) {
             // Any Throwable is handed to the default uncaught-exception handler instead of ending
             // silently in the executor.

@@ -16,9 +16,9 @@ class BankCardItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         // Returns the picked bank name under the extra key backName with result code 1, then
-        // closes the picker. The position indexes cardList directly.
+        // closes the picker. The position indexes bankNames directly.
         Intent i = new Intent();
-        String backName = bankHandler.bank.cardList.get(position).brabank_name;
+        String backName = bankHandler.bank.bankNames.get(position).brabank_name;
         Bundle member = new Bundle();
         member.putString("backName", backName);
         i.putExtras(member);

@@ -57,6 +57,7 @@ public class BindBankCardActivityNew extends BaseActivity {
 
 	protected static final int CODE_LENGTH = 6;
 	String verifyToken;
+	String smsCode;
 	String bankCode;
 	boolean fromBuy;// 标记是否从购买页面进入
 	boolean isLoading;
@@ -192,7 +193,7 @@ public class BindBankCardActivityNew extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		setResult(99, getIntent());
+		setResult(RESULT_CANCELED);
 		finish();
 	}
 

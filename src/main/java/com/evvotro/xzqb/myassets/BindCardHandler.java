@@ -20,7 +20,7 @@ class BindCardHandler extends Handler {
             case 0://获取验证码成功
               //开始倒计时
                 activity.smsCode = (String) msg.obj;
-                activity.new VerifyCodeCountDownTimer(60000, 1000, activity.verifyButton).start();
+                activity.new SmsCountDownTimer(60000, 1000, activity.verifyButton).start();
                 LogUtil.info("验证码","验证码已获取");
                 break;
             case 1://获取验证码失败

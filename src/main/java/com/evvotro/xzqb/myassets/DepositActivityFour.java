@@ -94,6 +94,7 @@ public class DepositActivityFour extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
+		case R.id.btn_title_left:
 		case R.id.btn_next:
 			Intent intent = new Intent(this, MainActivity.class);
 			MainActivity.isFromDeposit = true;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.evvotro.xzqb.BaseActivity;
-import com.evvotro.xzqb.BaseFragment;
+import com.evvotro.xzqb.util.HttpUtil;
 import com.evvotro.xzqb.R;
 import com.evvotro.xzqb.bean.BankCardInfoBean;
 import com.evvotro.xzqb.util.AppHelper;
@@ -199,7 +199,7 @@ public class DepositActivityOne extends BaseActivity implements
 		params.put("user_id", userId);
 		params.put("sessionId", sessionId);
 		params.put("card_no", ""+bankCardNumber);
-		BaseFragment.vollerygetjson(this, params, "http://app.wallet.example:9088/Cxf_app/center/getBankPayLimitByCardno",
+		HttpUtil.postVolleyJson(this, params, "http://app.wallet.example:9088/Cxf_app/center/getBankPayLimitByCardno",
 				new DepositOneBankListener(this), new DepositOneErrorListener(this));
 	}
 

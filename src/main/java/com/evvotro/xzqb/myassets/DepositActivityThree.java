@@ -18,7 +18,6 @@ import android.widget.Toast;
 
 import com.evvotro.xzqb.BaseActivity;
 import com.evvotro.xzqb.R;
-import com.evvotro.xzqb.VolleyHelper;
 import com.evvotro.xzqb.bean.BankCardInfoBean;
 import com.evvotro.xzqb.crypto.RsaUtil;
 import com.evvotro.xzqb.util.AppHelper;
@@ -31,6 +30,7 @@ import com.evvotro.xzqb.util.UserPrefs;
 
 import java.util.HashMap;
 import java.util.Map;
+import org.androidannotations.annotations.Background;
 
 public class DepositActivityThree extends BaseActivity implements
 		View.OnClickListener {
@@ -73,7 +73,7 @@ public class DepositActivityThree extends BaseActivity implements
 	private String bankCardNumber;
 	private String spareText;
 	String extraText;
-	Handler handler = new DepositHandler(this);
+	Handler handler = new DepositThreeHandler(this);
 
 	@Override
 	public void onClick(View v) {
@@ -291,17 +291,17 @@ public class DepositActivityThree extends BaseActivity implements
 		params.put("sessionId", sessionId);
 		params.put("card_no", bankCardNumber + "");
 
-		VolleyHelper.vollerygetjson(
+		HttpUtil.postVolleyJson(
 				this,
 				params,
 				"http://app.wallet.example:9088/Cxf_xzlc_app/center/getBankPayLimitByCardno",
-				new PayLimitListener(this), new PayLimitErrorListener(this));
+				new DepositThreeBankListener(this), new DepositThreeBankErrorListener(this));
 	}
 
 	/**
 	 * 获取验证码
 	 */
-	@c.a.a.e
+	@Background
 	protected void sendSmsCode(final String phone) {
 		showLoading();
 
@@ -325,16 +325,16 @@ public class DepositActivityThree extends BaseActivity implements
 				"提现短信参数:userId:" + uId + ",,,," + "sessionId:" + "***" + ",,,,"
 						+ "phone" + phone);
 
-		HttpUtil.sendRequest(getApplicationContext(), params,
+		HttpUtil.postVolleyJson(getApplicationContext(), params,
 				"http://app.wallet.example:9088/Cxf_xzlc_app/user/redemptionCode",
-				new SmsCodeListener(this), new SmsCodeErrorListener(this));
+				new DepositThreeCodeListener(this), new DepositThreeErrorListener(this));
 
 	}
 
 	/**
 	 * 提现
 	 */
-	@c.a.a.e
+	@Background
 	protected void submitWithdrawal(String amount, String phoneNumber,
 			String verifyCode, String bankCode) {
 		showLoading();
@@ -376,9 +376,9 @@ public class DepositActivityThree extends BaseActivity implements
 						+ "branchBankName:" + branchBankName + ",,,,,,,"
 						+ "provinceCityId:" + cityId);
 
-		HttpUtil.sendRequest(getApplicationContext(), params,
+		HttpUtil.postVolleyJson(getApplicationContext(), params,
 				"http://app.wallet.example:9088/Cxf_xzlc_app/user/getWithdrawal",
-				new WithdrawalListener(this), new WithdrawalErrorListener(this));
+				new DepositThreeDepositListener(this), new DepositThreeSubmitErrorListener(this));
 
 	}
 

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.evvotro.xzqb.BaseActivity;
-import com.evvotro.xzqb.BaseFragment;
 import com.evvotro.xzqb.R;
 import com.evvotro.xzqb.crypto.RsaUtil;
 import com.evvotro.xzqb.bean.BankCardInfoBean;
@@ -31,6 +30,7 @@ import com.evvotro.xzqb.util.UserPrefs;
 
 import java.util.HashMap;
 import java.util.Map;
+import org.androidannotations.annotations.Background;
 
 public class DepositActivityTwo extends BaseActivity implements View.OnClickListener {
 	private static final String TAG = "DepositActivityTwo";
@@ -193,8 +193,8 @@ public class DepositActivityTwo extends BaseActivity implements View.OnClickList
 		params.put("user_id", userId);
 		params.put("sessionId", sessionId);
 		params.put("card_no", bankCardNumber + "");
-		BaseFragment
-				.vollerygetjson(
+		HttpUtil
+				.postVolleyJson(
 						DepositActivityTwo.this,
 						params,
 						"http://app.service.example:9088/Cxf_xzlc_app/center/getBankPayLimitByCardno",
@@ -220,7 +220,7 @@ public class DepositActivityTwo extends BaseActivity implements View.OnClickList
 	 */
 	public void initViews() {
 		tvSafetySlogan = (TextView) this.findViewById(R.id.tv_ensurence);
-		tvSafetySlogan.setOnClickListener(new SloganClickListener(
+		tvSafetySlogan.setOnClickListener(new YangguanProtocolClickListener(
 				this));
 
 		btnTitleLeft = (TextView) findViewById(R.id.btn_title_left);
@@ -367,7 +367,7 @@ public class DepositActivityTwo extends BaseActivity implements View.OnClickList
 	/**
 	 * 提交用户的提现资料
 	 */
-	@c.a.a.e
+	@Background
 	protected void submitWithdraw(String amount2, String phoneNumber2,
 			String verifyCode2, String isInputBranchInfo2) {
 		showLoading();

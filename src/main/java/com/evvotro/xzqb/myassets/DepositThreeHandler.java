@@ -33,7 +33,7 @@ class DepositThreeHandler extends Handler {
 				// 验证码
 				activity.extraText = (String) msg.obj;
 				// 嵌入CountDownTimer倒计时器控制获取验证码时间
-				activity.new VerifyCountDownTimer(60000L, 1000L, activity.verifyButton).start();
+				activity.new VerifyCodeTimer(60000L, 1000L, activity.verifyButton).start();
 				break;
 			case 1:
 				// 前端返回业务错误时，toast页面提示错误信息
@@ -41,12 +41,12 @@ class DepositThreeHandler extends Handler {
 				Toast.makeText(activity.getApplicationContext(), msgContent, Toast.LENGTH_LONG).show();
 				break;
 			case 101:
-				if (activity.cityFromIntent&&activity.branchPicked) {
+				if (activity.cityFromIntent&&activity.isOne) {
 					SharedPreferences diliverAdressPreferences = activity
 							.getSharedPreferences("userInfo",Context.MODE_PRIVATE);
 					SharedPreferences.Editor exitEditor = diliverAdressPreferences.edit();
 					exitEditor.putString("provinceName", activity.provinceName);
-					exitEditor.putString("citysName", activity.cityName);
+					exitEditor.putString("cityName", activity.cityName);
 					exitEditor.putString("cityCode", activity.cityCode);
 					exitEditor.putString("branchBankname", activity.branchBankName);
 					exitEditor.putString("cityId", activity.cityId);

@@ -34,7 +34,7 @@ class DepositTwoHandler extends Handler {
                             Context.MODE_PRIVATE);
                     SharedPreferences.Editor exitEditor = diliverAdressPreferences.edit();
                     exitEditor.putString("provinceName", activity.provinceName);
-                    exitEditor.putString("citysName", activity.cityName);
+                    exitEditor.putString("cityName", activity.cityName);
                     exitEditor.putString("cityCode", activity.cityCode);
                     exitEditor.putString("branchBankname", activity.openingBranch);
                     exitEditor.putString("cityId", activity.cityId);

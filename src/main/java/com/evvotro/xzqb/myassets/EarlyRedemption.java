@@ -229,6 +229,13 @@ public class EarlyRedemption extends BaseActivity implements
 	}
 
 	/**
+	 * 赎回结果提示框，确定后关闭当前界面
+	 */
+	protected void showDoubleDialog(Context context, boolean hasTitle, String title, String content) {
+		showSingleAlertDialog(context, hasTitle, title, content);
+	}
+
+	/**
 	 * 提交赎回
 	 */
 	protected void submitRedemption() {

@@ -20,6 +20,7 @@ import com.evvotro.xzqb.util.UserPrefs;
 
 import java.util.HashMap;
 import java.util.Map;
+import org.androidannotations.annotations.Background;
 
 public class EarlyRedemptionSmsVerify extends BaseActivity implements View.OnClickListener {
   private static final String TAG = "EarlyRedemptionSmsVerify";
@@ -63,7 +64,7 @@ public class EarlyRedemptionSmsVerify extends BaseActivity implements View.OnCli
 	  context=EarlyRedemptionSmsVerify.this;
     loadingHelper = LoadingHelper.getInstance(this);
     userInfo = UserPrefs.getInstance(this);
-    phoneNumber = userInfo.getPhoneNumber();
+    phoneNumber = getStringFormSP(userInfo.getPrefs(), "phone");
     try {
       userId = userInfo.getEncryptedUserId();
       sessionId = userInfo.getEncryptedSessionId();
@@ -112,9 +113,9 @@ public class EarlyRedemptionSmsVerify extends BaseActivity implements View.OnCli
         break;
       case R.id.btn_sms_verify_ok:
         if (TextUtils.isEmpty(smsCodeInput.getText().toString())) {
-        	ToastUtil.show(context, "请输入验证码");
+        	ToastUtil.showToast(context, "请输入验证码");
         } else if (!smsCodeInput.getText().toString().equals(verifyCode)) {
-        	ToastUtil.show(context, "验证码输入错误");
+        	ToastUtil.showToast(context, "验证码输入错误");
         } else {
           requestRedemption();
         }
@@ -147,7 +148,14 @@ public class EarlyRedemptionSmsVerify extends BaseActivity implements View.OnCli
         new SmsVerifyErrorListener(this));
   }
 
-  @c.a.a.e
+  /**
+   * 赎回结果提示框，确定后关闭当前界面
+   */
+  protected void showDoubleDialog(Context context, boolean hasTitle, String title, String content) {
+    showSingleAlertDialog(context, hasTitle, title, content);
+  }
+
+  @Background
   protected void requestSmsCode() {
     loadingHelper.show();
     Map<String, String> params = new HashMap<String, String>();

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.evvotro.xzqb.BaseActivity;
 import com.evvotro.xzqb.R;
-import com.evvotro.xzqb.VolleyHelper;
+import com.evvotro.xzqb.util.HttpUtil;
 import com.evvotro.xzqb.adapter.EarningsYesterdayAdapter;
 import com.evvotro.xzqb.bean.EarningsYesterdayBean;
 import com.evvotro.xzqb.util.LoadingHelper;
@@ -92,7 +92,7 @@ public class EarningsYesterday extends BaseActivity implements View.OnClickListe
     Map<String, String> params = new HashMap<String, String>();
     params.put("userId", userId);
     params.put("sessionId", sessionId);
-    VolleyHelper.vollerygetjson(EarningsYesterday.this, params,
+    HttpUtil.postVolleyJson(EarningsYesterday.this, params,
         "http://service.example:9088/app_api/center/getYesterdayInterestInfo",
         new EarningsYesterdayResponseListener(this),
         new EarningsYesterdayErrorListener(this));

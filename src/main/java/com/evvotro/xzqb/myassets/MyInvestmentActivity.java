@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.evvotro.xzqb.BaseActivity;
 import com.evvotro.xzqb.R;
-import com.evvotro.xzqb.VolleyHelper;
+import com.evvotro.xzqb.util.HttpUtil;
 import com.evvotro.xzqb.adapter.CurrentInvestmentAdapter;
 import com.evvotro.xzqb.adapter.TerminalInvestmentAdapter;
 import com.evvotro.xzqb.adapter.ViewListPagerAdapter;
@@ -285,7 +285,7 @@ public class MyInvestmentActivity extends BaseActivity implements
     params.put("currentPage", encryptCurrentPage);
     params.put("numberOfItems", encryptNumberOfItems);
     params.put("loanType", "1");
-    VolleyHelper.vollerygetjson(context, params,
+    HttpUtil.postVolleyJson(context, params,
         "http://service.example:9088/app_api/center/myInvestInfo", new CurrentInvestmentResponseListener(
             this, pageNum), new CurrentInvestmentErrorListener(this));
 
@@ -312,7 +312,7 @@ public class MyInvestmentActivity extends BaseActivity implements
     params.put("currentPage", encryptCurrentPage);
     params.put("numberOfItems", encryptNumberOfItems);
     params.put("loanType", "0");
-    VolleyHelper.vollerygetjson(context, params,
+    HttpUtil.postVolleyJson(context, params,
         "http://service.example:9088/app_api/center/myInvestInfo", new TerminalInvestmentResponseListener(
             this, pageNum), new TerminalInvestmentErrorListener(this));
 

@@ -125,10 +125,10 @@ class MyInvestmentHandler extends Handler{
                 activity.refreshTerminal();
                 activity.refreshCurrent();
                 String ZeroError = (String) msg.obj;
-                activity.userInfo.put("userId","");
-                activity.userInfo.put("sessionId", "");
+                activity.userInfo.putString("userId","");
+                activity.userInfo.putString("sessionId", "");
                 // 清除手势密码开启标志位
-                activity.userInfo.put("gesturepassword", false);
+                activity.userInfo.putBoolean("gesturepassword", false);
                 ToastUtil.showToast(activity.context, "" + ZeroError);
                 Intent intentLogin = new Intent(activity.context, LoginActivity.class);
                 activity.startActivity(intentLogin);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.evvotro.xzqb.BaseActivity;
 import com.evvotro.xzqb.R;
-import com.evvotro.xzqb.VolleyRequest;
+import com.evvotro.xzqb.util.HttpUtil;
 import com.evvotro.xzqb.bean.BackNameBean;
 import com.evvotro.xzqb.crypto.RsaUtil;
 import com.evvotro.xzqb.util.LogUtil;
@@ -89,7 +89,7 @@ public class QueryBank extends BaseActivity implements SearchView.OnQueryTextLis
 
         LogUtil.log("模糊查询调用接口的参数：","---response -> "+encryptedUserId+bankName+cityId);
 
-        VolleyRequest.vollerygetjson(getApplicationContext(),map,
+        HttpUtil.postVolleyJson(getApplicationContext(),map,
                 "http://app.wallet.example:9088/Cxf_wallet_app/center/queryBranchBankName",
                 new BankListResponseListener(this),
                 new BankListErrorListener(this));

@@ -17,15 +17,15 @@ class QueryBankHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         int what = msg.what;
-        // Only what 0 is handled. msg.obj must be the card-name list, which replaces cardList and
+        // Only what 0 is handled. msg.obj must be the card-name list, which replaces bankNames and
         // is bound to a new adapter.
         switch (what) {
             case 0:
                 ArrayList<BackNameBean.card_name> list = (ArrayList<BackNameBean.card_name>) msg.obj;
-                bank.cardList = list;
+                bank.bankNames = list;
 
                 // 连接适配器
-                bank.adapter = bank.new BankNameAdapter(bank.cardList);
+                bank.adapter = bank.new BankNameAdapter(bank.bankNames);
                 bank.adapter.notifyDataSetChanged();
                 bank.listView.setAdapter(bank.adapter);
                 bank.listView.setDivider(null);

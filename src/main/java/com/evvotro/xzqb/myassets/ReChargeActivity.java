@@ -20,7 +20,6 @@ import android.widget.Toast;
 import com.umeng.b.f_2;
 import com.evvotro.xzqb.BaseActivity;
 import com.evvotro.xzqb.R;
-import com.evvotro.xzqb.VolleyRequester;
 import com.evvotro.xzqb.crypto.RsaUtil;
 import com.evvotro.xzqb.bean.BankCardInfoBean;
 import com.evvotro.xzqb.bean.PayOrder;
@@ -46,6 +45,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.androidannotations.annotations.Background;
 
 /**
  * 充值界面
@@ -224,7 +224,7 @@ public class ReChargeActivity extends BaseActivity implements
 		params.put("user_id", encryptedUserId);
 		params.put("sessionId", encryptedSessionId);
 		params.put("card_no", ""+bankCard);
-		VolleyRequester.vollerygetjson(this, params, "http://app.paydemo.example:9088/Cxf_xzlc_app/center/getBankPayLimitByCardno", new BankCardDataListener(this), new BankCardDataErrorListener(this));
+		HttpUtil.postVolleyJson(this, params, "http://app.paydemo.example:9088/Cxf_xzlc_app/center/getBankPayLimitByCardno", new BankCardDataListener(this), new BankCardDataErrorListener(this));
 
 	}
 	
@@ -315,7 +315,7 @@ public class ReChargeActivity extends BaseActivity implements
 		HttpUtil.postVolleyJson(getApplicationContext(), entity, "http://app.paydemo.example:9088/Cxf_xzlc_app/user/getSaveOrder", new SaveOrderListener(this), new SaveOrderErrorListener(this));
 	}
 	
-	@c.a.a.e
+	@Background
 	protected void queryCardInfo() {
 		showLoading();
 		Map<String, String> entity = new HashMap<String, String>();
@@ -396,7 +396,7 @@ public class ReChargeActivity extends BaseActivity implements
 			}
 			
 			else if(recharge_count.endsWith(".")){
-				ToastUtil.show(this, "请输入购买正确的购买金额");
+				ToastUtil.showToast(this, "请输入购买正确的购买金额");
 				return;
 			}
 			
@@ -417,7 +417,7 @@ public class ReChargeActivity extends BaseActivity implements
 							            return;
 							        }
 							        else {
-							        	PermissionUtil.requestPermissions(this,new ReChargePermissionRequester(this));
+							        	PermissionUtil.showPermissionDialog(this,new ReChargePermissionRequester(this));
 							        	return;
 							        }
 							}
@@ -427,7 +427,7 @@ public class ReChargeActivity extends BaseActivity implements
 			
 			break;
 		case R.id.tv_ensurence:
-			if(NetworkUtil.isFastDoubleClick()){
+			if(!NetworkUtil.isFastDoubleClick()){
 				loadProtocalUI(this, getResources().getString(R.string.yangguanensurece)+"", "http://www.paydemo.example/pcstatic/v2.0/newy.html");
 			}
 			break;
@@ -436,6 +436,27 @@ public class ReChargeActivity extends BaseActivity implements
 	}
 
 	
+	/**
+	 * 权限请求结果：权限都已授予时继续保存订单
+	 */
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		missingPermissions = PermissionUtil.findDeniedPermissions(this, requiredPermissions);
+		if (missingPermissions == null || missingPermissions.size() <= 0) {
+			saveOrder();
+		}
+	}
+
+	/**
+	 * 解析服务器数据异常时的提示
+	 */
+	void handleException(Context context, Exception e) {
+		Toast.makeText(context, "服务器数据异常", Toast.LENGTH_SHORT).show();
+		LogUtil.e(logTag, "Gson解析数据时发生异常");
+		e.printStackTrace();
+	}
+
 	/**
 	 * 弹框显示提示信息
 	 */

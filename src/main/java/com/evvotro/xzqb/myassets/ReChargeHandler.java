@@ -34,7 +34,7 @@ class ReChargeHandler extends Handler {
                 break;
 
             case 6:
-                activity.showBuyResult(activity, true, "购买成功", "恭喜你购买成功");
+                activity.showSingleDialog(activity, true, "购买成功", "恭喜你购买成功");
                 break;
 
             case 7:
@@ -46,7 +46,7 @@ class ReChargeHandler extends Handler {
                 // After a recharge, whether it succeeded or failed, user info is requested again
                 // before the result is shown.
                 activity.getUserInfo();
-                activity.showRechargeResult(activity, true, "充值成功", "恭喜你充值成功");
+                activity.showSingleDialog(activity, true, "充值成功", "恭喜你充值成功");
                 break;
 
             case 3:
@@ -70,7 +70,7 @@ class ReChargeHandler extends Handler {
                 activity.bankCardData = (BankCardInfoBean.Data) msg.obj;
                 // A null card leaves the current icon in place.
                 if (activity.bankCardData!=null) {
-                    Glide.with(activity).load(activity.bankCardData.iconUrl).into(activity.backIconView);
+                    Glide.with(activity).load(activity.bankCardData.iconUrl).into(activity.iv2);
                 }
                 break;
 
@@ -83,10 +83,10 @@ class ReChargeHandler extends Handler {
                 BankCardInfoBean info = (BankCardInfoBean) msg.obj;
                 activity.pendingOrderNo = info.data.day_amt;
                 activity.pendingPhone = info.data.single_amt;
-                // The single-transaction amount fills singleAmountView and the daily amount fills
-                // dayAmountView.
-                activity.singleAmountView.setText(activity.pendingPhone);
-                activity.dayAmountView.setText(activity.pendingOrderNo);
+                // The single-transaction amount fills tv_single_amount and the daily amount fills
+                // tv_day_amount.
+                activity.tv_single_amount.setText(activity.pendingPhone);
+                activity.tv_day_amount.setText(activity.pendingOrderNo);
                 break;
 
             case 18:

@@ -37,7 +37,7 @@ class RepaymentHandler extends Handler {
                         }
                     }
                     // A raiseAmount of 0 hides the raise row.
-                    schedule.raiseLayout.setVisibility(schedule.raiseAmount == 0 ? View.GONE : View.VISIBLE);
+                    schedule.raiseTextView.setVisibility(schedule.raiseAmount == 0 ? View.GONE : View.VISIBLE);
                     // A new adapter is built each time, so the list shows only the latest plans.
                     schedule.adapter = new RepaymentScheduleAdapter(schedule.context, schedule.repayPlans, schedule.raiseAmount);
                     schedule.listView.setAdapter(schedule.adapter);

@@ -20,7 +20,7 @@ class SendCodeClickListener implements View.OnClickListener {
         if (TextUtils.isEmpty(activity.phoneInput.getText().toString())) {
             ToastUtil.showToast(activity, "请输入手机号码");
         } else {
-            activity.sendVerifyCode();
+            activity.getVerificationCode();
         }
     }
 }

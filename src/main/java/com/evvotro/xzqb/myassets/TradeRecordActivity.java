@@ -74,8 +74,8 @@ public class TradeRecordActivity extends BaseActivity {
 	private SharedPreferences preferences;
 	TradeRecordAdapter rechargeAdapter; // 充值数据
 	AssetRecordAdapter investmentAdapter;// 投资数据
-	WithdrawalRecordAdapter getMoneyAdapter;// 提现数据
-	public PaymentRecordAdapter depositAdapter;// 收款数据
+	PaymentRecordAdapter getMoneyAdapter;// 收款数据
+	public WithdrawalRecordAdapter depositAdapter;// 提现数据
 	private ListViewRefsh currentList;// 当前ViewPage的加载view
 
 	private ImageView cursor;// 动画图片
@@ -83,15 +83,15 @@ public class TradeRecordActivity extends BaseActivity {
 	private int cursor_width;// 动画图片宽度
 	// 加载状态
 	LoadState loadState = LoadState.FINISH;
-	int startId_r = 1000000;
-	int startId_in = 1000000;
-	int startId_d = 1000000;
-	int startId_g = 1000000;
+	int rechargeLastId = 1000000;
+	int investmentLastId = 1000000;
+	int depositLastId = 1000000;
+	int getMoneyLastId = 1000000;
 
-	int recharge_Page_start = 1;
-	int investment_Page_start = 1;
-	int deposit_Page_start = 1;
-	int getmoney_Page_start = 1;
+	int rechargeStartPage = 1;
+	int investmentStartPage = 1;
+	int depositStartPage = 1;
+	int getMoneyStartPage = 1;
 
 	private int currentPosition = 0;
 	// 数据集合
@@ -371,7 +371,7 @@ public class TradeRecordActivity extends BaseActivity {
 			case 0:
 
 				if (rechargeAdapter == null) {
-					loadRecords(recharge_Page_start, 1);
+					loadRecords(rechargeStartPage, 1);
 				}
 
 				tabRecharge.setTextColor(Color.rgb(229, 28, 35));
@@ -384,7 +384,7 @@ public class TradeRecordActivity extends BaseActivity {
 			case 1:
 
 				if (investmentAdapter == null) {
-					loadRecords(investment_Page_start, 2);
+					loadRecords(investmentStartPage, 2);
 				}
 
 				tabInvestment.setTextColor(Color.rgb(229, 28, 35));
@@ -397,7 +397,7 @@ public class TradeRecordActivity extends BaseActivity {
 			case 2:
 
 				if (depositAdapter == null) {
-					loadRecords(deposit_Page_start, 3);// 收款类型为3
+					loadRecords(depositStartPage, 3);// 收款类型为3
 				}
 
 				tabDeposit.setTextColor(Color.rgb(229, 28, 35));
@@ -410,7 +410,7 @@ public class TradeRecordActivity extends BaseActivity {
 			case 3:
 
 				if (getMoneyAdapter == null) {
-					loadRecords(getmoney_Page_start, 4);
+					loadRecords(getMoneyStartPage, 4);
 				}
 
 				tabInvestment.setTextColor(Color.parseColor("#819aa1"));

@@ -297,8 +297,8 @@ public class AliveBaoDetailFragmActivity extends BaseActivity implements
 	private RelativeLayout projectInfoLayout;
 	private RelativeLayout safeGuardLayout;
 	private RelativeLayout riskControlLayout;
-	private android.support.v4.c.an fragmentManager;
-	private android.support.v4.c.be fragmentAdapter;
+	private android.support.v4.app.FragmentManager fragmentManager;
+	private android.support.v4.app.FragmentTransaction fragmentAdapter;
 
 	
 	protected void showDialog() {

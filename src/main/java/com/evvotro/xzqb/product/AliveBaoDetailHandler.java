@@ -94,9 +94,9 @@ class AliveBaoDetailHandler extends Handler {
                     }
 
                     activity.backgroundImage.setScaleType(ImageView.ScaleType.FIT_XY);
-                    com.bumptech.glide.m.a(activity)
-                            .a(activity.aliveBaoBean.data.data.bgInfo).a(activity.getResources().getDrawable(R.drawable.icon_common_bj)).c(activity.getResources().getDrawable(R.drawable.icon_common_bj))
-                            .a(activity.backgroundImage);
+                    com.bumptech.glide.Glide.with(activity)
+                            .load(activity.aliveBaoBean.data.data.bgInfo).placeholder(activity.getResources().getDrawable(R.drawable.icon_common_bj)).error(activity.getResources().getDrawable(R.drawable.icon_common_bj))
+                            .into(activity.backgroundImage);
                 }
                 break;
             case 1: // 加载出错

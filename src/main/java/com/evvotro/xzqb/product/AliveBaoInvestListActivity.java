@@ -35,6 +35,8 @@ public class AliveBaoInvestListActivity extends BaseActivity implements View.OnC
 	private String loanId;
 	protected boolean loading = false;
 	int currentPage = FIRST_PAGE; 
+	String totalPage;
+	int refreshMode;
 	private static final int FIRST_PAGE = 1;
 	public ArrayList<InvestmentListBean.Data.InvestUsers> investors = new ArrayList<InvestmentListBean.Data.InvestUsers>();
 	Handler handler = new AliveBaoInvestListHandler(this);
@@ -86,7 +88,7 @@ public class AliveBaoInvestListActivity extends BaseActivity implements View.OnC
 	/**
 	 * 获取投资人数列表
 	 */
-	@c.a.a.e
+	@org.androidannotations.annotations.Background
 	protected void loadInvestors() {
 		showLoading();
 		Map<String, String> params = new HashMap<String, String>();
@@ -115,7 +117,7 @@ public class AliveBaoInvestListActivity extends BaseActivity implements View.OnC
 		 
 		// 跳到当前页的第一条
 		listRefreshView.setSelection((currentPage - 1 ) * 10);
-		listView.f();
+		listView.onRefreshComplete();
 	}
 
 

@@ -57,7 +57,7 @@ class AliveBaoResponseListener implements Response.Listener<JSONObject> {
                 msg.obj = bean.data.message;
                 msg.what = 2;
             }
-            activity.handler.sendMessage(msg);
+            activity.messageHandler.sendMessage(msg);
         } catch (Exception e) {
             // A failed decrypt or parse, or a missing data object, shows a short toast instead of
             // a message.

@@ -16,6 +16,6 @@ class AmountInputClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EventTracker.trackEvent("购买金额输入框-" + activity.pageTag, true);
+        EventTracker.trackEvent("购买金额输入框-" + activity.pageTag2, true);
     }
 }

@@ -16,7 +16,7 @@ class AmountTextWatcher extends TextWatcherBase {
     // 金额最多两位小数、不超过1000000，并刷新预期收益
     @SuppressLint("SetTextI18n")
     @Override
-    public void textChanged(CharSequence s, int start, int before,
+    public void onTextChanged(CharSequence s, int start, int before,
                   int count) {
         // Input is cut to two decimals, so "12.345" becomes "12.34", with the caret moved to the
         // end. Each setText here re-enters this watcher with the corrected text.

@@ -22,7 +22,7 @@ class AmountTextWatcher2 extends TextWatcherBase{
 	
 	@SuppressLint("SetTextI18n")
 	@Override
-	public void handleTextChanged(CharSequence s, int start, int before,
+	public void onTextChanged(CharSequence s, int start, int before,
 			int count) {
 		// 小数点后两位
         if (s.toString().contains(".")) {
@@ -52,7 +52,7 @@ class AmountTextWatcher2 extends TextWatcherBase{
         } else if (!TextUtils.isEmpty(s.toString().trim()) && Double.parseDouble(s.toString().trim()) > activity.currentAmount){
         	 activity.etBuyAmount.setText(MoneyFormatter.formatAmount(activity.currentAmount + ""));
         	 LogUtil.v("BuyActivityNew","计算活期的收益");
-			 double buyAmount =  Double.parseDouble(activity.yieldRate) * Double.parseDouble(activity.etBuyAmount.getText()
+			 double buyAmount =  Double.parseDouble(activity.interestRate) * Double.parseDouble(activity.etBuyAmount.getText()
 						.toString().trim());
 			 activity.etBuyAmount.setText("");
 			 activity.tvExpectedProfit.setText("0");
@@ -70,11 +70,11 @@ class AmountTextWatcher2 extends TextWatcherBase{
 		} 
 
 			// The amount is read back from the field, so the profit uses the capped value. It is
-			// only computed when yieldRate is non-empty.
+			// only computed when interestRate is non-empty.
 			if (!TextUtils.isEmpty(activity.etBuyAmount.getText().toString().trim())) {
 				LogUtil.v("BuyActivityNew","计算活期的收益");
-				if (!TextUtils.isEmpty(activity.yieldRate)) {
-					double buyAmount =  Double.parseDouble(activity.yieldRate) * Double.parseDouble(activity.etBuyAmount.getText()
+				if (!TextUtils.isEmpty(activity.interestRate)) {
+					double buyAmount =  Double.parseDouble(activity.interestRate) * Double.parseDouble(activity.etBuyAmount.getText()
 							.toString().trim());
 					activity.tvExpectedProfit.setText(MoneyFormatter.formatAmount(buyAmount+""));
 				}

@@ -17,7 +17,7 @@ class AssetsErrorListener implements Response.ErrorListener {
         // This matches only when the error's string form is the bare class name, i.e. a timeout
         // error with no message. Every other failure goes to the network check.
         if ("com.android.volley.TimeoutError".equals(error.toString())) {
-            ToastUtil.show(this.activity, "服务器连接超时");
+            ToastUtil.showToast(this.activity, "服务器连接超时");
         } else {
             activity.checkNetWork();
         }

@@ -70,7 +70,7 @@ class AssetsResponseListener implements Response.Listener<JSONObject> {
                     msg.what = 11;// 表示错误原因
                     break;
             }
-            activity.handler.sendMessage(msg);
+            activity.messageHandler.sendMessage(msg);
         } catch (Exception e) {
             LogUtil.info("Exception", "Gson解析数据时发生异常");
             e.printStackTrace();

@@ -1,6 +1,6 @@
 package com.evvotro.xzqb.product;
 
-class BackgroundTask extends c.a.b.a_2.a_3 {
+class BackgroundTask extends org.androidannotations.api.BackgroundExecutor.Task {
 	final InvestmentListActivity_ activity;
 
 	BackgroundTask(InvestmentListActivity_ activity, String threadName,
@@ -10,7 +10,7 @@ class BackgroundTask extends c.a.b.a_2.a_3 {
 	}
 
 	@Override
-	public void a() {
+	public void execute() {
 		try {
 			activity.runBackground();
 		} catch (Throwable t) {

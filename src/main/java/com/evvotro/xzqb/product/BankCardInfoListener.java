@@ -62,7 +62,7 @@ class BankCardInfoListener implements Response.Listener<JSONObject> {
                 msg.obj = bean.data.ret_msg;
                 msg.what = 17;
             }
-            activity.handler.sendMessage(msg);
+            activity.messageHandler.sendMessage(msg);
         } catch (Exception e) {
             // A parse failure here shows no toast. It only hides loading and logs.
             activity.hideLoading();

@@ -25,7 +25,6 @@ import android.widget.Toast;
 
 import com.evvotro.xzqb.BaseActivity;
 import com.evvotro.xzqb.R;
-import com.evvotro.xzqb.VolleyHelper;
 import com.evvotro.xzqb.bean.PayOrder;
 import com.evvotro.xzqb.crypto.RsaUtil;
 import com.evvotro.xzqb.more.RealNameVerifyActivity;
@@ -187,8 +186,8 @@ public class BuyActivityHuoQiBao extends BaseActivity implements View.OnClickLis
 
         loadLoanInfo();
 
-        buyAmountEdit.setOnClickListener(new AmountClickListener(this));
-        buyAmountEdit.setOnEditorActionListener(new AmountEditorListener(this));
+        buyAmountEdit.setOnClickListener(new AmountInputClickListener(this));
+        buyAmountEdit.setOnEditorActionListener(new AmountEditorActionListener(this));
         // 对输入框加入监听事件
         buyAmountEdit.addTextChangedListener(new AmountTextWatcher(this));
     }
@@ -267,25 +266,25 @@ public class BuyActivityHuoQiBao extends BaseActivity implements View.OnClickLis
             llTimeString = sdf2.format(date);
 
             if (TextUtils.isEmpty(buyAmountEdit.getText().toString().trim())) {
-                ToastUtil.show(BuyActivityHuoQiBao.this, "请输入购买金额");
+                ToastUtil.showToast(BuyActivityHuoQiBao.this, "请输入购买金额");
             } else if (buyAmountEdit.getText().toString().trim().endsWith(".")) {
-                ToastUtil.show(BuyActivityHuoQiBao.this, "请输入购买正确的购买金额");
+                ToastUtil.showToast(BuyActivityHuoQiBao.this, "请输入购买正确的购买金额");
 
             } else if (!TextUtils.isEmpty(minBuyAmount)
                     && Double.parseDouble(buyAmountEdit.getText().toString()
                     .trim()) < Double.parseDouble(minBuyAmount)) {
                 try {
-                    ToastUtil.show(BuyActivityHuoQiBao.this, "投资金额不能小于起投金额"
+                    ToastUtil.showToast(BuyActivityHuoQiBao.this, "投资金额不能小于起投金额"
                             + MoneyFormatter.format(minBuyAmount) + "元");
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ToastUtil.show(BuyActivityHuoQiBao.this, "投资金额不能小于起投金额");
+                    ToastUtil.showToast(BuyActivityHuoQiBao.this, "投资金额不能小于起投金额");
 
                 }
 
             } else if (!agreementChecked) {
-                ToastUtil.show(BuyActivityHuoQiBao.this, "请先同意协议");
+                ToastUtil.showToast(BuyActivityHuoQiBao.this, "请先同意协议");
 
             } else if (TextUtils.isEmpty(realName)) {
                 Toast.makeText(getApplication(), "请先实名认证", Toast.LENGTH_SHORT).show();
@@ -314,7 +313,7 @@ public class BuyActivityHuoQiBao extends BaseActivity implements View.OnClickLis
         showLoading();
         Map<String, String> queryMap = new HashMap<String, String>();
 
-        HttpUtil.request(
+        HttpUtil.postVolleyJson(
                 getApplicationContext(),
                 queryMap,
                 "http://app.demo.example:9088/Cxf_xzlc_app/loan/getHqLoan",
@@ -362,7 +361,7 @@ public class BuyActivityHuoQiBao extends BaseActivity implements View.OnClickLis
                 "user_id:" + userid
                         + "    card_no:" + bankCardNumber + "reChargeMoney:"
                         + reChargeMoney + "timeString:" + timeString);
-        HttpUtil.request(
+        HttpUtil.postVolleyJson(
                 getApplicationContext(),
                 map,
                 "http://app.demo.example:9088/Cxf_xzlc_app/user/getSaveOrder",
@@ -465,7 +464,7 @@ public class BuyActivityHuoQiBao extends BaseActivity implements View.OnClickLis
         // 点击关闭布局
         ImageView closeImageView = (ImageView) contentView
                 .findViewById(R.id.iv_close);
-        closeImageView.setOnClickListener(new PopupCloseListener(this));
+        closeImageView.setOnClickListener(new CloseClickListener(this));
         LinearLayout callLayout = (LinearLayout) contentView
                 .findViewById(R.id.ll_call);
         tipTextView = (TextView) contentView.findViewById(R.id.tv_ensurence);
@@ -476,7 +475,7 @@ public class BuyActivityHuoQiBao extends BaseActivity implements View.OnClickLis
             callLayout.setVisibility(View.VISIBLE);
             tipTextView.setText(bottomSlogan);
         }
-        tipTextView.setOnClickListener(new PopupTipListener(this));
+        tipTextView.setOnClickListener(new AgreementClickListener(this));
         initPopupViews(contentView);
         updateAmounts();
 
@@ -516,11 +515,11 @@ public class BuyActivityHuoQiBao extends BaseActivity implements View.OnClickLis
         redBagYuan.setVisibility(View.GONE);
         deductionBtn.setVisibility(View.GONE);
 
-        redBagLayout.setOnClickListener(new RedBagClickListener(this));
+        redBagLayout.setOnClickListener(new RedPacketClickListener2(this));
 
         // 点击购买触发事件
 
-        buyButton.setOnClickListener(new PopupBuyListener(this));
+        buyButton.setOnClickListener(new PayClickListener(this));
 
     }
 
@@ -594,13 +593,13 @@ public class BuyActivityHuoQiBao extends BaseActivity implements View.OnClickLis
 
         map2.put("userId", encryptedUserId);
         map2.put("sessionId", encryptedSessionId);
-        VolleyHelper.vollerygetjson(
+        HttpUtil.postVolleyJson(
                 this,
                 map2,
                 "http://app.demo.example:9088/Cxf_xzlc_app/center/userAsset",
-                new EasyResponseListener(
+                new AssetsResponseListener(
                         this),
-                new EasyErrorListener(
+                new AssetsErrorListener(
                         this));
 
     }
@@ -608,7 +607,7 @@ public class BuyActivityHuoQiBao extends BaseActivity implements View.OnClickLis
     /**
      * 查询银行卡信息
      */
-    @c.a.a.e
+    @org.androidannotations.annotations.Background
     protected void queryCardInfo() {
 
         showLoading();
@@ -632,7 +631,7 @@ public class BuyActivityHuoQiBao extends BaseActivity implements View.OnClickLis
                 "绑卡:user_id:" + userId
                         + "    card_no:" + bankCardNumber);
 
-        HttpUtil.request(
+        HttpUtil.postVolleyJson(
                 getApplicationContext(),
                 map,
                 "http://app.demo.example:9088/Cxf_xzlc_app/center/getQueryCardInfoMsg",
@@ -727,7 +726,7 @@ public class BuyActivityHuoQiBao extends BaseActivity implements View.OnClickLis
                 + ",,,,,,用户身份证号" + idCardNo + ",,,,,,真实姓名" + realName
                 + "bankname" + bankName + ",,,,orderNumber" + orderNo);
 
-        HttpUtil.request(
+        HttpUtil.postVolleyJson(
                 getApplicationContext(),
                 map,
                 "http://app.demo.example:9088/Cxf_xzlc_app/user/saveBankCardOb",
@@ -774,13 +773,13 @@ public class BuyActivityHuoQiBao extends BaseActivity implements View.OnClickLis
 
         LogUtil.debug(TAG, "活期宝购买参数:" + "投资金额" + purAmount + ",,,,operType:0");
 
-        HttpUtil.submit(
+        HttpUtil.postVolleyJson(
                 this,
                 map,
                 "http://app.demo.example:9088/Cxf_xzlc_app/loan/purchaseDemandTreasure",
-                new AssetsResponseListener(
+                new EasyResponseListener(
                         this),
-                new AssetsErrorListener(
+                new EasyErrorListener(
                         this));
 
     }
@@ -829,7 +828,7 @@ public class BuyActivityHuoQiBao extends BaseActivity implements View.OnClickLis
         }
         map.put("userId", encryptedUserId);
         map.put("sessionId", encryptedSessionId);
-        HttpUtil.request(
+        HttpUtil.postVolleyJson(
                 getApplicationContext(),
                 map,
                 "http://app.demo.example:9088/Cxf_xzlc_app/center/getUserInfo",
@@ -870,7 +869,7 @@ public class BuyActivityHuoQiBao extends BaseActivity implements View.OnClickLis
         map.put("card_no", bankCardNumber);
         LogUtil.info(TAG, "user_id:" + userid
                 + ",,,card_no:" + bankCardNumber);
-        HttpUtil.request(
+        HttpUtil.postVolleyJson(
                 this,
                 map,
                 "http://app.demo.example:9088/Cxf_xzlc_app/center/getBankPayLimitByCardno",

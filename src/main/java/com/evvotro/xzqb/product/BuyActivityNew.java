@@ -24,7 +24,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.evvotro.xzqb.BaseActivity;
-import com.evvotro.xzqb.BaseFragment;
 import com.evvotro.xzqb.R;
 import com.evvotro.xzqb.crypto.RsaUtil;
 import com.evvotro.xzqb.bean.PayOrder;
@@ -162,6 +161,7 @@ public class BuyActivityNew extends BaseActivity implements View.OnClickListener
     boolean allowBack = true;
     boolean checkNewbie = true;
     String investAmount = "0";
+    String interestRate;
     private Handler payHandler = createHandler();
 
     @Override
@@ -301,7 +301,7 @@ public class BuyActivityNew extends BaseActivity implements View.OnClickListener
         } else {
             if ("0".equals(UserPrefs.getInstance(this).getString("isNewbie"))) {
                 if (!TextUtils.isEmpty(newbieFlag) && "1".equals(newbieFlag)) {
-                    showNewbieDialogMessage(this, false, "", "您已经购买过其它标，不可购买新手标!");
+                    showSingleAlertDialog(this, false, "", "您已经购买过其它标，不可购买新手标!");
                     return;
                 }
             } else if (!TextUtils.isEmpty(newbieFlag) && "0".equals(newbieFlag) && checkNewbie && !fromProduct) {
@@ -344,7 +344,7 @@ public class BuyActivityNew extends BaseActivity implements View.OnClickListener
         showLoading();
         Map<String, String> params = new HashMap<String, String>();
         params.put("loanId", loanId);
-        HttpUtil.post(getApplicationContext(), params, "http://app.service.example:9088/Cxf_app/loan/getLoanInfoMsg", new LoanInfoResponseListener(this), new BuyErrorListener(this));
+        HttpUtil.postVolleyJson(getApplicationContext(), params, "http://app.service.example:9088/Cxf_app/loan/getLoanInfoMsg", new LoanInfoResponseListener(this), new BuyErrorListener(this));
     }
 
     protected void saveDealingTicket() {
@@ -372,7 +372,7 @@ public class BuyActivityNew extends BaseActivity implements View.OnClickListener
                 + ",,loanId:" + loanId
                 + ",,,,,amount" + etBuyAmount.getText().toString().trim());
 
-        HttpUtil.post(BuyActivityNew.this, params, "http://app.service.example:9088/Cxf_app/dealingTicket/saveDealingTicket", new TradeOrderResponseListener(BuyActivityNew.this), new TradeOrderErrorListener(BuyActivityNew.this));
+        HttpUtil.postVolleyJson(BuyActivityNew.this, params, "http://app.service.example:9088/Cxf_app/dealingTicket/saveDealingTicket", new TradeOrderResponseListener(BuyActivityNew.this), new TradeOrderErrorListener(BuyActivityNew.this));
     }
 
     protected void saveOrder(String amount) {
@@ -408,7 +408,7 @@ public class BuyActivityNew extends BaseActivity implements View.OnClickListener
 
                 + dtOrder + "tradeOrderId:" + tradeOrderId);
 
-        HttpUtil.post(getApplicationContext(), params, "http://app.service.example:9088/Cxf_app/user/getSaveOrder", new SaveOrderResponseListener2(this), new SaveOrderErrorListener2(this));
+        HttpUtil.postVolleyJson(getApplicationContext(), params, "http://app.service.example:9088/Cxf_app/user/getSaveOrder", new SaveOrderResponseListener2(this), new SaveOrderErrorListener2(this));
     }
 
     @Override
@@ -482,7 +482,7 @@ public class BuyActivityNew extends BaseActivity implements View.OnClickListener
     }
 
 
-    private void showRedBagPopup(ArrayList<RedBagBean> redBagList) {
+    void showRedBagPopup(ArrayList<RedBagBean> redBagList) {
 
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View popView = inflater.inflate(R.layout.buy_popupwindow_layout, null);
@@ -616,10 +616,10 @@ public class BuyActivityNew extends BaseActivity implements View.OnClickListener
         LogUtil.i(TAG, "加密后的userid:" + encryptedUserId);
         params.put("userId", encryptedUserId);
         params.put("sessionId", encryptedSessionId);
-        BaseFragment.vollerygetjson(this, params, "http://app.service.example:9088/Cxf_app/center/userAsset", new BuyAssetsListener(this), new BuyAssetsErrorListener(this));
+        HttpUtil.postVolleyJson(this, params, "http://app.service.example:9088/Cxf_app/center/userAsset", new BuyAssetsListener(this), new BuyAssetsErrorListener(this));
     }
 
-    @c.a.a.e
+    @org.androidannotations.annotations.Background
     protected void queryBankCardInfo() {
         showLoading();
         Map<String, String> params = new HashMap<String, String>();
@@ -637,7 +637,7 @@ public class BuyActivityNew extends BaseActivity implements View.OnClickListener
         LogUtil.i(TAG, "绑卡:user_id:" + userId + "    card_no:"
                 + bankCardNumber);
 
-        HttpUtil.post(getApplicationContext(), params, "http://app.service.example:9088/Cxf_app/center/getQueryCardInfoMsg", new BankCardInfoListener(this), new BankCardErrorListener(this));
+        HttpUtil.postVolleyJson(getApplicationContext(), params, "http://app.service.example:9088/Cxf_app/center/getQueryCardInfoMsg", new CardBinQueryListener(this), new CardBinQueryErrorListener(this));
     }
 
     @Override
@@ -820,7 +820,7 @@ public class BuyActivityNew extends BaseActivity implements View.OnClickListener
         params.put("trade_order_id", tradeOrderId);
         LogUtil.d(TAG, "余额投资参数:投资金额" + transAmt + ",,,loanId:" + loanId + "是否用红包" + useRedBag + ",,,红包id:" + redBagId + ",,,,tradeOrderId:" + tradeOrderId);
 
-        HttpUtil.postForm(BuyActivityNew.this, params, "http://app.service.example:9088/Cxf_app/user/tender", new TenderListener(BuyActivityNew.this), new TenderErrorListener(BuyActivityNew.this));
+        HttpUtil.postVolleyJson(BuyActivityNew.this, params, "http://app.service.example:9088/Cxf_app/user/tender", new TenderListener(BuyActivityNew.this), new TenderErrorListener(BuyActivityNew.this));
 
     }
 
@@ -846,7 +846,7 @@ public class BuyActivityNew extends BaseActivity implements View.OnClickListener
         LogUtil.i(TAG, "user_id:" + userId
                 + ",,,card_no:" + bankCardNumber);
 
-        HttpUtil.post(BuyActivityNew.this, params, "http://app.service.example:9088/Cxf_app/center/getBankPayLimitByCardno", new BankLimitListener(BuyActivityNew.this), new BankLimitErrorListener(BuyActivityNew.this));
+        HttpUtil.postVolleyJson(BuyActivityNew.this, params, "http://app.service.example:9088/Cxf_app/center/getBankPayLimitByCardno", new BankLimitListener(BuyActivityNew.this), new BankLimitErrorListener(BuyActivityNew.this));
     }
 
     @Override
@@ -878,7 +878,7 @@ public class BuyActivityNew extends BaseActivity implements View.OnClickListener
         params.put("userId", encryptedUserId);
         params.put("sessionId", encryptedSessionId);
 
-        HttpUtil.post(getApplicationContext(), params, "http://app.service.example:9088/Cxf_app/center/getUserInfo", new UserInfoListener(BuyActivityNew.this), new UserInfoErrorListener2(BuyActivityNew.this));
+        HttpUtil.postVolleyJson(getApplicationContext(), params, "http://app.service.example:9088/Cxf_app/center/getUserInfo", new UserInfoListener(BuyActivityNew.this), new UserInfoErrorListener2(BuyActivityNew.this));
     }
 
     protected void saveBankCardInfo() {
@@ -910,7 +910,7 @@ public class BuyActivityNew extends BaseActivity implements View.OnClickListener
                 + ",,,,,,用户身份证号" + idCardNo + ",,,,,,真实姓名" + realName + "bankname"
                 + bankOfDeposit + "orderNumber:" + orderNo);
 
-        HttpUtil.post(getApplicationContext(), params, "http://app.service.example:9088/Cxf_app/user/saveBankCardOb", new BankInfoResponseListener(this), new BankInfoErrorListener(this));
+        HttpUtil.postVolleyJson(getApplicationContext(), params, "http://app.service.example:9088/Cxf_app/user/saveBankCardOb", new PrepareBindCardListener2(this), new PrepareBindCardErrorListener(this));
     }
 
     protected void queryValidRedBags() {
@@ -938,7 +938,7 @@ public class BuyActivityNew extends BaseActivity implements View.OnClickListener
 
         LogUtil.i(TAG, "查询可用优惠信息（红包和体验金）接口 ");
 
-        HttpUtil.post(BuyActivityNew.this, params, "http://app.service.example:9088/Cxf_app/dealingTicket/queryValidGiftMoney",
+        HttpUtil.postVolleyJson(BuyActivityNew.this, params, "http://app.service.example:9088/Cxf_app/dealingTicket/queryValidGiftMoney",
                 new RedBagListListener(BuyActivityNew.this),
                 new RedBagListErrorListener(BuyActivityNew.this));
     }
@@ -980,7 +980,7 @@ public class BuyActivityNew extends BaseActivity implements View.OnClickListener
         params.put("orderId", orderId);
         params.put("status", status);
 
-        HttpUtil.post(BuyActivityNew.this, params, "http://app.service.example:9088/Cxf_app/dealingTicket/updateDealingTicket", new CancelOrderResponseListener(this, dialog), new CancelOrderErrorListener(this, dialog));
+        HttpUtil.postVolleyJson(BuyActivityNew.this, params, "http://app.service.example:9088/Cxf_app/dealingTicket/updateDealingTicket", new CancelOrderResponseListener(this, dialog), new CancelOrderErrorListener(this, dialog));
     }
 
     @Override
@@ -997,6 +997,11 @@ public class BuyActivityNew extends BaseActivity implements View.OnClickListener
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
+
+    @Override
+    protected void showSingleAlertDialog(Context context, boolean showTitle, String title, String tips) {
+        super.showSingleAlertDialog(context, showTitle, title, tips);
+    }
 
     protected void showNewbieDialog() {
 

@@ -64,6 +64,7 @@ import com.evvotro.xzqb.util.ToastUtil;
 			}
 		}
 		break;
+		case 22:
 		case 20:
 		{
 			String strr = (String) msg.obj;
@@ -313,7 +314,7 @@ import com.evvotro.xzqb.util.ToastUtil;
 					// to cancel; nothing here stops the flow.
 					if (activity.currentAmount < Double.parseDouble(activity.investAmount))
 					{
-						activity.showConfirmDialog(activity, false, "", "本标剩余金额已不足您所要购买的金额，请手动取消订单");
+						activity.showSingleAlertDialog(activity, false, "", "本标剩余金额已不足您所要购买的金额，请手动取消订单");
 					}
 				}
 				activity.tvRemainderMoney.setText(MoneyFormatter.formatAmount("" + activity.currentAmount) + "元");

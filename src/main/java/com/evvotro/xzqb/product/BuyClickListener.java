@@ -50,7 +50,7 @@ import java.util.Date;
 				// balance-or-order choice as handler case 21.
 				if (activity.bankCardBound)
 				{
-					activity.bankCardNumber();
+					activity.saveBankCardInfo();
 				}
 				else
 				{

@@ -40,8 +40,8 @@ class BuyHandler extends Handler {
                     // set before the failure keep their new values.
                     AliveBaoBean aliveBaoBean = (AliveBaoBean) msg.obj;
                     String loanType = aliveBaoBean.data.data.loanType;
-                    activity.pageTag = aliveBaoBean.data.data.title;
-                    activity.loanNameView.setText(activity.pageTag);
+                    activity.pageTag2 = aliveBaoBean.data.data.title;
+                    activity.loanNameView.setText(activity.pageTag2);
                     activity.defaultZero = aliveBaoBean.data.data.interestRate;
                     // Only rateType "0" shows a single fixed rate. Any other value, including
                     // null, shows the least~most range.
@@ -50,7 +50,7 @@ class BuyHandler extends Handler {
                     } else {
                         activity.accountMoneyView.setText(MoneyFormatter.format(aliveBaoBean.data.data.leastrate) + "~" + MoneyFormatter.format(aliveBaoBean.data.data.mostrate) + "%");
                     }
-                    activity.minBuyText = aliveBaoBean.data.data.startvalue;
+                    activity.minBuyAmount = aliveBaoBean.data.data.startvalue;
                     activity.minAmountView.setText(MoneyFormatter.format(aliveBaoBean.data.data.startvalue) + "元");
                     activity.agreementView.setText("《示例理财-投资协议》");
                     LogUtil.info("BuyActivityHuoQiBao", "计算定期的收益");
@@ -110,7 +110,7 @@ class BuyHandler extends Handler {
                 // commit() writes synchronously, so the login screen started next reads the
                 // cleared values.
                 editor.commit();
-                ToastUtil.show(activity, userIdError);
+                ToastUtil.showToast(activity, userIdError);
                 Intent toRegister = new Intent(activity, LoginActivity.class);
                 activity.startActivity(toRegister);
                 activity.finish();
@@ -122,8 +122,8 @@ class BuyHandler extends Handler {
                 activity.hideLoading();
                 try {
                     MyassetsBean myassetsBean = (MyassetsBean) msg.obj;
-                    activity.availableBalance = myassetsBean.data.availableBalance;
-                    activity.accountMoneyText.setText(MoneyFormatter.formatBalance(activity.availableBalance));
+                    activity.totalBalance = myassetsBean.data.availableBalance;
+                    activity.accountMoneyText.setText(MoneyFormatter.formatBalance(activity.totalBalance));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -157,7 +157,7 @@ class BuyHandler extends Handler {
                 activity.hideLoading();
                 // flagT was set when paying. true (card payment route) opens the confirm screen,
                 // and false (balance purchase) shows the failure text.
-                if (activity.flagT) {
+                if (activity.stateFlag) {
                     Intent intent = new Intent(activity, MakeSureBuyActivity.class);
                     intent.putExtra("loanName", activity.loanNameView.getText().toString().trim());
                     intent.putExtra("loanMoney", activity.buyAmountEdit.getText().toString().trim() + "元");
@@ -191,11 +191,11 @@ class BuyHandler extends Handler {
                 LogUtil.info("BuyActivityHuoQiBao", "预绑卡成功");
                 if (activity.buyMoney.equals("0")) {
                     LogUtil.info("BuyActivityHuoQiBao", "直接使用余额购买");
-                    activity.flagT = false;
+                    activity.stateFlag = false;
                     activity.purchaseDemand();
                 } else {
                     LogUtil.info("BuyActivityHuoQiBao", "保存订单,走连连");
-                    activity.flagT = true;
+                    activity.stateFlag = true;
                     // 获取运行时权限
                     activity.permissionList = PermissionUtil.findDeniedPermissions(activity, activity.permissions);
                     // When any permission is denied, the dialog's callback only requests

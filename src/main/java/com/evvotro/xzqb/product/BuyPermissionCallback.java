@@ -14,7 +14,7 @@ class BuyPermissionCallback implements Callback{
 
     @Override
     public void run() {
-        android.support.v4.c.d_2.a(
+        android.support.v4.app.ActivityCompat.requestPermissions(
                 handler.activity,
                 handler.activity.grantedPermissions.toArray(new String[0]),
                 0);

@@ -92,7 +92,7 @@ public class BuyRegularDetails extends BaseActivity implements View.OnClickListe
 		// back into view.
 		initSession();
 		
-		// userId stays null when getUsername throws, and no request is made then.
+		// userId stays null when getEncryptedUserId throws, and no request is made then.
 		if (!TextUtils.isEmpty(userId)) {
 			loadDetails();
 		}
@@ -104,7 +104,7 @@ public class BuyRegularDetails extends BaseActivity implements View.OnClickListe
 		userManager = LoadingHelper.getInstance(this);
 		apiClient = InvestDetailsApi.getInstance();
 		try {
-			userId = sessionManager.getUsername();
+			userId = sessionManager.getEncryptedUserId();
 			sessionId = sessionManager.getEncryptedSessionId();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -112,7 +112,7 @@ public class BuyRegularDetails extends BaseActivity implements View.OnClickListe
 		// The logged fields are already filled, since initViews ran in onCreate.
 		LogUtil.debug(TAG, "tv_title:"+tvTitle+"state:"+state+"tradeOrderId:"+tradeOrderId+"loanInvestId:"+loanInvestId+"financeStatus:"+financeStatus);
 		// Safe to use rootView here, because onCreate always runs before onStart.
-		sessionManager.bindRootView(rootView);
+		sessionManager.bindSloganView(rootView);
 	}
 	
 	private void initViews() {

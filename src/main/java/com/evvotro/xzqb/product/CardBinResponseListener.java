@@ -63,7 +63,7 @@ class CardBinResponseListener implements Response.Listener<JSONObject> {
                     msg.what = 15;
                 }
             }
-            activity.handler.sendMessage(msg);
+            activity.messageHandler.sendMessage(msg);
         } catch (Exception e) {
             // Any decrypt or parse failure, including a null code, hides loading and shows a
             // generic toast. No message is sent to the handler.

@@ -14,7 +14,7 @@ class CloseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Records the close event tagged with the product title before dismissing the popup.
-        EventTracker.track("关闭按钮-" + this.activity.pageTag, true);
+        EventTracker.track("关闭按钮-" + this.activity.pageTag2, true);
         this.activity.popupWindow.dismiss();
     }
 }

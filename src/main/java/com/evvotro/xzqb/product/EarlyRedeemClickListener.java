@@ -30,7 +30,7 @@ class EarlyRedeemClickListener implements View.OnClickListener {
         // The "orderId" parameter carries the loan-invest id, not the trade order id logged beside
         // it.
         params.put("orderId", data.getLoanInvestId());
-        binder.activity.apiClient.getRedemDay(binder.activity, params,
+        binder.activity.apiClient.requestRedemDay(binder.activity, params,
                 binder.activity.requestHelper,
                 new RedeemDayCallback(this),
                 new RedeemLoginCallback(this));

@@ -58,7 +58,7 @@ class EasyResponseListener implements Response.Listener<JSONObject> {
                 msg.obj = bean.data.message;
                 msg.what = 13;
             }
-            activity.handler.sendMessage(msg);
+            activity.messageHandler.sendMessage(msg);
         } catch (Exception e) {
             // A failed decrypt or parse, or a missing data object, ends here with a short toast.
             activity.hideLoading();

@@ -12,7 +12,7 @@ class HandlerPermissionCallback implements Callback{
     @Override
     public void run() {
         // Passes the activity, the list from findDeniedPermissions as an array, and 0.
-        android.support.v4.c.d_2.a(
+        android.support.v4.app.ActivityCompat.requestPermissions(
                 handler.activity,
                 handler.activity.grantedPermissions.toArray(new String[0]),
                 0);

@@ -20,10 +20,10 @@ class InvestListRefreshListener implements PullToRefreshHelper.OnRefreshListener
         if (this.activity.refreshMode == 1) {
             // The success listener appends, so the list is cleared first to keep page 1 from
             // stacking onto old rows.
-            this.activity.investList.clear();
-            this.activity.isRefresh = true;
-            this.activity.pageIndex = 1;
-            this.activity.loadData();
+            this.activity.investors.clear();
+            this.activity.loading = true;
+            this.activity.currentPage = 1;
+            this.activity.loadInvestors();
         }
         // 2: pull up to load the next page
         if (this.activity.refreshMode == 2) {
@@ -32,17 +32,17 @@ class InvestListRefreshListener implements PullToRefreshHelper.OnRefreshListener
             LogUtil.i("AliveBaoInvestListActivity", "总页数:" + this.activity.totalPage);
             // For example, with totalPage "3" and pageIndex 3, the user gets the no-more toast and
             // no request is made.
-            if (this.activity.totalPage == null || this.activity.pageIndex >= pagesize) {
+            if (this.activity.totalPage == null || this.activity.currentPage >= pagesize) {
                 Toast.makeText(this.activity, "没有更多了...", 1).show();
-                this.activity.refreshView.refreshComplete();
+                this.activity.listView.onRefreshComplete();
                 return;
             }
             AliveBaoInvestListActivity aliveBaoInvestListActivity = this.activity;
             // pageIndex is raised before loadData is called. The new page is then appended to the
             // existing list.
-            aliveBaoInvestListActivity.pageIndex++;
-            this.activity.loadData();
-            this.activity.refreshView.refreshComplete();
+            aliveBaoInvestListActivity.currentPage++;
+            this.activity.loadInvestors();
+            this.activity.listView.onRefreshComplete();
         }
     }
 }

@@ -42,23 +42,23 @@ class InvestListSuccessListener implements Response.Listener {
                 return;
             } else if (bean.data.code.equals("0000")) {
                 this.activity.hideLoading();
-                LogUtil.i("AliveBaoInvestListActivity", "请求页码：" + this.activity.pageIndex + ",,,,,,,,,返回数据：" + decry.toString());
+                LogUtil.i("AliveBaoInvestListActivity", "请求页码：" + this.activity.currentPage + ",,,,,,,,,返回数据：" + decry.toString());
                 // An empty page hides the list and shows the empty view. Otherwise the empty view
                 // is hidden.
                 if (bean.data.investUsers.size() == 0) {
-                    this.activity.refreshView.setVisibility(View.GONE);
-                    this.activity.emptyView.setVisibility(View.VISIBLE);
+                    this.activity.listView.setVisibility(View.GONE);
+                    this.activity.container.setVisibility(View.VISIBLE);
                 } else {
-                    this.activity.emptyView.setVisibility(View.GONE);
+                    this.activity.container.setVisibility(View.GONE);
                 }
-                this.activity.refreshView.refreshComplete();
+                this.activity.listView.onRefreshComplete();
                 // Results are appended, not replaced, so a pull-down reload must clear investList
                 // before it requests page 1.
-                this.activity.investList.addAll(bean.data.investUsers);
+                this.activity.investors.addAll(bean.data.investUsers);
                 // totalPage is stored as the server sent it. The refresh listener parses it to
                 // decide whether another page exists.
                 this.activity.totalPage = bean.data.totalPageNumber;
-                this.activity.updateAdapter();
+                this.activity.setupList();
                 return;
             } else {
                 this.activity.hideLoading();

@@ -9,11 +9,11 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import c.a.a.bc;
-import c.a.a.c_2;
-import c.a.a.e;
-import c.a.a.i;
-import c.a.a.k;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
 
 import com.umeng.b.f_2;
 import com.evvotro.xzqb.BaseActivity;
@@ -28,20 +28,20 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-@k(a = R.layout.activity_product_investment_list)
+@EActivity(R.layout.activity_product_investment_list)
 public class InvestmentListActivity extends BaseActivity {
 	private static final int FIRST_PAGE = 1;
 	protected static final String TAG = "InvestmentListActivity";
 	private InvestmentListBean investmentBean;
-	@bc
+	@ViewById
 	protected TextView titleView;
-	@bc
+	@ViewById
 	protected TextView subtitleView;
-	@bc
+	@ViewById
 	protected TextView rightView;
-	@bc
+	@ViewById
 	protected FrameLayout emptyView;
-	@bc
+	@ViewById
 	protected PullToRefreshListView refreshListView;
 	protected boolean isRefreshing = false;
 
@@ -52,7 +52,7 @@ public class InvestmentListActivity extends BaseActivity {
 	public ArrayList<InvestUsers> investors = new ArrayList<InvestUsers>();
 	Handler messageHandler = new InvestmentMessageHandler(this);
 
-	@c_2
+	@AfterViews
 	protected void initView() {
 		loanId = getIntent().getStringExtra("loanId");
 		titleView.setText("投资列表");
@@ -64,7 +64,7 @@ public class InvestmentListActivity extends BaseActivity {
 		requestInvestments();
 	}
 
-	@i(a = {R.id.btn_title_left })
+	@Click({R.id.btn_title_left })
 	protected void onBackClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_title_left:
@@ -79,7 +79,7 @@ public class InvestmentListActivity extends BaseActivity {
 	/**
 	 * 请求投资列表
 	 */
-	@e
+	@Background
 	protected void requestInvestments() {
 		showLoading();
 		Map<String, String> params = new HashMap<String, String>();

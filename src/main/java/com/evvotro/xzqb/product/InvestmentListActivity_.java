@@ -52,6 +52,11 @@ public final class InvestmentListActivity_ extends InvestmentListActivity implem
 		onViewChangedNotifier_.notifyViewChanged(this);
 	}
 
+	@Override
+	public View findViewById(int id) {
+		return super.findViewById(id);
+	}
+
 	public static InvestmentListActivity_.IntentBuilder_ intentBuilder(Context context) {
 		return new InvestmentListActivity_.IntentBuilder_(context);
 	}
@@ -82,16 +87,11 @@ public final class InvestmentListActivity_ extends InvestmentListActivity implem
 
 	@Override
 	public void requestInvestments() {
-		BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
-			@Override
-			public void execute() {
-				try {
-					InvestmentListActivity_.super.requestInvestments();
-				} catch (Throwable e) {
-                    e.printStackTrace();
-				}
-			}
-		});
+		BackgroundExecutor.execute(new BackgroundTask(this, "", 0, ""));
+	}
+
+	void runBackground() {
+		super.requestInvestments();
 	}
 
 	public static class IntentBuilder_ {

@@ -14,7 +14,7 @@ class InvestmentRefreshListener implements PullToRefreshHelper.OnRefreshListener
 
 	@Override
 	public void onRefresh() {
-		activity.refreshMode = PullToRefreshHelper.state;
+		activity.refreshMode = PullToRefreshHelper.refreshMode;
 		if (activity.refreshMode == 1) {
 			activity.investors.clear();
 			activity.isRefreshing = true;

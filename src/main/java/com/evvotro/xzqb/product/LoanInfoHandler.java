@@ -170,10 +170,10 @@ class LoanInfoHandler extends Handler {
                         // FIT_XY is set before loading so the image stretches to the view's
                         // bounds.
                         this.activity.incomeImage.setScaleType(ImageView.ScaleType.FIT_XY);
-                        Glide.with(this.activity).load(this.activity.loanInfo.data.data.jtllUrlAndroid).a(this.activity.getResources().getDrawable(R.drawable.icon_stage_income_bg)).c(this.activity.getResources().getDrawable(R.drawable.icon_stage_income_bg)).into(this.activity.incomeImage);
+                        Glide.with(this.activity).load(this.activity.loanInfo.data.data.jtllUrlAndroid).placeholder(this.activity.getResources().getDrawable(R.drawable.icon_stage_income_bg)).error(this.activity.getResources().getDrawable(R.drawable.icon_stage_income_bg)).into(this.activity.incomeImage);
                     }
                     this.activity.backgroundImage.setScaleType(ImageView.ScaleType.FIT_XY);
-                    Glide.with(this.activity).load(this.activity.loanInfo.data.data.gdUrlAndroid).a(this.activity.getResources().getDrawable(R.drawable.icon_common_bj)).c(this.activity.getResources().getDrawable(R.drawable.icon_common_bj)).into(this.activity.backgroundImage);
+                    Glide.with(this.activity).load(this.activity.loanInfo.data.data.gdUrlAndroid).placeholder(this.activity.getResources().getDrawable(R.drawable.icon_common_bj)).error(this.activity.getResources().getDrawable(R.drawable.icon_common_bj)).into(this.activity.backgroundImage);
                     return;
                 }
                 return;

@@ -30,8 +30,8 @@ public class MyRadPacketActivity extends BaseActivity {
 		LogUtil.debug(logTag, "得到的位置:"+position);
 		redBagList = (ArrayList<RedBagBean>) getIntent().getSerializableExtra("data");
 		if (position != null) {
-			redBagDetailValue = redBagList.get(0).redBagDetailValue;
-			redBagDetailId = redBagList.get(0).redBagDetailId;
+			redBagDetailValue = redBagList.get(Integer.parseInt(position)).redBagDetailValue;
+			redBagDetailId = redBagList.get(Integer.parseInt(position)).redBagDetailId;
 		}
 		TextView close = (TextView) findViewById(R.id.btn_title_left);
 		close.setOnClickListener(new MyRadPacketCloseListener(this));

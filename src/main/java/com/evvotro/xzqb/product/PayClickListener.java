@@ -26,7 +26,7 @@ class PayClickListener implements View.OnClickListener {
             return;
         }
         LogUtil.info("BuyActivityHuoQiBao", "点击了");
-        EventTracker.track("支付按钮-" + this.activity.pageTag, true);
+        EventTracker.track("支付按钮-" + this.activity.pageTag2, true);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
         SimpleDateFormat sdf2 = new SimpleDateFormat("yyyyMMddHHmmssSSS");
         Date date = new Date();
@@ -51,11 +51,11 @@ class PayClickListener implements View.OnClickListener {
             // tells BuyHandler code 13 which outcome to show.
             if (activity.buyMoney.equals("0")) {
                 LogUtil.info("BuyActivityHuoQiBao", "直接使用余额购买");
-                this.activity.flagT = false;
+                this.activity.stateFlag = false;
                 this.activity.purchaseDemand();
             } else {
                 LogUtil.info("BuyActivityHuoQiBao", "保存订单,走连连");
-                this.activity.flagT = true;
+                this.activity.stateFlag = true;
                 // 获取运行时权限
                 this.activity.permissionList = PermissionUtil.findDeniedPermissions(this.activity, this.activity.permissions);
                 if (null != this.activity.permissionList && this.activity.permissionList.size() > 0) {

@@ -12,6 +12,6 @@ class PayPermissionCallback implements Callback {
     @Override
     public void run() {
         // Requests the permissions found denied at tap time, with request code 0.
-        android.support.v4.c.d_2.a(this.activity.activity, this.activity.activity.permissionList.toArray(new String[0]), 0);
+        android.support.v4.app.ActivityCompat.requestPermissions(this.activity.activity, this.activity.activity.permissionList.toArray(new String[0]), 0);
     }
 }

@@ -38,9 +38,9 @@ class PaymentResultHandler extends Handler {
                 // the timer's thread, not on this handler's.
                 if ("0000".equals(retCode)) {
                     LogUtil.info("BuyActivityHuoQiBao", "提示,支付成功，交易状态码：" + retCode);
-                    activity.refreshTimer = new Timer();
-                    activity.refreshTask = new PaymentPollTask(this);
-                    activity.refreshTimer.schedule(activity.refreshTask, 5 * 1000);
+                    activity.timer = new Timer();
+                    activity.timerTask = new PaymentPollTask(this);
+                    activity.timer.schedule(activity.timerTask, 5 * 1000);
                 } else {
                     //交易失败
                     activity.hideLoading();

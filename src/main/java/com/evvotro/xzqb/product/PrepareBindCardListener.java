@@ -61,7 +61,7 @@ class PrepareBindCardListener implements Response.Listener<JSONObject> {
                 msg.obj = bean.data.ret_msg;
                 msg.what = 22;
             }
-            activity.handler.sendMessage(msg);
+            activity.messageHandler.sendMessage(msg);
         } catch (Exception e) {
             // A failed decrypt or parse ends here, and so does a missing data object. A toast is
             // shown instead of posting a message.

@@ -353,7 +353,7 @@ public class ProjectDetailsActivity extends BaseActivity implements
 		}
 	}
 
-	@c.a.a.e
+	@org.androidannotations.annotations.Background
 	protected void loadInvestmentRecords() {
 		showLoading();
 		// 分页加载

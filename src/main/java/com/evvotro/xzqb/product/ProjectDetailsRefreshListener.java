@@ -14,7 +14,7 @@ class ProjectDetailsRefreshListener implements PullToRefreshHelper.OnRefreshList
 
 	@Override
 	public void onRefresh() {
-		activity.pageTotal = PullToRefreshHelper.state;
+		activity.pageTotal = PullToRefreshHelper.refreshMode;
 		if (activity.pageTotal == 1) {
 			activity.investUsers.clear();
 			activity.isLoading = true;

@@ -53,6 +53,11 @@ public final class ProjectInfoActivity_
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     public static ProjectInfoActivity_.IntentBuilder_ intent(Context context) {
         return new ProjectInfoActivity_.IntentBuilder_(context);
     }

@@ -15,6 +15,6 @@ class RedPacketClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // This only records a tracking event tagged with the product title. No other action
         // follows.
-        EventTracker.track("红包-" + this.activity.pageTag, true);
+        EventTracker.track("红包-" + this.activity.pageTag2, true);
     }
 }

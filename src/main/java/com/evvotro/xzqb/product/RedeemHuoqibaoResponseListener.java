@@ -11,7 +11,7 @@ import com.evvotro.xzqb.util.LogUtil;
 
 import org.json.JSONObject;
 
-class RedeemHuoqibaoResponseListener implements Response.Listener<Object>
+class RedeemHuoqibaoResponseListener implements Response.Listener
 {
 	final RedeemHuoqibaoActivity activity;
 

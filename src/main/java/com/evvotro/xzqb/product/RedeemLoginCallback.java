@@ -18,9 +18,9 @@ class RedeemLoginCallback implements MessageCallback {
 
     @Override
     public void onSessionExpired(String msg) {
-        parent.binder.activity.sessionManager.put("userId", "");
-        parent.binder.activity.sessionManager.put("sessionId", "");
-        parent.binder.activity.sessionManager.put("gesturepassword", false);
+        parent.binder.activity.sessionManager.putString("userId", "");
+        parent.binder.activity.sessionManager.putString("sessionId", "");
+        parent.binder.activity.sessionManager.putBoolean("gesturepassword", false);
         // "" + msg shows "null" instead of throwing on a null message.
         ToastUtil.showToast(parent.binder.activity, "" + msg);
         Intent i = new Intent(parent.binder.activity, LoginActivity.class);

@@ -18,9 +18,9 @@ class RegularSessionExpiredHandler implements MessageCallback {
 
     @Override
     public void onSessionExpired(String msg) {
-        activity.sessionManager.put("userId", "");
-        activity.sessionManager.put("sessionId", "");
-        activity.sessionManager.put("gesturepassword", false);
+        activity.sessionManager.putString("userId", "");
+        activity.sessionManager.putString("sessionId", "");
+        activity.sessionManager.putBoolean("gesturepassword", false);
         // "" + msg shows "null" instead of throwing when msg is null. This screen is not finished.
         ToastUtil.showToast(activity, "" + msg);
         Intent i = new Intent(activity, LoginActivity.class);

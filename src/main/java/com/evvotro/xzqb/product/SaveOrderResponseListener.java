@@ -56,7 +56,7 @@ class SaveOrderResponseListener implements Response.Listener<JSONObject> {
                 msg.obj = bean.data.ret_msg;
                 msg.what = 6;
             }
-            activity.handler.sendMessage(msg);
+            activity.messageHandler.sendMessage(msg);
         } catch (Exception e) {
             // A failed decrypt or parse, or a missing data object, shows a short toast instead of
             // a message.

@@ -28,7 +28,7 @@ class SuccessivelyDetailBinder implements DataCallback {
         activity.totalSubscriptionAmount.setText(MoneyFormatter.formatDisplay(String.valueOf(data.getInvestAmount())));
         // When the value is null or empty, the closure term view keeps its previous text.
         if (data.getClosureTermValue() != null && !data.getClosureTermValue().isEmpty()) {
-            activity.closureTermText.setText(data.getClosureTermValue() + "天");
+            activity.closedPeriodText.setText(data.getClosureTermValue() + "天");
         }
 
         if (activity.state.equals("已付款") || activity.state.equals("处理中")) {

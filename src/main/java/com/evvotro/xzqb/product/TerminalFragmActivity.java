@@ -131,8 +131,8 @@ public class TerminalFragmActivity extends BaseActivity implements View.OnClickL
 	private TextView ensuranceText;
 	private AppHelper appHelper;
 	private Timer timer;
-	private android.support.v4.c.an fragmentManager;
-	private android.support.v4.c.be transaction;
+	private android.support.v4.app.FragmentManager fragmentManager;
+	private android.support.v4.app.FragmentTransaction transaction;
 	private ViewPager viewPager;
 	private RadioGroup radioGroup;
 	private RadioButton firstRadioButton;
@@ -142,8 +142,8 @@ public class TerminalFragmActivity extends BaseActivity implements View.OnClickL
 	private PullToRefreshListView listView;
 	private FrameLayout frameLayout;
 	private LinearLayout linearLayout;
-	private List<android.support.v4.c.af> fragmentList;
-	private android.support.v4.c.be fragmentTransaction;
+	private List<android.support.v4.app.Fragment> fragmentList;
+	private android.support.v4.app.FragmentTransaction fragmentTransaction;
 	private Bitmap cachedBitmap;
 
 
@@ -366,7 +366,7 @@ public class TerminalFragmActivity extends BaseActivity implements View.OnClickL
 
 	}
 
-	@c.a.a.e
+	@org.androidannotations.annotations.Background
 	protected void loadLoanInfo() {
 		showLoading();
 

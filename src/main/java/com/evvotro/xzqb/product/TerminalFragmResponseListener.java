@@ -11,7 +11,7 @@ import com.evvotro.xzqb.util.LogUtil;
 
 import org.json.JSONObject;
 
-class TerminalFragmResponseListener implements Response.Listener<Object>
+class TerminalFragmResponseListener implements Response.Listener
 {
 	final TerminalFragmActivity activity;
 

@@ -245,7 +245,7 @@ public class NextRegisterActivity extends BaseActivity implements View.OnClickLi
 		agreementView.setOnClickListener(this);
 		
 		verifyCodeInput.setOnFocusChangeListener(new NextRegisterFocusListener(this));
-		verifyCodeInput.addTextChangedListener(new CodeTextWatcher(this));
+		verifyCodeInput.addTextChangedListener(new VerifyCodeTextWatcher(this, registerButton));
 	}
 	
 	/**

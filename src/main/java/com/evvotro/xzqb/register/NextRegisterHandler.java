@@ -24,7 +24,7 @@ class NextRegisterHandler extends Handler {
 					NextRegisterActivity.showTimedToast(activity,"验证码已发出，请注意查收",3000);//调用封装好的代码，显示不影响操作的toast
 				}
 				activity.extraValue = value;
-				activity.new NextRegisterCountDownTimer(60000, 1000, activity.verifyButton).start();//启动验证码倒计时
+				activity.new VerifyCountDownTimer(60000, 1000, activity.verifyButton).start();//启动验证码倒计时
 				LogUtil.info("验证码", "验证码已获取");
 				break;
 			case 1://获取验证码异常

@@ -128,7 +128,7 @@ public class ProtocalActivity extends BaseActivity {
 			finish();
 		} else {
 			InviteSharePopup a = new InviteSharePopup(this);
-			a.setShareTitle("邀请好友获得奖励");
+			a.setShareText("邀请好友获得奖励");
 			a.setAnimationStyle(R.style.mypopwindow_anim_style);
 			a.showAtLocation(this.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
 		}
@@ -148,7 +148,7 @@ public class ProtocalActivity extends BaseActivity {
 			finish();
 		} else {
 			InviteSharePopup popup = new InviteSharePopup(this);
-			popup.setShareTitle("邀请好友获得奖励");
+			popup.setShareText("邀请好友获得奖励");
 			popup.setAnimationStyle(R.style.mypopwindow_anim_style);
 			popup.showAtLocation(this.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
 		}

@@ -22,7 +22,7 @@ class RegistrationCodeHandler extends Handler {
 					RegistrationVerificationCode.runOnActivityThread(activity, "语音验证码会通过电话告知，请您注意接听", 3000);
 				}
 				activity.sentCode = value;
-				activity.new VerifyCountDownTimer(60000, 1000, activity.verifyButton).start();//启动验证码倒计时
+				activity.new VerifyCodeCountDownTimer(60000, 1000, activity.verifyButton).start();//启动验证码倒计时
 				LogUtil.info("验证码", "验证码已获取");
 				break;
 			case 1://获取验证码异常

@@ -163,8 +163,8 @@ public class SplashActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (com.bumptech.glide.i.i.c()) {	//判断是否在主线程
-			com.bumptech.glide.m.b(this).k();		// 清除缓存
+		if (com.bumptech.glide.util.Util.isOnMainThread()) {	//判断是否在主线程
+			com.bumptech.glide.Glide.get(this).clearMemory();		// 清除缓存
 		}
 		if (this.timer != null) {
 			this.timer.cancel();

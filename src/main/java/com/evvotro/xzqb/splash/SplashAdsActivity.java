@@ -272,7 +272,7 @@ public class SplashAdsActivity extends BaseActivity {
 			this.startActivity(intent);
 		} else {	//已登录==》优惠券界面--》体验金
 			Intent intent = new Intent(SplashAdsActivity.this, MyCoupons.class);
-			MyCoupons.showExpMoney = true;	//体验金
+			MyCoupons.resetPagerOnStart = true;	//体验金
 			this.startActivity(intent);
 		}
 	}
@@ -305,7 +305,7 @@ public class SplashAdsActivity extends BaseActivity {
 		}else {
 			if ("1".equals(type)) {	//活期标
 				Intent intent = new Intent(SplashAdsActivity.this,AliveDetialFragmActivity.class);
-				intent.getBooleanExtra("fromBuy", true);
+				intent.putExtra("fromBuy", true);
 				intent.putExtra("loanId",id);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				this.startActivity(intent);

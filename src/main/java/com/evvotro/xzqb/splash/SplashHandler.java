@@ -25,9 +25,9 @@ class SplashHandler extends Handler {
                 LogUtil.info(SplashActivity.TAG, "\u7761\u5b8c\u5224\u65ad\u5730\u5740\u662f\u5426\u5b58\u5728:imageURL:" + this.activity.emptyString);
 
                 if (!TextUtils.isEmpty(this.activity.emptyString)) {
-                    if (com.bumptech.glide.i.i.c()) {
+                    if (com.bumptech.glide.util.Util.isOnMainThread()) {
                         this.activity.adImage.setScaleType(ImageView.ScaleType.FIT_XY);
-                        com.bumptech.glide.m.a(this.activity).a(this.activity.emptyString).a(new SplashImageLoadListener(this)).a(this.activity.adImage);
+                        com.bumptech.glide.Glide.with(this.activity).load(this.activity.emptyString).listener(new SplashImageLoadListener(this)).into(this.activity.adImage);
                     }
                     // With an image address the deadline is 3.5 s whether or not the image loads.
                     this.activity.timer.schedule(this.activity.timerTask, 3500);

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Listener for the splash ad image. Only the success callback changes the UI.
  */
-class SplashImageLoadListener implements com.bumptech.glide.g.f<String, com.bumptech.glide.load.resource.b.b_2> {
+class SplashImageLoadListener implements com.bumptech.glide.request.RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable> {
     final SplashHandler handler;
 
     SplashImageLoadListener(SplashHandler handler) {
@@ -13,16 +13,16 @@ class SplashImageLoadListener implements com.bumptech.glide.g.f<String, com.bump
     }
 
     @Override
-    public boolean a(Exception e, String model, com.bumptech.glide.g.b.m<com.bumptech.glide.load.resource.b.b_2> target,
+    public boolean onException(Exception e, String model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target,
             boolean isFirstResource) {
         // A failed load leaves the skip button and logo hidden, and the timer still goes to main.
         return false;
     }
 
     @Override
-    public boolean a(com.bumptech.glide.load.resource.b.b_2 resource,
+    public boolean onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
             String model,
-            com.bumptech.glide.g.b.m<com.bumptech.glide.load.resource.b.b_2> target,
+            com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target,
             boolean isFromMemoryCache,
             boolean isFirstResource) {
         Log.e(SplashActivity.TAG, "onResourceReady:\u56fe\u7247\u52a0\u8f7d\u6210\u529f");

@@ -35,7 +35,7 @@ public class PermissionUtil {
 
             for (String value : permissions) {
                 //如果没有授权
-                if (android.support.v4.d.d_2.b(context, value) == PackageManager.PERMISSION_DENIED) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(context, value) == PackageManager.PERMISSION_DENIED) {
                     if (denyPermissions == null) {
                         denyPermissions = new ArrayList<String>();
                     }

@@ -9,11 +9,11 @@ import com.evvotro.xzqb.R;
 /**
  * 发送短信倒计时的button
  */
-public class CountDownButtonTimer extends CountDownTimer {
+public class SmsCountDownTimer extends CountDownTimer {
 
     public Button button;
 
-    public CountDownButtonTimer(long millisInFuture, long countDownInterval, Button sendMsgButton) {
+    public SmsCountDownTimer(long millisInFuture, long countDownInterval, Button sendMsgButton) {
         super(millisInFuture, countDownInterval);
         button = sendMsgButton;
     }
