@@ -50,7 +50,9 @@ public final class Backend {
         if (instance == null) {
             instance = new Backend();
             for (int port : PORTS) {
-                HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+                // Binds where the hosts file points the app's hosts (127.0.0.1 in stubs/hosts).
+                HttpServer server = HttpServer.create(new InetSocketAddress(
+                        java.net.InetAddress.getByName("app.wallet.example"), port), 0);
                 server.createContext("/", instance::handle);
                 server.start();
                 instance.servers.add(server);

@@ -10,7 +10,8 @@ import java.util.Date;
  * The stand-in backend's paths whose reply depends on the request or on stored state, for my
  * assets: cities and branches, a card saved before the first recharge and bound by the card query
  * after paying ("myassets.pendingCards" / "myassets.cards", listed by getUserInfo), recharge
- * orders and withdrawals ("myassets.orders" / "myassets.withdrawals", listed by tradeRecord).
+ * orders (kept here as well as by ProductRoutes.saveOrder) and withdrawals ("myassets.orders" /
+ * "myassets.withdrawals", listed by tradeRecord).
  * While state "sessionExpired" is true, the session-checked paths answer "-0001" as for a
  * session the server has ended.
  */
@@ -56,8 +57,7 @@ final class MyAssetsRoutes {
         b.route("/Cxf_xzlc_app/user/getSaveOrder", req -> {
             orders.put(new JSONObject().put("no_order", req.optString("no_order"))
                     .put("amount", req.optString("money_order")).put("time", now()));
-            return new JSONObject().put("data", new JSONObject().put("code", "0000").put("ret_msg", "订单已保存")
-                    .put("no_order", req.optString("no_order")));
+            return ProductRoutes.saveOrder(b, req);
         });
         b.route("/Cxf_xzlc_app/center/getQueryCardInfoMsg", req -> {
             for (int i = 0; i < pendingCards.length(); i++) {

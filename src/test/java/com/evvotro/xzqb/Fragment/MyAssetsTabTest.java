@@ -224,6 +224,7 @@ public class MyAssetsTabTest {
         openAssets();
         waitForAssets();
         click(R.id.user_lly_top_up);
+        System.err.println("DBG toasts=" + org.robolectric.shadows.ShadowToast.shownToastCount() + " started=" + nextStarted() + " realName=" + prefs().getString("realName","?"));
         assertEquals("请先实名认证", toast());
         assertEquals(RealNameVerifyActivity.class.getName(), nextStarted());
         prefs().edit().putString("realName", "张三").commit();

@@ -95,6 +95,7 @@ public class MainActivityTest {
     @Test
     public void homeTabShowsRecommendedLoanAndOpensIt() throws Exception {
         MainActivity main = start();
+        System.out.println("DBG " + MainActivity.tabHost.getCurrentTabView() + " parent " + MainActivity.tabHost.getCurrentTabView().getParent() + " tw " + System.identityHashCode(MainActivity.tabHost.getTabWidget()));
         assertEquals(4, MainActivity.tabHost.getTabWidget().getTabCount());
         assertEquals(0, MainActivity.tabHost.getCurrentTab());
         waitFor(() -> "稳盈宝 30天".equals(text(main.getWindow().getDecorView(), R.id.tv_biao_title)));

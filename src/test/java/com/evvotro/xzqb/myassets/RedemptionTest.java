@@ -43,7 +43,6 @@ public class RedemptionTest {
         waitFor(() -> "赎回申请成功".equals(dialogText(R.id.tv_dialog_tips)));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_sure).performClick();
         assertTrue(a.isFinishing());
-        System.out.println("CALLS " + backend.calls);
         assertEquals(1, backend.calls.stream().filter(p -> p.endsWith("/user/redemptionRequest")).count());
     }
 }

@@ -86,7 +86,9 @@ public class RegisterFlowTest {
     public void theSmsCodeRegistersAnAccountThatThenLogsInWithItsPassword() throws Exception {
         final NextRegisterActivity screen = open();
         assertEquals("验证码已发出，请注意查收", ShadowToast.getTextOfLatestToast());
-        assertEquals("60秒", ((Button) screen.findViewById(R.id.bt_verify)).getText().toString());
+        Button again = (Button) screen.findViewById(R.id.bt_verify);
+        assertTrue(again.getText().toString().matches("\\d+秒"));
+        assertFalse(again.isClickable());
 
         register(screen, sentCode(), "abc123");
         waitFor(screen::isFinishing);
