@@ -11,16 +11,14 @@ final class LoanRoutes {
     static void register(final Backend b) {
         final JSONArray applications = new JSONArray();
         b.state.put("loan.applications", applications);
-        Backend.Route smsCode = req -> {
+        b.route("/Cxf_lend_app/user/registerVeriftyCode", req -> {
             String code = String.format("%06d", new Random().nextInt(1000000));
             b.state.put("loan.smsCode", code);
             return new JSONObject().put("data", new JSONObject().put("code", "0000").put("mobileVerifyCode", code));
-        };
-        b.route("/Cxf_lend_app/user/registerVeriftyCode", smsCode);
-        b.route("/Cxf_xzlc_app/user/registerVeriftyCode", smsCode);
+        });
         b.route("/Cxf_lend_app/jsd/queryApplCde", req -> {
             if (!req.optString("mobileVerifyCode").equals(b.state.get("loan.smsCode"))) {
-                return Backend.result("0001", "验证码错误");
+                return reply("0001", "验证码错误");
             }
             String requestNo = "XZ" + (1000 + applications.length());
             applications.put(new JSONObject().put("applCde", requestNo).put("applyAmt", "500")
@@ -51,12 +49,19 @@ final class LoanRoutes {
         });
         b.route("/Cxf_lend_app/jsd/submitLoanApply", req -> {
             b.state.put("loan.submitted." + req.optString("requestNo"), req);
-            return Backend.result("0000", "提交成功");
+            return reply("0000", "提交成功");
         });
         b.route("/Cxf_lend_app/jsd/getBorrowerInfo", req -> {
             JSONObject sent = (JSONObject) b.state.get("loan.submitted." + req.optString("requestNo"));
             if (sent == null) return b.reply("/Cxf_lend_app/jsd/getBorrowerInfo");
-            return new JSONObject().put("data", new JSONObject().put("code", "0000").put("borrowerRequest", sent));
+            JSONObject kept = new JSONObject(sent.toString()).put("provinceName", sent.optString("province"))
+                    .put("cityName", sent.optString("city")).put("districtsName", sent.optString("districts"));
+            return new JSONObject().put("data", new JSONObject().put("code", "0000").put("borrowerRequest", kept));
         });
+    }
+
+    /** A reply {"data":{"code":code,"message":message}}, the key the loan screens read. */
+    static JSONObject reply(String code, String message) throws Exception {
+        return new JSONObject().put("data", new JSONObject().put("code", code).put("message", message));
     }
 }

@@ -15,6 +15,7 @@ final class MoreRoutes {
                 "data", req.optString("lastMessageId", "1")));
         b.route("/Cxf_app/center/getBalancePayments", req -> page(b, "/Cxf_app/center/getBalancePayments",
                 "dataArr", req.optString("pageNo", "1")));
+        b.route("/Cxf_app/center/getBankPayLimitByCardno", req -> bankCard(b));
         b.route("/Cxf_xzlc_app/user/getUserIfBindCard",
                 req -> LoginRegisterRoutes.bindCard(b, LoginRegisterRoutes.str(req, "mobile")));
         b.route("/Cxf_wallet_app/user/findPwCode", req -> {
@@ -23,6 +24,20 @@ final class MoreRoutes {
         });
         b.route("/Cxf_wallet_app/user/ChangePassword", req -> LoginRegisterRoutes.changePassword(b, req));
         b.route("/Cxf_wallet_app/user/login", req -> LoginRegisterRoutes.login(b, req));
+    }
+
+    /**
+     * The card limits as data/product.json holds them, with what the bound-card screen and the
+     * withdraw step also read.
+     */
+    static JSONObject bankCard(Backend b) throws Exception {
+        JSONObject reply = b.reply("/Cxf_app/center/getBankPayLimitByCardno");
+        JSONObject data = reply.getJSONObject("data");
+        if (!data.has("bank_name")) data.put("bank_name", "示例银行");
+        if (!data.has("month_amt")) data.put("month_amt", "1000000");
+        if (!data.has("need_branch_info")) data.put("need_branch_info", "0");
+        if (!data.has("iconUrl")) data.put("iconUrl", "");
+        return reply;
     }
 
     /**

@@ -27,7 +27,7 @@ final class ProductRoutes {
         b.state.put("product.bidding", new ConcurrentHashMap<String, Double>());
         b.state.put("product.payOrders", new ConcurrentHashMap<String, String>());
         b.state.put("product.trades", new JSONArray());
-        b.state.put("product.balance", b.reply("/Cxf_app/center/userAsset").getJSONObject("data").getDouble("availableBalance"));
+        b.state.put("product.balance", asset(b).getJSONObject("data").getDouble("availableBalance"));
         b.state.put("product.demand", b.reply(DETAIL).getJSONObject("demand").optDouble("investAmount", 1000.0));
 
         b.route(LOAN, req -> loanInfo(b, req));
@@ -36,13 +36,8 @@ final class ProductRoutes {
         b.route("/Cxf_wallet_app/loan/getInvestmentRecords", req -> investmentRecords(b, req));
         b.route("/Cxf_app/center/userAsset", req -> asset(b));
         b.route("/Cxf_xzlc_app/center/userAsset", req -> asset(b));
-        for (String path : new String[]{"/loan/getHqLoan", "/center/getBankPayLimitByCardno",
-                "/center/getQueryCardInfoMsg", "/center/getUserInfo", "/user/saveBankCardOb"}) {
-            final String template = "/Cxf_app" + path;
-            b.route("/Cxf_xzlc_app" + path, req -> b.reply(template));
-        }
+        b.route("/Cxf_xzlc_app/loan/getHqLoan", req -> b.reply("/Cxf_app/loan/getHqLoan"));
         b.route("/Cxf_app/user/getSaveOrder", req -> saveOrder(b, req));
-        b.route("/Cxf_xzlc_app/user/getSaveOrder", req -> saveOrder(b, req));
         b.route("/Cxf_app/dealingTicket/saveDealingTicket", req -> saveDealingTicket(b, req));
         b.route("/Cxf_app/user/tender", req -> tender(b, req));
         b.route("/Cxf_app/dealingTicket/updateDealingTicket", req -> updateDealingTicket(b, req));
@@ -119,9 +114,12 @@ final class ProductRoutes {
                 .put("totalPageNumber", String.valueOf((all.length() + count - 1) / count)));
     }
 
+    /** The assets reply of the data files (the tabs' one), with the balance kept here. */
     static JSONObject asset(Backend b) throws Exception {
         JSONObject reply = b.reply("/Cxf_app/center/userAsset");
-        reply.getJSONObject("data").put("availableBalance", money(balance(b)));
+        if (reply == null) reply = data(message("0000", "查询成功").put("availableBalance", "5000.00"));
+        Object balance = b.state.get("product.balance");
+        if (balance != null) reply.getJSONObject("data").put("availableBalance", money((Double) balance));
         return reply;
     }
 

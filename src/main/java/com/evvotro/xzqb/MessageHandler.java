@@ -47,6 +47,10 @@ class MessageHandler extends Handler {
                 if(activity.loadingDialog == null && activity.noNetDialog == null){//并且没有显示没有网络信息对话框时
                     activity.loadingDialog = new Dialog(activity, R.style.dialog);
                     View view = View.inflate(activity.getApplicationContext(), R.layout.dialog_loading, null);
+                    dot1 = (TextView) view.findViewById(R.id.tv_dot1);
+                    dot2 = (TextView) view.findViewById(R.id.tv_dot2);
+                    dot3 = (TextView) view.findViewById(R.id.tv_dot3);
+                    progressBar = (ProgressBar) view.findViewById(R.id.pb_loading);
                     view.setOnClickListener(new ConsumeClickListener(this));
                     activity.loadingDialog.setContentView(view);
                     activity.loadingDialog.setCancelable(false);//设置不响应系统返回键及不可触摸消失

@@ -117,9 +117,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void addTab(String tag, String label, Class<?> fragment) {
-        TextView indicator = (TextView) View.inflate(this, R.layout.tab_indicator, null);
-        indicator.setText(label);
-        tabHost.addTab(tabHost.newTabSpec(tag).setIndicator(indicator), fragment, null);
+        tabHost.addTab(tabHost.newTabSpec(tag).setIndicator(label), fragment, null);
     }
 
     @Override

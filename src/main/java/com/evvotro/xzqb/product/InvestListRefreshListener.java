@@ -30,7 +30,7 @@ class InvestListRefreshListener implements PullToRefreshHelper.OnRefreshListener
             // totalPage is a string from the server. Non-numeric text throws here.
             int pagesize = this.activity.totalPage == null ? 0 : Integer.parseInt(this.activity.totalPage);
             LogUtil.i("AliveBaoInvestListActivity", "总页数:" + this.activity.totalPage);
-            // For example, with totalPage "3" and pageIndex 3, the user gets the no-more toast and
+            // For example, with totalPage "3" and currentPage 3, the user gets the no-more toast and
             // no request is made.
             if (this.activity.totalPage == null || this.activity.currentPage >= pagesize) {
                 Toast.makeText(this.activity, "没有更多了...", 1).show();
@@ -38,7 +38,7 @@ class InvestListRefreshListener implements PullToRefreshHelper.OnRefreshListener
                 return;
             }
             AliveBaoInvestListActivity aliveBaoInvestListActivity = this.activity;
-            // pageIndex is raised before loadData is called. The new page is then appended to the
+            // currentPage is raised before loadInvestors is called. The new page is then appended to the
             // existing list.
             aliveBaoInvestListActivity.currentPage++;
             this.activity.loadInvestors();

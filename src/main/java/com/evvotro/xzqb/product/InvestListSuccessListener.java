@@ -52,7 +52,7 @@ class InvestListSuccessListener implements Response.Listener {
                     this.activity.container.setVisibility(View.GONE);
                 }
                 this.activity.listView.onRefreshComplete();
-                // Results are appended, not replaced, so a pull-down reload must clear investList
+                // Results are appended, not replaced, so a pull-down reload must clear investors
                 // before it requests page 1.
                 this.activity.investors.addAll(bean.data.investUsers);
                 // totalPage is stored as the server sent it. The refresh listener parses it to

@@ -60,17 +60,9 @@ public class CaptchaManager {
         return bitmap;
     }
 
-    public Bitmap getBitmap() {
-        return createBitmap();
-    }
-
     /** The code in the last image made. */
     public String getCode() {
         return code;
-    }
-
-    public String getToken() {
-        return getCode();
     }
 
     private int randomDarkColor() {

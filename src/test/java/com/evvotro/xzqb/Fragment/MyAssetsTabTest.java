@@ -220,11 +220,12 @@ public class MyAssetsTabTest {
 
     @Test
     public void rechargeAsksForRealNameThenACardThenOpensRecharge() throws Exception {
+        backend.route("/Cxf_xzlc_app/center/getUserInfo", req -> new JSONObject().put("data",
+                new JSONObject().put("code", "0000").put("userId", "20001").put("sessionId", "s-1")));
         loggedIn();
         openAssets();
         waitForAssets();
         click(R.id.user_lly_top_up);
-        System.err.println("DBG toasts=" + org.robolectric.shadows.ShadowToast.shownToastCount() + " started=" + nextStarted() + " realName=" + prefs().getString("realName","?"));
         assertEquals("请先实名认证", toast());
         assertEquals(RealNameVerifyActivity.class.getName(), nextStarted());
         prefs().edit().putString("realName", "张三").commit();

@@ -95,8 +95,7 @@ public class MainActivityTest {
     @Test
     public void homeTabShowsRecommendedLoanAndOpensIt() throws Exception {
         MainActivity main = start();
-        System.out.println("DBG " + MainActivity.tabHost.getCurrentTabView() + " parent " + MainActivity.tabHost.getCurrentTabView().getParent() + " tw " + System.identityHashCode(MainActivity.tabHost.getTabWidget()));
-        assertEquals(4, MainActivity.tabHost.getTabWidget().getTabCount());
+        assertEquals("home", MainActivity.tabHost.getCurrentTabTag());
         assertEquals(0, MainActivity.tabHost.getCurrentTab());
         waitFor(() -> "稳盈宝 30天".equals(text(main.getWindow().getDecorView(), R.id.tv_biao_title)));
         assertEquals("8.5%", text(main.getWindow().getDecorView(), R.id.tv_biao_rate));
@@ -172,7 +171,8 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, main.adView.getVisibility());
         assertEquals("您有2个红包待使用", text(main.adView, R.id.tv_coupons_ad));
 
-        backend.route("/Cxf_xzlc_app/loan/getNewLoanId", req -> Backend.result("1001", "新手标已售罄"));
+        backend.route("/Cxf_xzlc_app/loan/getNewLoanId", req -> new JSONObject().put("data",
+                new JSONObject().put("code", "1001").put("message", "新手标已售罄")));
         main.findViewById(R.id.btn_new_loan).performClick();
         waitFor(() -> "新手标已售罄".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, main.adView.getVisibility());

@@ -163,6 +163,16 @@ public class LoginFlowTest {
     }
 
     @Test
+    public void aFailedCheckTellsTheUserAndStaysOnThePhoneEntry() throws Exception {
+        backend.route("/Cxf_lender_app/user/checkUserPhone", req -> null); // the server answers 404
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
+        login.phoneEdit.setText(PHONE);
+        login.findViewById(R.id.btn_next_step).performClick();
+        waitFor(() -> "网络异常，请稍后重试".equals(toast()));
+        assertNull(nextStarted());
+    }
+
+    @Test
     public void passwordChecksAndAWrongPasswordIsRefused() throws Exception {
         seedUser(backend, PHONE, "abc123", null);
         final NextLoginActivity screen = typePassword(passwordIntent(PHONE), "");

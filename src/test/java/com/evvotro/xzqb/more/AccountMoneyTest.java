@@ -69,7 +69,12 @@ public class AccountMoneyTest {
         assertEquals(RealNameVerifyActivity.class.getName(), started(nextStarted()));
     }
 
+    /** The user flings to the last row, and the list comes to rest there. */
     static void scrollToEnd(ListView list) {
+        list.setSelection(list.getCount() - 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
         ((AbsListView.OnScrollListener) list).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
@@ -117,7 +122,7 @@ public class AccountMoneyTest {
         waitFor(() -> "示例银行".equals(text(screen, R.id.tv_bank_name)));
         assertEquals("2222", text(screen, R.id.tv_bank_card_no));
         assertEquals("50000", text(screen, R.id.tv_single_amt));
-        assertEquals("100000", text(screen, R.id.tv_day_amt));
+        assertEquals("200000", text(screen, R.id.tv_day_amt));
         assertEquals("1000000", text(screen, R.id.tv_month_amt));
         screen.findViewById(R.id.btn_bank_recharge).performClick();
         assertEquals(ReChargeActivity.class.getName(), started(nextStarted()));

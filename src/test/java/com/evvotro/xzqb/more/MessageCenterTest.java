@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.evvotro.xzqb.R;
@@ -54,7 +53,7 @@ public class MessageCenterTest {
     }
 
     static void scrollToEnd(MessageCenterActivity screen) {
-        screen.listView.onScrollStateChanged(screen.listView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        AccountMoneyTest.scrollToEnd(screen.listView);
     }
 
     @Test

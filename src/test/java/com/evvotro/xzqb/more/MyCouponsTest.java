@@ -9,10 +9,14 @@ import static com.evvotro.xzqb.more.MoreTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.evvotro.xzqb.R;
 import com.evvotro.xzqb.home.MainActivity;
@@ -25,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -55,6 +60,15 @@ public class MyCouponsTest {
         assertTrue(screen.redPacketRadioButton.isChecked());
         assertEquals(2, screen.redPacketAdapter.getCount());
         assertEquals(1, screen.goldAdapter.getCount());
+
+        // a usable red packet lists the products it can be used on
+        View row = screen.redPacketAdapter.getView(0, null, screen.redPacketListView);
+        row.findViewById(R.id.tv_btn_use).performClick();
+        Intent use = nextStarted();
+        assertEquals(GiftLoans.class.getName(), started(use));
+        final GiftLoans loans = Robolectric.buildActivity(GiftLoans.class, use).setup().get();
+        waitFor(() -> ((ListView) loans.findViewById(R.id.lv_gift_loans)).getAdapter() != null);
+        assertEquals(1, ((ListView) loans.findViewById(R.id.lv_gift_loans)).getAdapter().getCount());
 
         // J6: past experience gold joins the available one
         screen.goldFooterView.findViewById(R.id.gold_listview_button).performClick();
@@ -107,6 +121,18 @@ public class MyCouponsTest {
         assertEquals(MyCoupons.class.getName(), started(open));
         MyCoupons screen = Robolectric.buildActivity(MyCoupons.class, open).setup().get();
         assertEquals(0, screen.couponsViewPager.getCurrentItem());
+        // the same page's invite button offers the invitation to share
+        ad.inviteFriend();
+        PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("邀请好友获得奖励",
+                ((TextView) share.getContentView().findViewById(R.id.tv_share_text)).getText().toString());
+        share.getContentView().findViewById(R.id.btn_share_friends).performClick();
+        Intent chooser = nextStarted();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("inviteForm.jsp?invitationNo=20001"));
+        assertFalse(share.isShowing());
+
         // J10: no MainActivity ran, so there is no tab host to switch; back still closes the screen
         screen.onBackPressed();
         assertTrue(screen.isFinishing());

@@ -22,6 +22,7 @@ import com.evvotro.xzqb.R;
 import com.evvotro.xzqb.home.MainActivity;
 import com.evvotro.xzqb.login.LoginActivity;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -113,7 +114,8 @@ public class PersonalDetailsTest {
         assertEquals(0, prefs().getInt("banks", -1));
 
         loggedIn("张三", 1);
-        backend.route("/Cxf_xzlc_app/user/logOut", req -> Backend.result("-0001", "登录超时"));
+        backend.route("/Cxf_xzlc_app/user/logOut", req -> new JSONObject().put("data",
+                new JSONObject().put("code", "-0001").put("message", "登录超时")));
         PersonalDetails again = Robolectric.buildActivity(PersonalDetails.class).setup().get();
         again.logout();
         waitFor(() -> LoginActivity.class.getName().equals(started(shadowOf(again).peekNextStartedActivity())));

@@ -122,17 +122,29 @@ public class BuyFlowTest {
     }
 
     @Test
-    public void aPaidCardPaymentTendersAfterFiveSeconds() throws Exception {
+    public void aNewCardIsPreBoundAndAPaidPaymentTendersAfterFiveSeconds() throws Exception {
         PaySdk.setAnswerPaid(true);
+        prefs().edit().remove("bankCardNumber0").remove("bankOfDeposit0").commit();
         final BuyActivityNew screen = buyScreen("1001");
+        submit(screen, "8000");
+        Intent bind = nextStarted();
+        assertEquals(com.evvotro.xzqb.myassets.BindBankCardActivityNew.class.getName(), bind.getComponent().getClassName());
+        // the card screen answers with the card just entered (BindCardHandler)
+        shadowOf(screen).receiveResult(bind, 99, new Intent().putExtra("preBankCardNumber", "6222020000000009")
+                .putExtra("preBankName", "工商银行").putExtra("phone", "13800000001"));
+        Thread.sleep(1100);
         submit(screen, "8000");
         waitFor(() -> screen.popupWindow != null && screen.popupWindow.isShowing());
         pay(screen, screen.popupWindow);
         long end = System.currentTimeMillis() + 9000;
         while (!screen.isFinishing() && System.currentTimeMillis() < end) waitFor(() -> true);
         assertTrue(screen.isFinishing());
+        assertTrue(backend.calls.contains("/Cxf_app/user/saveBankCardOb"));
+        assertTrue(PaySdk.orders.get(0).contains("6222020000000009"));
         assertEquals(BuySuccessAcitity.class.getName(), nextStartedClass());
         assertEquals("101", order(screen.tradeOrderId).getString("status"));
+        // the card-bin query refreshed the user: the bound card is now stored
+        waitFor(() -> "6222020000000001".equals(prefs().getString("bankCardNumber0", "")));
     }
 
     @Test

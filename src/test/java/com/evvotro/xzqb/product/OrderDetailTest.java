@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -167,8 +168,8 @@ public class OrderDetailTest {
         final BuySuccessivelyLitreDetails screen = Robolectric.buildActivity(BuySuccessivelyLitreDetails.class, intent).setup().get();
         waitFor(() -> "节节升2001期".equals(text(screen, R.id.title_text)));
         screen.findViewById(R.id.bt_redemption).performClick();
-        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
-        String tips = ((android.widget.TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_tips)).getText().toString();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_tips) != null);
+        String tips = ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_tips)).getText().toString();
         assertTrue(tips.contains("2027.02.01"));
         assertFalse(screen.isFinishing());
     }

@@ -1,0 +1,160 @@
+package com.evvotro.xzqb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.evvotro.xzqb.account.BackstageLoginManager;
+import com.evvotro.xzqb.account.LoginCallback;
+import com.evvotro.xzqb.more.UnlockGesturePasswordActivity;
+import com.evvotro.xzqb.splash.SecondAdvsActivity;
+import com.evvotro.xzqb.util.UserPrefs;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stub.backend.Backend;
+
+/** What every screen rests on: the screen-off lock, the loading and no-network dialogs, the background re-login. */
+@RunWith(RobolectricTestRunner.class)
+public class CoreTest {
+
+    Backend backend;
+    Application app;
+    SharedPreferences prefs;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Backend.start();
+        app = RuntimeEnvironment.getApplication();
+        prefs = app.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
+    }
+
+    static void waitFor(BooleanSupplier condition) throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(30);
+        }
+    }
+
+    @Test
+    public void screenOffLocksWithGestureWhenItIsOn() {
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        prefs.edit().putBoolean("gesturepassword", true).commit();
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent lock = shadowOf(app).getNextStartedActivity();
+        assertEquals(UnlockGesturePasswordActivity.class.getName(), lock.getComponent().getClassName());
+        assertTrue(lock.getBooleanExtra("isFromMainActivity", false));
+        assertTrue((lock.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void loadingAndNoNetworkDialogs() throws Exception {
+        BaseActivity screen = Robolectric.buildActivity(SecondAdvsActivity.class, new Intent()).setup().get();
+        screen.showLoading();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog loading = screen.loadingDialog;
+        assertTrue(loading.isShowing());
+        Thread.sleep(700);   // the progress timer ticks
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((ProgressBar) loading.findViewById(R.id.pb_loading)).getProgress() > 0);
+        screen.hideLoading();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(loading.isShowing());
+        assertNull(screen.progressTimer);
+
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        assertFalse(screen.checkNetWork2());
+        screen.checkNetWork();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(screen.isHasNet);
+        Dialog noNet = ShadowDialog.getLatestDialog();
+        assertEquals("数据加载异常，请您检查网络连接是否正常",
+                ((TextView) noNet.findViewById(R.id.tv_dialog_tips)).getText().toString());
+        // no loading dialog over the no-network one
+        screen.showLoading();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(screen.loadingDialog);
+        noNet.findViewById(R.id.tv_dialog_sure).performClick();
+        assertFalse(noNet.isShowing());
+        screen.hideLoading();
+    }
+
+    @Test
+    public void storedValuesAreEncrypted() {
+        BaseActivity screen = Robolectric.buildActivity(SecondAdvsActivity.class, new Intent()).setup().get();
+        SharedPreferences.Editor editor = prefs.edit();
+        screen.putString2SP(editor, "realName", "张三");
+        editor.commit();
+        assertFalse("张三".equals(prefs.getString("realName", "")));
+        assertEquals("张三", screen.getStringFormSP(prefs, "realName"));
+        assertEquals("", screen.getStringFormSP(prefs, "idCardNo"));
+    }
+
+    @Test
+    public void backgroundReLoginStoresTheUserOrReportsTheFailure() throws Exception {
+        prefs.edit().putString("userId", "10001").putString("sessionId", "session-10001").commit();
+        final String[] result = new String[1];
+        LoginCallback callback = new LoginCallback() {
+            @Override
+            public void onSuccess() {
+                result[0] = "ok";
+            }
+
+            @Override
+            public void onFailure(String message, String code) {
+                result[0] = message + "|" + code;
+            }
+        };
+        BackstageLoginManager.getInstance(app).requestUserInfoWithCallback(UserPrefs.getInstance(app).getUserInfoMap(), callback);
+        waitFor(() -> result[0] != null);
+        assertEquals("ok", result[0]);
+        assertEquals("13800000000", UserPrefs.getInstance(app).getString("username"));
+        assertEquals("0", prefs.getString("headImage", ""));
+
+        result[0] = null;
+        backend.route("/Cxf_xzlc_app/center/getUserInfo", req -> new org.json.JSONObject().put("data",
+                new org.json.JSONObject().put("code", "-0001").put("message", "登录已过期")));
+        BackstageLoginManager.getInstance(app).requestUserInfoWithCallback(UserPrefs.getInstance(app).getUserInfoMap(), callback);
+        waitFor(() -> result[0] != null);
+        assertEquals("登录已过期|-0001", result[0]);
+
+        result[0] = null;
+        backend.route("/Cxf_xzlc_app/center/getUserInfo", req -> null);
+        BackstageLoginManager.getInstance(app).requestUserInfoWithCallback(UserPrefs.getInstance(app).getUserInfoMap(), callback);
+        waitFor(() -> result[0] != null);
+        assertEquals("当前网络不稳定，请稍后再试|null", result[0]);
+    }
+}
