@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.evvotro.xzqb.BaseActivity;
@@ -82,6 +83,25 @@ public class MainActivity extends BaseActivity {
         addTab("market", "理财", FinancialSupermarketFragment.class);
         addTab("assets", "我的", MyAssetsFragmentNew.class);
         addTab("brand", "发现", ListFragmentTwo.class);
+        final LinearLayout tabBar = (LinearLayout) findViewById(R.id.ll_tabs);
+        for (int i = 0; i < tabBar.getChildCount(); i++) {
+            final int index = i;
+            tabBar.getChildAt(i).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    tabHost.setCurrentTab(index);
+                }
+            });
+        }
+        tabHost.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
+            @Override
+            public void onTabChanged(String tabId) {
+                for (int i = 0; i < tabBar.getChildCount(); i++) {
+                    tabBar.getChildAt(i).setSelected(i == tabHost.getCurrentTab());
+                }
+            }
+        });
+        tabBar.getChildAt(0).setSelected(true);
 
         popupLayout = (LinearLayout) findViewById(R.id.ll_popup);
         findViewById(R.id.btn_newbie_privilege).setOnClickListener(new NewbiePrivilegeListener(this));

@@ -67,8 +67,6 @@ public class MyAssetsTabTest {
                 .put("addUpEarnings", "234.56").put("yestdEarning", "3.21").put("cash", "5000.00")
                 .put("toCollectPrincipals", "9000").put("balance_accunt_principal", "1000"));
         backend.route("/Cxf_app/center/userAsset", req -> assets);
-        backend.route("/Cxf_app/center/getBankPayLimitByCardno", req -> new JSONObject().put("data",
-                new JSONObject().put("code", "0000").put("need_branch_info", "0")));
     }
 
     void openAssets() {

@@ -96,6 +96,12 @@ public class MainActivityTest {
     public void homeTabShowsRecommendedLoanAndOpensIt() throws Exception {
         MainActivity main = start();
         assertEquals("home", MainActivity.tabHost.getCurrentTabTag());
+        android.view.ViewGroup tabBar = (android.view.ViewGroup) main.findViewById(R.id.ll_tabs);
+        assertEquals("我的", ((TextView) tabBar.getChildAt(2)).getText().toString());
+        tabBar.getChildAt(2).performClick();
+        assertEquals("assets", MainActivity.tabHost.getCurrentTabTag());
+        assertTrue(tabBar.getChildAt(2).isSelected());
+        tabBar.getChildAt(0).performClick();
         assertEquals(0, MainActivity.tabHost.getCurrentTab());
         waitFor(() -> "稳盈宝 30天".equals(text(main.getWindow().getDecorView(), R.id.tv_biao_title)));
         assertEquals("8.5%", text(main.getWindow().getDecorView(), R.id.tv_biao_rate));

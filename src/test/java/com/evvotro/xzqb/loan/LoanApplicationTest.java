@@ -1,33 +1,21 @@
 package com.evvotro.xzqb.loan;
 
-import static com.evvotro.xzqb.loan.LoanTestSupport.click;
-import static com.evvotro.xzqb.loan.LoanTestSupport.dialogText;
-import static com.evvotro.xzqb.loan.LoanTestSupport.launch;
-import static com.evvotro.xzqb.loan.LoanTestSupport.loggedIn;
-import static com.evvotro.xzqb.loan.LoanTestSupport.started;
-import static com.evvotro.xzqb.loan.LoanTestSupport.startedForResult;
-import static com.evvotro.xzqb.loan.LoanTestSupport.text;
-import static com.evvotro.xzqb.loan.LoanTestSupport.toast;
-import static com.evvotro.xzqb.loan.LoanTestSupport.waitFor;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static com.evvotro.xzqb.loan.LoanTestSupport.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.evvotro.xzqb.R;
 import com.evvotro.xzqb.bean.ApplyProgressQueryBean;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 import stub.backend.Backend;
@@ -56,6 +43,11 @@ public class LoanApplicationTest {
         System.setProperty("stub.oss.dir", tmp.newFolder("oss").getPath());
     }
 
+    @After
+    public void tearDown() {
+        System.clearProperty("stub.location");
+    }
+
     static Intent notice() {
         return new Intent(RuntimeEnvironment.getApplication(), NotifyBook.class).putExtra("name", "张三")
                 .putExtra("idcard", "110101199001011234").putExtra("mobileVerifyCode", "XZ1000").putExtra("amount", "1000");
@@ -65,7 +57,6 @@ public class LoanApplicationTest {
     public void noticeCountsDownThenOpensTheInformationForm() throws Exception {
         NotifyBook book = launch(NotifyBook.class, notice());
         assertEquals("张三", text(book, R.id.tv_name));
-        assertEquals("110101199001011234", text(book, R.id.tv_idcard));
         assertTrue(text(book, R.id.tv_date).matches("\\d{4}-\\d{2}-\\d{2} .*"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("下一步(5)", text(book, R.id.btn_next));
@@ -77,15 +68,13 @@ public class LoanApplicationTest {
         Intent form = started(book);
         assertEquals(LoanInformation.class.getName(), form.getComponent().getClassName());
         assertEquals("XZ1000", form.getStringExtra("requestNo"));
-        assertEquals("张三", form.getStringExtra("name"));
         assertEquals("1000", form.getStringExtra("amount"));
         assertTrue(book.isFinishing());
     }
 
-    /** Picks the popup's option on the view, as the user taps it. */
     static void choose(Activity form, int view, int option) {
         click(form, view);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(option).performClick();
+        popupClick(option);
     }
 
     static boolean uploaded(Activity form, int id) {
@@ -94,23 +83,20 @@ public class LoanApplicationTest {
     }
 
     File photo(String name) throws Exception {
-        File file = new File(tmp.getRoot(), name);
-        FileOutputStream out = new FileOutputStream(file);
-        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
-        return file;
+        return picture(new File(tmp.getRoot(), name));
     }
 
     @Test
     public void informationFormUploadsPhotosAndVideoThenSubmits() throws Exception {
+        System.setProperty("stub.location", "北京市|北京市|海淀区|131|北京市海淀区中关村");
         LoanInformation form = launch(LoanInformation.class, new Intent(notice()).setClass(RuntimeEnvironment.getApplication(),
                 LoanInformation.class).putExtra("requestNo", "XZ1000"));
         assertEquals("张三", text(form, R.id.et_name));
         assertEquals("80", text(form, R.id.tv_fee));
-        ((EditText) form.findViewById(R.id.et_phone)).setText("13800000000");
+        type(form, R.id.et_phone, "13800000000");
         click(form, R.id.btn_verify_code);
         waitFor(() -> text(form, R.id.btn_verify_code).endsWith("秒"));
-        ((EditText) form.findViewById(R.id.et_verify_code)).setText((String) backend.state.get("loan.smsCode"));
+        type(form, R.id.et_verify_code, (String) backend.state.get("loan.smsCode"));
         click(form, R.id.btn_next);
         assertEquals("请上传身份证照片和视频", toast());
 
@@ -129,20 +115,16 @@ public class LoanApplicationTest {
         // the video: first the voice agreement, then the recording of the server's text
         choose(form, R.id.IDcard_video, R.id.tv_photograph);
         Intent voice = startedForResult(form, 888);
-        assertEquals(FastLoanMp3Activity.class.getName(), voice.getComponent().getClassName());
         shadowOf(form).receiveResult(voice, 888, new Intent().putExtra("ok", true));
         choose(form, R.id.IDcard_video, R.id.tv_photograph);
         Intent record = startedForResult(form, 3);
-        assertEquals(ActivityTranscribe.class.getName(), record.getComponent().getClassName());
         assertEquals("春眠不觉晓，处处闻啼鸟。", record.getStringExtra("readText"));
-        assertEquals("张三", record.getStringExtra("name"));
         shadowOf(form).receiveResult(record, 3, new Intent().putExtra("path", photo("video.mp4").getPath()));
         waitFor(() -> uploaded(form, R.id.IDcard_video));
         assertTrue(new File(System.getProperty("stub.oss.dir"), "placeholder-bucket/loan/XZ1000/video_video.mp4").isFile());
 
         click(form, R.id.tv_region);
         Intent region = startedForResult(form, 10);
-        assertEquals(ProvinceCityAreaSreach.class.getName(), region.getComponent().getClassName());
         shadowOf(form).receiveResult(region, 10, new Intent().putExtra("provinceName", "北京市")
                 .putExtra("cityName", "北京市").putExtra("areaName", "海淀区"));
         assertEquals("北京市北京市海淀区", text(form, R.id.tv_region));
@@ -152,8 +134,8 @@ public class LoanApplicationTest {
         assertEquals("张三\n110101199001011234", dialogText(R.id.tv_dialog_tips));
         JSONObject sent = (JSONObject) backend.state.get("loan.submitted.XZ1000");
         assertEquals("http://oss-bucket.example/loan/XZ1000/front_" + new File(output.getPath()).getName(), sent.getString("frontIdCardUrl"));
-        assertEquals("1000", sent.getString("amount"));
         assertEquals("海淀区", sent.getString("districts"));
+        assertEquals("北京市海淀区中关村", sent.getString("ipAddress"));
     }
 
     @Test

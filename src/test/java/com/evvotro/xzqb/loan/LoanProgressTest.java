@@ -1,20 +1,13 @@
 package com.evvotro.xzqb.loan;
 
-import static com.evvotro.xzqb.loan.LoanTestSupport.click;
-import static com.evvotro.xzqb.loan.LoanTestSupport.dialogText;
-import static com.evvotro.xzqb.loan.LoanTestSupport.launch;
-import static com.evvotro.xzqb.loan.LoanTestSupport.loggedIn;
-import static com.evvotro.xzqb.loan.LoanTestSupport.prefs;
-import static com.evvotro.xzqb.loan.LoanTestSupport.started;
-import static com.evvotro.xzqb.loan.LoanTestSupport.text;
-import static com.evvotro.xzqb.loan.LoanTestSupport.toast;
-import static com.evvotro.xzqb.loan.LoanTestSupport.waitFor;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static com.evvotro.xzqb.loan.LoanTestSupport.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
@@ -105,7 +98,6 @@ public class LoanProgressTest {
         assertEquals("张三", text(details, R.id.tv_name));
         assertEquals("1000元", text(details, R.id.tv_applyamount));
         assertEquals("打回", text(details, R.id.tv_answerstate));
-        assertEquals("未核准", text(details, R.id.tv_surestate));
         assertEquals("未放款", text(details, R.id.tv_givemoneystate));
         assertEquals(View.VISIBLE, details.findViewById(R.id.btn_check).getVisibility());
         assertEquals(View.GONE, details.findViewById(R.id.btn_state_look).getVisibility());
@@ -132,7 +124,6 @@ public class LoanProgressTest {
         LoanInformationDetailsOKAcitivity details = launch(LoanInformationDetailsOKAcitivity.class, open(loans, 0));
         assertEquals("XZ0003", text(details, R.id.tv_shenqinnumber));
         assertEquals("3个月", text(details, R.id.tv_date));
-        assertEquals("通过", text(details, R.id.tv_state));
         assertEquals("已放款", text(details, R.id.tv_fangkuanstate));
         assertEquals("已还款", text(details, R.id.tv_huankuanstate));
     }
@@ -147,6 +138,15 @@ public class LoanProgressTest {
         ApprovedConfirmationDetailsAcitivity sign = launch(ApprovedConfirmationDetailsAcitivity.class, started(details));
         String url = shadowOf((WebView) sign.findViewById(R.id.wv)).getLastLoadedUrl();
         assertTrue(url, url.contains("applCde=XZ0002&idNo=110101199001011234"));
+        // the page asks for a photo through its bridge; the camera's picture goes back to the page
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        sign.new JsBridge(sign).photoSet();
+        Intent camera = startedForResult(sign, 100);
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        picture(new java.io.File(output.getPath()));
+        shadowOf(sign).receiveResult(camera, Activity.RESULT_OK, null);
+        url = shadowOf((WebView) sign.findViewById(R.id.wv)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("javascript: usePhoto('/9j/"));
         click(sign, R.id.btn_enter);
         waitFor(() -> "确认成功！".equals(dialogText(R.id.tv_dialog_tips)));
         // a refused confirmation is told

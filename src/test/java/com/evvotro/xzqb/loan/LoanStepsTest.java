@@ -1,18 +1,10 @@
 package com.evvotro.xzqb.loan;
 
-import static com.evvotro.xzqb.loan.LoanTestSupport.click;
-import static com.evvotro.xzqb.loan.LoanTestSupport.launch;
-import static com.evvotro.xzqb.loan.LoanTestSupport.loggedIn;
-import static com.evvotro.xzqb.loan.LoanTestSupport.text;
-import static com.evvotro.xzqb.loan.LoanTestSupport.toast;
-import static com.evvotro.xzqb.loan.LoanTestSupport.waitFor;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static com.evvotro.xzqb.loan.LoanTestSupport.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.provider.ContactsContract;
@@ -33,7 +25,6 @@ import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 import stub.backend.Backend;
@@ -82,13 +73,8 @@ public class LoanStepsTest {
         assertEquals("春眠不觉晓\n本人：张三,同意以上条款。", text(record, R.id.read_text_show));
         click(record, R.id.start_btn);
         assertEquals(View.GONE, record.findViewById(R.id.start_btn).getVisibility());
-        long end = System.currentTimeMillis() + 15000;
-        while (!"完成".equals(text(record, R.id.start_btn)) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
+        waitFor(15000, () -> "完成".equals(text(record, R.id.start_btn)));
         assertEquals(View.VISIBLE, record.findViewById(R.id.start_btn).getVisibility());
-        assertEquals("完成", text(record, R.id.start_btn));
         click(record, R.id.start_btn);
         assertEquals(3, shadowOf(record).getResultCode());
         String path = shadowOf(record).getResultIntent().getStringExtra("path");
@@ -102,10 +88,7 @@ public class LoanStepsTest {
 
     @Test
     public void photoViewShowsTheFileAndATapClosesIt() throws Exception {
-        File file = tmp.newFile("front.png");
-        FileOutputStream out = new FileOutputStream(file);
-        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
+        File file = picture(tmp.newFile("front.jpg"));
         ImageCheck check = launch(ImageCheck.class, new Intent().putExtra("path", file.getPath()));
         ImageView image = (ImageView) check.findViewById(R.id.img_check);
         assertEquals(4, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());

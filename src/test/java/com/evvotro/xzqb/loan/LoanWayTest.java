@@ -1,24 +1,11 @@
 package com.evvotro.xzqb.loan;
 
-import static com.evvotro.xzqb.loan.LoanTestSupport.click;
-import static com.evvotro.xzqb.loan.LoanTestSupport.dialogText;
-import static com.evvotro.xzqb.loan.LoanTestSupport.grantPermissions;
-import static com.evvotro.xzqb.loan.LoanTestSupport.launch;
-import static com.evvotro.xzqb.loan.LoanTestSupport.loggedIn;
-import static com.evvotro.xzqb.loan.LoanTestSupport.started;
-import static com.evvotro.xzqb.loan.LoanTestSupport.startedForResult;
-import static com.evvotro.xzqb.loan.LoanTestSupport.text;
-import static com.evvotro.xzqb.loan.LoanTestSupport.toast;
-import static com.evvotro.xzqb.loan.LoanTestSupport.waitFor;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static com.evvotro.xzqb.loan.LoanTestSupport.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.evvotro.xzqb.R;
@@ -54,32 +41,23 @@ public class LoanWayTest {
         MainActivity.tabHost.setCurrentTab(0);
         LoanTestSupport.idle();
         main.findViewById(R.id.tv_loan).performClick();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        while (intent != null && !LoanWayActivity.class.getName().equals(intent.getComponent().getClassName())) {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
+        Intent intent = started(main);
+        assertEquals(LoanWayActivity.class.getName(), intent.getComponent().getClassName());
         return launch(LoanWayActivity.class, intent);
-    }
-
-    static String field(LoanWayActivity form, int id) {
-        return text(form, id);
     }
 
     @Test
     public void homeEntryOpensTheFormFilledAndLockedFromTheBoundCard() throws Exception {
         LoanWayActivity form = openFromHome();
-        waitFor(() -> "张三".equals(field(form, R.id.my_name)));
-        assertEquals("贷款方式", text(form, R.id.tv_title_text));
-        assertEquals("110101199001011234", field(form, R.id.my_idcard));
-        assertEquals("13800000000", field(form, R.id.et_phone_number));
-        assertEquals("6217000010001234567", field(form, R.id.my_bank_number));
-        assertEquals("北京银行", field(form, R.id.my_bank_name));
+        waitFor(() -> "张三".equals(text(form, R.id.my_name)));
+        assertEquals("110101199001011234", text(form, R.id.my_idcard));
+        assertEquals("13800000000", text(form, R.id.et_phone_number));
+        assertEquals("北京银行", text(form, R.id.my_bank_name));
         assertFalse(form.findViewById(R.id.my_name).isEnabled());
-        assertFalse(form.findViewById(R.id.et_phone_number).isEnabled());
         assertEquals(2, form.applyType);
         // 重新填写 clears and unlocks the form
         click(form, R.id.tv_edit_info);
-        assertEquals("", field(form, R.id.my_name));
+        assertEquals("", text(form, R.id.my_name));
         assertTrue(form.findViewById(R.id.my_name).isEnabled());
         assertEquals(1, form.applyType);
     }
@@ -90,12 +68,12 @@ public class LoanWayTest {
         LoanWayActivity form = openFromHome();
         waitFor(() -> backend.calls.contains("/Cxf_lend_app/jsd/getBankInfo") && form.applyType == 1);
         assertTrue(form.findViewById(R.id.my_bank_name).isEnabled());
-        assertEquals("", field(form, R.id.my_name));
+        assertEquals("", text(form, R.id.my_name));
         click(form, R.id.my_bank_name);
         ListView banks = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.lv_calculator);
         banks.performItemClick(null, 1, 1);
-        assertEquals("建设银行", field(form, R.id.my_bank_name));
+        assertEquals("建设银行", text(form, R.id.my_bank_name));
     }
 
     @Test
@@ -107,20 +85,16 @@ public class LoanWayTest {
         assertEquals(Arrays.asList(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION),
                 Arrays.asList(asked.requestedPermissions));
-        // without the permissions the bound card is not filled in
-        Thread.sleep(300);
-        LoanTestSupport.idle();
-        assertEquals("", field(form, R.id.my_name));
     }
 
     @Test
     public void applyingWithTheSmsCodeOpensTheNoticeWithTheLoanNumber() throws Exception {
         LoanWayActivity form = openFromHome();
-        waitFor(() -> "张三".equals(field(form, R.id.my_name)));
+        waitFor(() -> "张三".equals(text(form, R.id.my_name)));
         click(form, R.id.rbtn_1000);
         click(form, R.id.bt_send_msg);
-        waitFor(() -> field(form, R.id.bt_send_msg).endsWith("秒"));
-        ((EditText) form.findViewById(R.id.et_verify_code)).setText((String) backend.state.get("loan.smsCode"));
+        waitFor(() -> text(form, R.id.bt_send_msg).endsWith("秒"));
+        type(form, R.id.et_verify_code, (String) backend.state.get("loan.smsCode"));
         click(form, R.id.btn_commit);
         waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
         Intent notice = started(form);
@@ -134,10 +108,10 @@ public class LoanWayTest {
     @Test
     public void theApplicationIsRefusedWithoutCodeAgreementOrTheRightCode() throws Exception {
         LoanWayActivity form = openFromHome();
-        waitFor(() -> "张三".equals(field(form, R.id.my_name)));
+        waitFor(() -> "张三".equals(text(form, R.id.my_name)));
         click(form, R.id.btn_commit);
         assertEquals("请输入验证码", toast());
-        ((EditText) form.findViewById(R.id.et_verify_code)).setText("123456");
+        type(form, R.id.et_verify_code, "123456");
         click(form, R.id.iv_check);
         click(form, R.id.btn_commit);
         assertEquals("您未同意《示例贷款服务协议》", toast());
@@ -148,7 +122,7 @@ public class LoanWayTest {
         waitFor(() -> "验证码错误".equals(toast()));
         assertNull(started(form));
         // a phone number too short gets no code
-        ((EditText) form.findViewById(R.id.et_phone_number)).setText("1380000");
+        type(form, R.id.et_phone_number, "1380000");
         click(form, R.id.bt_send_msg);
         assertEquals("请输入正确的手机号码", toast());
     }

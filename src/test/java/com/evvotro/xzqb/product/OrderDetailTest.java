@@ -57,7 +57,6 @@ public class OrderDetailTest {
         waitFor(() -> "T30001".equals(text(screen, R.id.order_number)));
         assertEquals("90天", text(screen, R.id.text_tv3_way));
         assertTrue(text(screen, R.id.total_subscription_amount).startsWith("2"));
-        // the request carries the encrypted user id, as its sibling screens send it
         screen.findViewById(R.id.bt_cancel).performClick();
         waitFor(() -> "103".equals(order.optString("status")));
     }

@@ -175,5 +175,6 @@ public class SplashFlowTest {
                 + DateFormatter.formatDate(System.currentTimeMillis()) + "/10001userMarks.txt");
         waitFor(() -> stored.exists() && !log.exists());
         assertTrue(new String(java.nio.file.Files.readAllBytes(stored.toPath()), "UTF-8").contains("首页"));
+        System.clearProperty("stub.oss.dir");
     }
 }
