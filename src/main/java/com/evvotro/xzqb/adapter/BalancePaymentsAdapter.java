@@ -74,7 +74,7 @@ public class BalancePaymentsAdapter extends BaseListAdapter<BalancePaymentsBean.
                 holder.amountText.setTextColor(Color.parseColor("#007D8E"));
                 break;
         }
-        holder.timeText.setText(DateFormatter.formatTime(item.getTime()));
+        holder.timeText.setText(DateFormatter.format(item.getTime()));
         holder.typeText.setText(typeLabel(item.getTilteType()));
 
 

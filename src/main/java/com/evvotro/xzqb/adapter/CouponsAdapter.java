@@ -65,8 +65,8 @@ public class CouponsAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        holder.beginDate = DateFormatter.formatTimestamp(coupons.get(position).getBeginDate());
-        holder.endDate = DateFormatter.formatTimestamp(coupons.get(position).getEndDate()) + "";
+        holder.beginDate = DateFormatter.format(coupons.get(position).getBeginDate());
+        holder.endDate = DateFormatter.format(coupons.get(position).getEndDate()) + "";
         holder.moneyText.setText(MoneyFormatter.formatMoney(coupons.get(position).getParValue() + ""));
         if (TextUtils.isEmpty(coupons.get(position).getLowestAmount())) {
             holder.lowestAmount = "";

@@ -79,8 +79,8 @@ public class RedBagAdapter extends BaseAdapter {
 
             // beginDate and endDate must be numeric strings for Long.parseLong; otherwise the
             // catch below ends binding for this row.
-            holder.beginDate = DateFormatter.formatTimestamp(Long.parseLong(redBags.get(position).beginDate));
-            holder.endDate = DateFormatter.formatTimestamp(Long.parseLong(redBags.get(position).endDate)) + "";
+            holder.beginDate = DateFormatter.format(Long.parseLong(redBags.get(position).beginDate));
+            holder.endDate = DateFormatter.format(Long.parseLong(redBags.get(position).endDate)) + "";
             holder.moneyText.setText(MoneyFormatter.formatMoney(redBags.get(position).redBagDetailValue + ""));
             if (TextUtils.isEmpty(redBags.get(position).lowestMoney)) {
                 holder.lowestMoney = "";

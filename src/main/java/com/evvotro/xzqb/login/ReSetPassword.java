@@ -85,7 +85,7 @@ public class ReSetPassword extends BaseActivity implements View.OnClickListener 
 
                 String et_new_pwd = newPasswordInput.getText().toString();
                 String et_renew_pwd = confirmPasswordInput.getText().toString();
-                if (NetworkUtil.isNetworkUnavailable()) {
+                if (NetworkUtil.isFastDoubleClick()) {
                 } else {
                     if (TextUtils.isEmpty(verifyCodeInput.getText().toString().trim())) {
                         ToastUtil.showToast(ReSetPassword.this, "验证码不能为空");

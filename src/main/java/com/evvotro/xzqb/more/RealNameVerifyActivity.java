@@ -97,7 +97,7 @@ public class RealNameVerifyActivity extends BaseActivity implements
         outOrderNo = timestamp
                 + "101001"
                 + timestamp.substring(8, timestamp.length() - 4)
-                + NetworkUtil.getIpAddress();
+                + NetworkUtil.generateCode();
     }
 
     protected void submitVerify() {

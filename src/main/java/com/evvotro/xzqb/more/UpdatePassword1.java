@@ -231,7 +231,7 @@ public class UpdatePassword1 extends BaseActivity implements View.OnClickListene
 		progressHelper.show();
 		orderTime = new SimpleDateFormat("yyyyMMddHHmmssSSS")
 					.format(new Date());// 生成订单号
-		String orderNo = orderTime + "101001" + orderTime.substring(8, orderTime.length() - 4) + NetworkUtil.getRandomSuffix();
+		String orderNo = orderTime + "101001" + orderTime.substring(8, orderTime.length() - 4) + NetworkUtil.generateCode();
 		LogUtil.debug(TAG, "订单号为:" + orderNo);
 		Map<String, String> params = new HashMap<String, String>();
 		LogUtil.info(TAG, "加密后的userid:" + encryptedUserId);

@@ -97,7 +97,7 @@ public class DepositActivityThree extends BaseActivity implements
 			break;
 		case R.id.btn_next_three:// 下一步
 
-			if (!NetworkUtil.isNetworkAvailable()) {
+			if (!NetworkUtil.isFastDoubleClick()) {
 				if (TextUtils.isEmpty(reservedPhoneInput.getText().toString()
 						.trim())) {
 					Toast.makeText(DepositActivityThree.this, "预留手机号不能为空",

@@ -385,7 +385,7 @@ public class ReChargeActivity extends BaseActivity implements
 			 SimpleDateFormat fmt2 = new SimpleDateFormat("yyyyMMddHHmmss");
 			 Date dt = new Date();
 			 timeString = fmt.format(dt);	//得到完整17位timeStamp
-			 newOrderNo = timeString+"101001"+timeString.substring(8, timeString.length()-4)+NetworkUtil.getRandomCode();
+			 newOrderNo = timeString+"101001"+timeString.substring(8, timeString.length()-4)+NetworkUtil.generateCode();
 			 llTimeString = fmt2.format(dt);
 			 LogUtil.debug(logTag, "订单号:"+newOrderNo);
 			//输入框金额判断

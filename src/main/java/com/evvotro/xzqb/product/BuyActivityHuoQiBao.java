@@ -253,7 +253,7 @@ public class BuyActivityHuoQiBao extends BaseActivity implements View.OnClickLis
 
     final void submitOrder() {
 
-        if (!NetworkUtil.isUnavailable()) {
+        if (!NetworkUtil.isFastDoubleClick()) {
             EventTracker.track("提交订单按钮-" + pageTag2, true);
             SharedPreferences preferences2 = this.getSharedPreferences("userInfo",
                     Context.MODE_PRIVATE);
@@ -373,7 +373,7 @@ public class BuyActivityHuoQiBao extends BaseActivity implements View.OnClickLis
 
     final void startPay() {
         String orderPojoJsonString = DialogUtil
-                .toJson(buildPayOrder());
+                .toOrderInfo(buildPayOrder());
         LogUtil.info(BuyActivityHuoQiBao.class.getSimpleName(),
                 orderPojoJsonString);
         boolean res = new PayRequester().pay(orderPojoJsonString,
@@ -408,7 +408,7 @@ public class BuyActivityHuoQiBao extends BaseActivity implements View.OnClickLis
                 + llTimeString + "userid+" + userid + "idCardNo:" + idCardNo
                 + "realName" + realName + "付款金额" + buyMoney + "bankCard:"
                 + bankCardNumber);
-        String s = DialogUtil.toSignString(payOrder);
+        String s = DialogUtil.toSignContent(payOrder);
         payOrder.setSign(Md5Signer.getInstance().sign(s, "YOUR_MD5_KEY"));
         return payOrder;
     }

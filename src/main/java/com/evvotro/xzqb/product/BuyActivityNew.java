@@ -423,7 +423,7 @@ public class BuyActivityNew extends BaseActivity implements View.OnClickListener
     }
 
     void submitPayment() {
-        final String orderSpec = DialogUtil.toOrderString(buildPayOrder());
+        final String orderSpec = DialogUtil.toOrderInfo(buildPayOrder());
         LogUtil.i(BuyActivityNew.class.getSimpleName(), orderSpec);
         PayRequester payRequester = new PayRequester();
         boolean b = payRequester.pay(orderSpec, payHandler, 1, this, false);
@@ -452,7 +452,7 @@ public class BuyActivityNew extends BaseActivity implements View.OnClickListener
         params.setRisk_item(riskParams);
         params.setOid_partner("YOUR_OID_PARTNER");//商户号
         LogUtil.d(TAG, "传给连连的参数:timeString" + dtOrder + ",,llTimeString" + llTimeString + "userid+" + userId + "idCardNo:" + idCardNo + "realName" + realName + "付款金额" + rechargeAmount + "bankCard:" + bankCardNumber);
-        String priKey = DialogUtil.getSignContent(params);
+        String priKey = DialogUtil.toSignContent(params);
         String sign = Md5Signer.getInstance().sign(priKey, "YOUR_MD5_KEY");
         params.setSign(sign);
         return params;

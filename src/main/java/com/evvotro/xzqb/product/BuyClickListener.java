@@ -22,7 +22,7 @@ import java.util.Date;
 			com.evvotro.xzqb.util.LogUtil.log("BuyActivityNew", "ONCLICK........................");
 			// Cleared before the fast-click check, so an ignored repeat click still clears it.
 			activity.allowBack = false;
-			boolean swif = com.evvotro.xzqb.util.NetworkUtil.isFastClick();
+			boolean swif = com.evvotro.xzqb.util.NetworkUtil.isFastDoubleClick();
 			if (!swif)
 			{
 				com.evvotro.xzqb.util.EventTracker.trackEvent("支付按钮-" + activity.trackSuffix, true);
@@ -37,7 +37,7 @@ import java.util.Date;
 
 				// orderNo is dtOrder (17 chars) + "101001" + dtOrder chars 8-12 (hour, minute,
 				// first seconds digit) + getOrderSuffix(). That makes 28 chars before the suffix.
-				activity.orderNo = activity.dtOrder+"101001" + activity.dtOrder.substring(8, activity.dtOrder.length() - 4) + com.evvotro.xzqb.util.NetworkUtil.getOrderSuffix();
+				activity.orderNo = activity.dtOrder+"101001" + activity.dtOrder.substring(8, activity.dtOrder.length() - 4) + com.evvotro.xzqb.util.NetworkUtil.generateCode();
 
 				com.evvotro.xzqb.util.LogUtil.info("BuyActivityNew", "订单号111:" + activity.orderNo + ",,,时间戳:" + activity.llTimeString + "tradOrderId:" + activity.tradeOrderId);
 				// This log builds the middle part with substring(8), so the value shown is not

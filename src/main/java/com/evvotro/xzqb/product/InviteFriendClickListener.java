@@ -19,8 +19,8 @@ class InviteFriendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // While NetworkUtil.isBlocked() is true, the click is ignored without any feedback.
-        if (!NetworkUtil.isBlocked()) {
+        // While NetworkUtil.isFastDoubleClick() is true, the click is ignored without any feedback.
+        if (!NetworkUtil.isFastDoubleClick()) {
             InviteSharePopup sharepop = new InviteSharePopup(
                     activity);
             sharepop.setShareText("邀请好友获得奖励");

@@ -21,7 +21,7 @@ class PayClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Taps arriving too soon after the previous one are dropped, so one order is not submitted
         // twice.
-        if (NetworkUtil.isFastClick()) {
+        if (NetworkUtil.isFastDoubleClick()) {
             LogUtil.info("BuyActivityHuoQiBao", "防止连击");
             return;
         }
@@ -34,7 +34,7 @@ class PayClickListener implements View.OnClickListener {
         // timeString has 17 digits. substring(8, 13) takes hour, minute and the first seconds
         // digit. The order number is that full stamp, then "101001", then those 5 digits, then the
         // suffix.
-        activity.orderNo = activity.timeString + "101001" + activity.timeString.substring(8, activity.timeString.length() - 4) + NetworkUtil.getOrderSuffix();//操作订单号
+        activity.orderNo = activity.timeString + "101001" + activity.timeString.substring(8, activity.timeString.length() - 4) + NetworkUtil.generateCode();//操作订单号
         // This uses the same Date as timeString, so both stamps agree to the second.
         activity.llTimeString = sdf.format(date);
         LogUtil.debug("BuyActivityHuoQiBao", "旧订单号:" + activity.timeString + "101001" + activity.timeString.substring(8) + ",,," + "时间戳:" + activity.llTimeString);

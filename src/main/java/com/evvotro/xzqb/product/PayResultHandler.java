@@ -31,7 +31,7 @@ import org.json.JSONObject;
 		// Only what 1 is handled, but msg.obj is cast to String for every message.
 		case 1:
 		{
-			JSONObject data = DialogUtil.parseJson(result);
+			JSONObject data = DialogUtil.toJsonObject(result);
 			String code = data.optString("ret_code");
 			String msghint = data.optString("ret_msg");
 			// "0000" counts as success: BankCardCheckTask runs once after 5000 ms (5 s) on the

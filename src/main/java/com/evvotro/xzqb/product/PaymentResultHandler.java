@@ -31,7 +31,7 @@ class PaymentResultHandler extends Handler {
         switch (msg.what) {
             case 1:
                 // 检测交易状态, 成功后延时5秒再处理
-                JSONObject listResult = DialogUtil.toJson(ret);
+                JSONObject listResult = DialogUtil.toJsonObject(ret);
                 String retCode = listResult.optString("ret_code");
                 String retMsg = listResult.optString("ret_msg");
                 // On "0000" a new Timer runs one PaymentPollTask after 5000 ms. The task runs on

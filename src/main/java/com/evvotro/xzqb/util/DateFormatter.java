@@ -17,14 +17,6 @@ public class DateFormatter {
         return new SimpleDateFormat(DATE_TIME, Locale.CHINA).format(new Date(millis));
     }
 
-    public static String formatTimestamp(long millis) {
-        return format(millis);
-    }
-
-    public static String formatTime(long millis) {
-        return format(millis);
-    }
-
     public static String formatDate(long millis) {
         return new SimpleDateFormat(DATE, Locale.CHINA).format(new Date(millis));
     }

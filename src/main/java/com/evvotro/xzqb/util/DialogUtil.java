@@ -26,14 +26,6 @@ public class DialogUtil {
         return new Gson().toJson(order);
     }
 
-    public static String toOrderString(PayOrder order) {
-        return toOrderInfo(order);
-    }
-
-    public static String toJson(PayOrder order) {
-        return toOrderInfo(order);
-    }
-
     /**
      * 待签名串: the order's non-empty fields except sign, as key=value sorted by key, joined
      * with '&'.
@@ -53,14 +45,6 @@ public class DialogUtil {
         return sb.toString();
     }
 
-    public static String toSignString(PayOrder order) {
-        return toSignContent(order);
-    }
-
-    public static String getSignContent(PayOrder order) {
-        return toSignContent(order);
-    }
-
     /** 支付结果文本转 JSONObject; text that is no JSON object gives an empty one. */
     public static JSONObject toJsonObject(String text) {
         if (text == null) return new JSONObject();
@@ -70,14 +54,6 @@ public class DialogUtil {
             LogUtil.e(TAG, "not a JSON object: " + text);
             return new JSONObject();
         }
-    }
-
-    public static JSONObject parseJson(String text) {
-        return toJsonObject(text);
-    }
-
-    public static JSONObject toJson(String text) {
-        return toJsonObject(text);
     }
 
     public static void showDialog(Context context, String title, String message, int iconRes) {

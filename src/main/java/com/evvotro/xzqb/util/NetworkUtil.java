@@ -50,44 +50,9 @@ public class NetworkUtil {
         return false;
     }
 
-    public static boolean isFastClick() {
-        return isFastDoubleClick();
-    }
-
-    public static boolean isBlocked() {
-        return isFastDoubleClick();
-    }
-
-    public static boolean isNetworkAvailable() {
-        return isFastDoubleClick();
-    }
-
-    public static boolean isNetworkUnavailable() {
-        return isFastDoubleClick();
-    }
-
-    public static boolean isUnavailable() {
-        return isFastDoubleClick();
-    }
-
     /** 随机6位数 */
     public static String generateCode() {
         return String.valueOf(100000 + random.nextInt(900000));
     }
 
-    public static String getRandomCode() {
-        return generateCode();
-    }
-
-    public static String getRandomSuffix() {
-        return generateCode();
-    }
-
-    public static String getOrderSuffix() {
-        return generateCode();
-    }
-
-    public static String getIpAddress() {
-        return generateCode();
-    }
 }

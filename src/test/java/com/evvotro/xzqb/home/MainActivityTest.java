@@ -225,8 +225,10 @@ public class MainActivityTest {
     public void updateAsksForPermissionsFirst() throws Exception {
         System.setProperty("stub.update.version", "9.0");
         MainActivity main = start();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog[] prompt = new Dialog[1];
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.tv_dialog_tips) != null)
+                .peek(d -> prompt[0] = d).count() > 0);
+        Dialog dialog = prompt[0];
         assertEquals("为保障用户资金安全，请开启相应权限！", text(dialog.getWindow().getDecorView(), R.id.tv_dialog_tips));
         dialog.findViewById(R.id.tv_dialog_sure).performClick();
         assertTrue(java.util.Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions)

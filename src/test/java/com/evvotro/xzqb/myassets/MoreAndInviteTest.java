@@ -30,6 +30,8 @@ public class MoreAndInviteTest {
     @After
     public void tearDown() {
         System.clearProperty(UmengUpdateAgent.SETTING);
+        UmengUpdateAgent.setUpdateAutoPopup(false);
+        UmengUpdateAgent.setUpdateListener(null);
     }
 
     @Test

@@ -45,11 +45,10 @@ public class UtilRulesTest {
     @Test
     public void aSecondTapWithinTheIntervalIsIgnored() throws Exception {
         Thread.sleep(NetworkUtil.CLICK_INTERVAL + 50);
-        assertFalse(NetworkUtil.isFastClick());
-        // every guard name shares the one clock: the pay button right after another tap is dropped
+        assertFalse(NetworkUtil.isFastDoubleClick());
+        // the pay button right after another tap is dropped
         assertTrue(NetworkUtil.isFastDoubleClick());
-        assertTrue(NetworkUtil.isUnavailable());
         Thread.sleep(NetworkUtil.CLICK_INTERVAL + 50);
-        assertFalse(NetworkUtil.isBlocked());
+        assertFalse(NetworkUtil.isFastDoubleClick());
     }
 }
