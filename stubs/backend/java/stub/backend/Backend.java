@@ -44,10 +44,18 @@ public final class Backend {
     /** The paths called, in order; tests read them. */
     public final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
     private final List<HttpServer> servers = new ArrayList<HttpServer>();
+    private static final String STOP = "stub.backend.stop";
+    private final Runnable stopper = () -> {
+        for (HttpServer server : servers) server.stop(0);
+    };
 
     /** Starts the server once per JVM and returns it with its stored state cleared. */
     public static synchronized Backend start() throws Exception {
-        if (instance == null) {
+        // A test class with another Robolectric set-up loads this class anew: whichever class
+        // loader starts last takes the ports, and the earlier server gives them up first.
+        if (instance == null || System.getProperties().get(STOP) != instance.stopper) {
+            Object earlier = System.getProperties().get(STOP);
+            if (earlier instanceof Runnable) ((Runnable) earlier).run();
             instance = new Backend();
             for (int port : PORTS) {
                 // Binds where the hosts file points the app's hosts (127.0.0.1 in stubs/hosts).
@@ -57,6 +65,7 @@ public final class Backend {
                 server.start();
                 instance.servers.add(server);
             }
+            System.getProperties().put(STOP, instance.stopper);
         }
         instance.reset();
         return instance;
@@ -79,7 +88,6 @@ public final class Backend {
                 }
             }
         }
-        StartRoutes.register(this);
         HomeTabsRoutes.register(this);
         LoginRegisterRoutes.register(this);
         ProductRoutes.register(this);

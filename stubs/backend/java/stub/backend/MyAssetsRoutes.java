@@ -73,8 +73,7 @@ final class MyAssetsRoutes {
         });
         b.route(USER_INFO, req -> {
             if (expired(b)) return expiredReply();
-            JSONObject reply = b.reply(USER_INFO);
-            if (reply == null) reply = message("0000", "成功");
+            JSONObject reply = StartRoutes.userInfo(b);
             JSONObject data = reply.getJSONObject("data");
             JSONArray list = data.optJSONArray("userBankList");
             if (list == null) data.put("userBankList", list = new JSONArray());

@@ -7,12 +7,10 @@ final class StartRoutes {
 
     static final String USER_INFO = "/Cxf_xzlc_app/center/getUserInfo";
 
-    static void register(Backend b) {
-        // The user is sent RSA-encrypted (opaque here): the answer is the user who logged in,
-        // or the data file's user when no one has.
-        b.route(USER_INFO, req -> userInfo(b));
-    }
-
+    /**
+     * The user is sent RSA-encrypted (opaque here): the answer is the user who logged in, or
+     * the data file's user when no one has. MyAssetsRoutes adds the cards bound since.
+     */
     static JSONObject userInfo(Backend b) throws Exception {
         JSONObject reply = b.reply(USER_INFO);
         for (JSONObject user : LoginRegisterRoutes.users(b).values()) {

@@ -1,6 +1,7 @@
 package com.evvotro.xzqb.Fragment;
 
-import static org.junit.Assert.fail;
+import com.evvotro.xzqb.TestSupport;
+
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -42,13 +43,7 @@ final class TabsTestSupport {
     }
 
     static void waitFor(BooleanSupplier condition) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        while (true) {
-            idle();
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) fail("timed out");
-            Thread.sleep(50);
-        }
+        TestSupport.waitFor(condition);
     }
 
     /** The next activity started, its class name, or null. */

@@ -3,7 +3,6 @@ package com.evvotro.xzqb.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -19,6 +18,7 @@ import android.widget.TextView;
 
 import com.evvotro.xzqb.Fragment.FinancialSupermarketFragment;
 import com.evvotro.xzqb.R;
+import com.evvotro.xzqb.TestSupport;
 import com.evvotro.xzqb.login.LoginActivity;
 import com.evvotro.xzqb.more.MyCoupons;
 import com.evvotro.xzqb.product.BuyActivityNew;
@@ -38,7 +38,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stub.backend.Backend;
@@ -62,12 +61,7 @@ public class MainActivityTest {
     }
 
     static void waitFor(BooleanSupplier condition) throws Exception {
-        long end = System.currentTimeMillis() + 8000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("timed out");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(30);
-        }
+        TestSupport.waitWhileTimePasses(condition);
     }
 
     static Intent waitForStarted(String className) throws Exception {

@@ -1,5 +1,7 @@
 package com.evvotro.xzqb.loan;
 
+import com.evvotro.xzqb.TestSupport;
+
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,17 +54,11 @@ final class LoanTestSupport {
     }
 
     static void waitFor(BooleanSupplier condition) throws Exception {
-        waitFor(5000, condition);
+        TestSupport.waitFor(condition);
     }
 
     static void waitFor(long millis, BooleanSupplier condition) throws Exception {
-        long end = System.currentTimeMillis() + millis;
-        while (true) {
-            idle();
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) fail("timed out");
-            Thread.sleep(50);
-        }
+        TestSupport.waitFor(millis, condition);
     }
 
     /** The next activity the screen started, or null. */

@@ -4,17 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import com.evvotro.xzqb.R;
+import com.evvotro.xzqb.TestSupport;
 import com.evvotro.xzqb.home.MainActivity;
 import com.evvotro.xzqb.more.CreateGesturePasswordActivity;
 import com.evvotro.xzqb.more.UpdatePassword1;
@@ -66,13 +65,7 @@ public class LoginFlowTest {
     }
 
     static void waitFor(BooleanSupplier condition) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) fail("timed out");
-            Thread.sleep(50);
-        }
+        TestSupport.waitFor(condition);
     }
 
     static Intent nextStarted() {

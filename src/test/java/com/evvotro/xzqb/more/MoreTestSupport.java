@@ -1,6 +1,7 @@
 package com.evvotro.xzqb.more;
 
-import static org.junit.Assert.fail;
+import com.evvotro.xzqb.TestSupport;
+
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -39,13 +40,7 @@ final class MoreTestSupport {
     }
 
     static void waitFor(BooleanSupplier condition) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) fail("timed out");
-            Thread.sleep(50);
-        }
+        TestSupport.waitFor(condition);
     }
 
     /** Waits until the stand-in has been called on the path (and the reply has been handled). */

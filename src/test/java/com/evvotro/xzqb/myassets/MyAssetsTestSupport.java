@@ -1,6 +1,7 @@
 package com.evvotro.xzqb.myassets;
 
-import static org.junit.Assert.fail;
+import com.evvotro.xzqb.TestSupport;
+
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,7 +9,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -41,13 +41,7 @@ final class MyAssetsTestSupport {
     }
 
     static void waitFor(BooleanSupplier condition) throws Exception {
-        long end = System.currentTimeMillis() + 8000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) fail("timed out");
-            Thread.sleep(50);
-        }
+        TestSupport.waitFor(condition);
     }
 
     static <T extends Activity> T start(Class<T> cls, Intent intent) {

@@ -3,17 +3,16 @@ package com.evvotro.xzqb.register;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
 
 import com.evvotro.xzqb.R;
+import com.evvotro.xzqb.TestSupport;
 import com.evvotro.xzqb.login.NextLoginActivity;
 import com.evvotro.xzqb.more.CreateGesturePasswordActivity;
 
@@ -45,13 +44,7 @@ public class RegisterFlowTest {
     }
 
     static void waitFor(BooleanSupplier condition) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) fail("timed out");
-            Thread.sleep(50);
-        }
+        TestSupport.waitFor(condition);
     }
 
     static Intent nextStarted() {

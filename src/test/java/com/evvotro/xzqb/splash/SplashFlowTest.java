@@ -3,7 +3,6 @@ package com.evvotro.xzqb.splash;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -16,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.evvotro.xzqb.R;
+import com.evvotro.xzqb.TestSupport;
 import com.evvotro.xzqb.home.MainActivity;
 import com.evvotro.xzqb.util.DateFormatter;
 import com.evvotro.xzqb.util.EventTracker;
@@ -52,12 +52,7 @@ public class SplashFlowTest {
     }
 
     static void waitFor(BooleanSupplier condition) throws Exception {
-        long end = System.currentTimeMillis() + 8000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("timed out");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(30);
-        }
+        TestSupport.waitWhileTimePasses(condition);
     }
 
     static Intent waitForStarted() throws Exception {
