@@ -3,7 +3,8 @@ package stub.backend;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.util.Random;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /** The stand-in backend's paths whose reply depends on the request or on stored state. */
 final class LoanRoutes {
@@ -11,18 +12,17 @@ final class LoanRoutes {
     static void register(final Backend b) {
         final JSONArray applications = new JSONArray();
         b.state.put("loan.applications", applications);
-        b.route("/Cxf_lend_app/user/registerVeriftyCode", req -> {
-            String code = String.format("%06d", new Random().nextInt(1000000));
-            b.state.put("loan.smsCode", code);
-            return new JSONObject().put("data", new JSONObject().put("code", "0000").put("mobileVerifyCode", code));
-        });
+        b.route("/Cxf_lend_app/user/registerVeriftyCode",
+                req -> LoginRegisterRoutes.sendCode(b, LoginRegisterRoutes.str(req, "phone")));
         b.route("/Cxf_lend_app/jsd/queryApplCde", req -> {
-            if (!req.optString("mobileVerifyCode").equals(b.state.get("loan.smsCode"))) {
-                return reply("0001", "验证码错误");
+            String sent = LoginRegisterRoutes.codes(b).get(LoginRegisterRoutes.str(req, "phone"));
+            if (!req.optString("mobileVerifyCode").equals(sent)) {
+                return LoginRegisterRoutes.message("0001", "验证码错误");
             }
             String requestNo = "XZ" + (1000 + applications.length());
+            String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
             applications.put(new JSONObject().put("applCde", requestNo).put("applyAmt", "500")
-                    .put("applyDt", "2026-12-16").put("applyTnr", "1").put("state", "111").put("contStatus", "000")
+                    .put("applyDt", today).put("applyTnr", "1").put("state", "111").put("contStatus", "000")
                     .put("psSignInd", "N").put("custName", req.optString("username"))
                     .put("idNo", req.optString("idcard")).put("actvStr", "NACTV"));
             return new JSONObject().put("data", new JSONObject().put("code", "0000").put("requestNo", requestNo));
@@ -49,7 +49,7 @@ final class LoanRoutes {
         });
         b.route("/Cxf_lend_app/jsd/submitLoanApply", req -> {
             b.state.put("loan.submitted." + req.optString("requestNo"), req);
-            return reply("0000", "提交成功");
+            return LoginRegisterRoutes.message("0000", "提交成功");
         });
         b.route("/Cxf_lend_app/jsd/getBorrowerInfo", req -> {
             JSONObject sent = (JSONObject) b.state.get("loan.submitted." + req.optString("requestNo"));
@@ -58,10 +58,5 @@ final class LoanRoutes {
                     .put("cityName", sent.optString("city")).put("districtsName", sent.optString("districts"));
             return new JSONObject().put("data", new JSONObject().put("code", "0000").put("borrowerRequest", kept));
         });
-    }
-
-    /** A reply {"data":{"code":code,"message":message}}, the key the loan screens read. */
-    static JSONObject reply(String code, String message) throws Exception {
-        return new JSONObject().put("data", new JSONObject().put("code", code).put("message", message));
     }
 }

@@ -1,5 +1,7 @@
 package stub.backend;
 
+import static stub.backend.LoginRegisterRoutes.message;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -8,10 +10,9 @@ import java.util.Date;
 
 /**
  * The stand-in backend's paths whose reply depends on the request or on stored state, for my
- * assets: cities and branches, a card saved before the first recharge and bound by the card query
- * after paying ("myassets.pendingCards" / "myassets.cards", listed by getUserInfo), recharge
- * orders (kept here as well as by ProductRoutes.saveOrder) and withdrawals ("myassets.orders" /
- * "myassets.withdrawals", listed by tradeRecord).
+ * assets: cities and branches, a card saved before the first payment and bound by the card query
+ * after paying (listed by getUserInfo; the buy screen calls the same three under /Cxf_app),
+ * recharge orders and withdrawals (listed by tradeRecord).
  * While state "sessionExpired" is true, the session-checked paths answer "-0001" as for a
  * session the server has ended.
  */
@@ -25,10 +26,6 @@ final class MyAssetsRoutes {
         final JSONArray cards = new JSONArray();
         final JSONArray orders = new JSONArray();
         final JSONArray withdrawals = new JSONArray();
-        b.state.put("myassets.pendingCards", pendingCards);
-        b.state.put("myassets.cards", cards);
-        b.state.put("myassets.orders", orders);
-        b.state.put("myassets.withdrawals", withdrawals);
 
         b.route("/Cxf_app/center/getCityList", req -> {
             if (expired(b)) return expiredReply();
@@ -49,37 +46,39 @@ final class MyAssetsRoutes {
             return new JSONObject().put("data", new JSONObject().put("code", "0000").put("ret_msg", "查询成功")
                     .put("card_list", found));
         });
-        b.route("/Cxf_xzlc_app/user/saveBankCardOb", req -> {
-            pendingCards.put(new JSONObject().put("cardcode", req.optString("card_no"))
-                    .put("bank", req.optString("bankname")).put("phone", req.optString("userphonenumber")));
-            return new JSONObject().put("data", new JSONObject().put("ret_code", "0000").put("ret_msg", "预绑卡成功"));
-        });
         b.route("/Cxf_xzlc_app/user/getSaveOrder", req -> {
             orders.put(new JSONObject().put("no_order", req.optString("no_order"))
                     .put("amount", req.optString("money_order")).put("time", now()));
             return ProductRoutes.saveOrder(b, req);
         });
-        b.route("/Cxf_xzlc_app/center/getQueryCardInfoMsg", req -> {
-            for (int i = 0; i < pendingCards.length(); i++) {
-                JSONObject card = pendingCards.getJSONObject(i);
-                if (card.getString("cardcode").equals(req.optString("card_no"))) {
-                    pendingCards.remove(i);
-                    cards.put(card.put("bankcode", "").put("branchBankname", "").put("cityName", "")
-                            .put("provinceName", "").put("provinceCode", "").put("cityCode", "").put("id", ""));
-                    return new JSONObject().put("data", new JSONObject().put("code", "0000").put("ret_msg", "绑卡成功"));
+        for (String app : new String[]{"/Cxf_xzlc_app", "/Cxf_app"}) {
+            b.route(app + "/user/saveBankCardOb", req -> {
+                pendingCards.put(new JSONObject().put("cardcode", req.optString("card_no"))
+                        .put("bank", req.optString("bankname")).put("phone", req.optString("userphonenumber")));
+                return new JSONObject().put("data", new JSONObject().put("ret_code", "0000").put("ret_msg", "预绑卡成功"));
+            });
+            b.route(app + "/center/getQueryCardInfoMsg", req -> {
+                for (int i = 0; i < pendingCards.length(); i++) {
+                    JSONObject card = pendingCards.getJSONObject(i);
+                    if (card.getString("cardcode").equals(req.optString("card_no"))) {
+                        pendingCards.remove(i);
+                        cards.put(card.put("bankcode", "").put("branchBankname", "").put("cityName", "")
+                                .put("provinceName", "").put("provinceCode", "").put("cityCode", "").put("id", ""));
+                        return new JSONObject().put("data", new JSONObject().put("code", "0000").put("ret_msg", "绑卡成功"));
+                    }
                 }
-            }
-            return new JSONObject().put("data", new JSONObject().put("code", "1002").put("ret_msg", "未查询到该银行卡"));
-        });
-        b.route(USER_INFO, req -> {
-            if (expired(b)) return expiredReply();
-            JSONObject reply = StartRoutes.userInfo(b);
-            JSONObject data = reply.getJSONObject("data");
-            JSONArray list = data.optJSONArray("userBankList");
-            if (list == null) data.put("userBankList", list = new JSONArray());
-            for (int i = 0; i < cards.length(); i++) list.put(cards.get(i));
-            return reply;
-        });
+                return new JSONObject().put("data", new JSONObject().put("code", "1002").put("ret_msg", "未查询到该银行卡"));
+            });
+            b.route(app + "/center/getUserInfo", req -> {
+                if (expired(b)) return expiredReply();
+                JSONObject reply = StartRoutes.userInfo(b);
+                JSONObject data = reply.getJSONObject("data");
+                JSONArray list = data.optJSONArray("userBankList");
+                if (list == null) data.put("userBankList", list = new JSONArray());
+                for (int i = 0; i < cards.length(); i++) list.put(cards.get(i));
+                return reply;
+            });
+        }
         b.route("/Cxf_xzlc_app/user/getWithdrawal", req -> {
             if (expired(b)) return expiredReply();
             withdrawals.put(new JSONObject().put("amount", req.optString("amount")).put("name", "提现")
@@ -141,10 +140,6 @@ final class MyAssetsRoutes {
 
     static JSONObject expiredReply() throws Exception {
         return message("-0001", "登录超时，请重新登录");
-    }
-
-    static JSONObject message(String code, String message) throws Exception {
-        return new JSONObject().put("data", new JSONObject().put("code", code).put("message", message));
     }
 
     static String now() {

@@ -3,8 +3,6 @@ package stub.backend;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -14,27 +12,27 @@ import java.util.concurrent.ConcurrentHashMap;
  * State "product.orders" (tradeOrderId -> {tradeOrderId, loanId, amount, status 100 unpaid /
  * 101 paid / 103 cancelled}), "product.bidding" (loanId -> amount sold through tender),
  * "product.balance" (available balance), "product.demand" (demand holding), "product.trades"
- * (demand purchases and withdrawals, newest first), "product.payOrders" (no_order -> money_order).
+ * (demand purchases and withdrawals, newest first).
  */
 final class ProductRoutes {
 
     private static final String LOAN = "/Cxf_app/loan/getLoanInfoMsg";
     private static final String RECORDS = "/Cxf_app/loan/getInvestmentRecords";
     private static final String DETAIL = "/Cxf_app/center/myInvestDetailInfo";
+    private static final String ASSET = "/Cxf_app/center/userAsset";
 
     static void register(final Backend b) throws Exception {
         b.state.put("product.orders", new ConcurrentHashMap<String, JSONObject>());
         b.state.put("product.bidding", new ConcurrentHashMap<String, Double>());
-        b.state.put("product.payOrders", new ConcurrentHashMap<String, String>());
         b.state.put("product.trades", new JSONArray());
-        b.state.put("product.balance", asset(b).getJSONObject("data").getDouble("availableBalance"));
-        b.state.put("product.demand", b.reply(DETAIL).getJSONObject("demand").optDouble("investAmount", 1000.0));
+        b.state.put("product.balance", b.reply(ASSET).getJSONObject("data").getDouble("availableBalance"));
+        b.state.put("product.demand", b.reply(DETAIL).getJSONObject("demand").getDouble("investAmount"));
 
         b.route(LOAN, req -> loanInfo(b, req));
         b.route("/Cxf_demo_app/loan/getLoanInfoMsg", req -> loanInfo(b, req));
         b.route(RECORDS, req -> investmentRecords(b, req));
         b.route("/Cxf_wallet_app/loan/getInvestmentRecords", req -> investmentRecords(b, req));
-        b.route("/Cxf_app/center/userAsset", req -> asset(b));
+        b.route(ASSET, req -> asset(b));
         b.route("/Cxf_xzlc_app/center/userAsset", req -> asset(b));
         b.route("/Cxf_xzlc_app/loan/getHqLoan", req -> b.reply("/Cxf_app/loan/getHqLoan"));
         b.route("/Cxf_app/user/getSaveOrder", req -> saveOrder(b, req));
@@ -116,17 +114,13 @@ final class ProductRoutes {
 
     /** The assets reply of the data files (the tabs' one), with the balance kept here. */
     static JSONObject asset(Backend b) throws Exception {
-        JSONObject reply = b.reply("/Cxf_app/center/userAsset");
-        if (reply == null) reply = data(message("0000", "查询成功").put("availableBalance", "5000.00"));
-        Object balance = b.state.get("product.balance");
-        if (balance != null) reply.getJSONObject("data").put("availableBalance", money((Double) balance));
+        JSONObject reply = b.reply(ASSET);
+        reply.getJSONObject("data").put("availableBalance", money(balance(b)));
         return reply;
     }
 
     static JSONObject saveOrder(Backend b, JSONObject req) throws Exception {
-        String no = LoginRegisterRoutes.str(req, "no_order");
-        ((Map<String, String>) b.state.get("product.payOrders")).put(no, LoginRegisterRoutes.str(req, "money_order"));
-        return data(new JSONObject().put("code", "0000").put("ret_msg", "订单保存成功").put("no_order", no));
+        return data(new JSONObject().put("code", "0000").put("ret_msg", "订单保存成功").put("no_order", LoginRegisterRoutes.str(req, "no_order")));
     }
 
     static JSONObject saveDealingTicket(Backend b, JSONObject req) throws Exception {
@@ -171,7 +165,7 @@ final class ProductRoutes {
         b.state.put("product.demand", holding + sign * amount);
         b.state.put("product.balance", Math.max(0, balance(b) - sign * amount));
         JSONArray list = new JSONArray().put(new JSONObject().put("amount", money(amount)).put("operType", operType)
-                .put("status", "1").put("tradeTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
+                .put("status", "1").put("tradeTime", MyAssetsRoutes.now()));
         JSONArray old = trades(b);
         for (int i = 0; i < old.length(); i++) list.put(old.get(i));
         b.state.put("product.trades", list);
@@ -201,8 +195,6 @@ final class ProductRoutes {
             JSONObject loan = loan(b, order.getString("loanId"));
             entry.put("investAmount", amount(order.getString("amount"))).put("loanId", Integer.parseInt(order.getString("loanId")));
             if (loan != null) entry.put("loanName", loan.getString("title"));
-        } else if (!entry.has("investAmount")) {
-            entry.put("investAmount", 1000.0);
         }
         JSONObject inner = message("0000", "查询成功").put("msg", "查询成功")
                 .put("data", new JSONObject().put(key, new JSONArray().put(entry)));

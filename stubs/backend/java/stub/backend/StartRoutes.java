@@ -5,14 +5,12 @@ import org.json.JSONObject;
 /** The stand-in backend's paths whose reply depends on the request or on stored state. */
 final class StartRoutes {
 
-    static final String USER_INFO = "/Cxf_xzlc_app/center/getUserInfo";
-
     /**
      * The user is sent RSA-encrypted (opaque here): the answer is the user who logged in, or
      * the data file's user when no one has. MyAssetsRoutes adds the cards bound since.
      */
     static JSONObject userInfo(Backend b) throws Exception {
-        JSONObject reply = b.reply(USER_INFO);
+        JSONObject reply = b.reply(MyAssetsRoutes.USER_INFO);
         for (JSONObject user : LoginRegisterRoutes.users(b).values()) {
             if (!user.has("sessionId")) continue;
             JSONObject data = reply.getJSONObject("data");

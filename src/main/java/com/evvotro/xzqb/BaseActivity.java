@@ -86,7 +86,7 @@ public class BaseActivity extends FragmentActivity {
         return isConnected(this);
     }
 
-    static boolean isConnected(Context ctx) {
+    public static boolean isConnected(Context ctx) {
         ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         return info != null && info.isConnected();
@@ -120,17 +120,8 @@ public class BaseActivity extends FragmentActivity {
 
     /** 单按钮提示框，确定或返回后关闭当前界面 */
     protected void showSingleAlertDialog(Context context, boolean showTitle, String title, String tips) {
-        Dialog dialog = new Dialog(context, R.style.mydialogfullscreen);
-        View view = View.inflate(getApplicationContext(), R.layout.view_alert_dialog_single, null);
-        dialog.setContentView(view);
-        TextView tvTitle = (TextView) view.findViewById(R.id.tv_dialog_title);
-        if (showTitle) {
-            tvTitle.setText(title);
-        } else {
-            tvTitle.setVisibility(View.GONE);
-        }
-        ((TextView) view.findViewById(R.id.tv_dialog_tips)).setText(tips);
-        view.findViewById(R.id.tv_dialog_sure).setOnClickListener(new DismissFinishClickListener(this, dialog));
+        Dialog dialog = createAlertDialog(context, showTitle, title, tips);
+        dialog.findViewById(R.id.tv_dialog_sure).setOnClickListener(new DismissFinishClickListener(this, dialog));
         dialog.setOnCancelListener(new CancelFinishListener(this));
         dialog.show();
     }
@@ -138,17 +129,8 @@ public class BaseActivity extends FragmentActivity {
     /** 提示框；listener 为 null 时按钮只关闭提示框 */
     public NoNetDialog showAlertDialog(String title, String tips, String button,
                                        View.OnClickListener listener, boolean showTitle) {
-        final Dialog dialog = new Dialog(this, R.style.mydialogfullscreen);
-        View view = View.inflate(getApplicationContext(), R.layout.view_alert_dialog_single, null);
-        dialog.setContentView(view);
-        TextView tvTitle = (TextView) view.findViewById(R.id.tv_dialog_title);
-        if (showTitle) {
-            tvTitle.setText(title);
-        } else {
-            tvTitle.setVisibility(View.GONE);
-        }
-        ((TextView) view.findViewById(R.id.tv_dialog_tips)).setText(tips);
-        TextView tvSure = (TextView) view.findViewById(R.id.tv_dialog_sure);
+        final Dialog dialog = createAlertDialog(this, showTitle, title, tips);
+        TextView tvSure = (TextView) dialog.findViewById(R.id.tv_dialog_sure);
         tvSure.setText(button);
         final NoNetDialog result = new NoNetDialog(dialog);
         if (listener != null) {
@@ -163,6 +145,20 @@ public class BaseActivity extends FragmentActivity {
         }
         dialog.show();
         return result;
+    }
+
+    /** 单按钮提示框的布局，标题（showTitle 为 false 时隐去）和提示语已填好，按钮由调用者设置 */
+    protected Dialog createAlertDialog(Context context, boolean showTitle, String title, String tips) {
+        Dialog dialog = new Dialog(context, R.style.mydialogfullscreen);
+        dialog.setContentView(View.inflate(getApplicationContext(), R.layout.view_alert_dialog_single, null));
+        TextView tvTitle = (TextView) dialog.findViewById(R.id.tv_dialog_title);
+        if (showTitle) {
+            tvTitle.setText(title);
+        } else {
+            tvTitle.setVisibility(View.GONE);
+        }
+        ((TextView) dialog.findViewById(R.id.tv_dialog_tips)).setText(tips);
+        return dialog;
     }
 
     /** 金额拆分为整数、小数点和小数部分显示 */

@@ -1,18 +1,11 @@
 package com.evvotro.xzqb;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 
-import com.android.volley.Response;
 import com.evvotro.xzqb.register.ProtocalActivity;
 import com.evvotro.xzqb.util.CryptoUtil;
-import com.evvotro.xzqb.util.HttpUtil;
-
-import org.json.JSONObject;
-
-import java.util.Map;
 
 /**
  * 首页各标签页的基类
@@ -23,11 +16,6 @@ public class BaseFragment extends Fragment {
 
     public static String decryptCode(String data) {
         return CryptoUtil.decryptCode(data);
-    }
-
-    public static void vollerygetjson(Context context, Map<String, String> map, String url,
-                                      Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        HttpUtil.postVolleyJson(context, map, url, listener, errorListener);
     }
 
     public void actionStart(Activity activity, Class<?> cls) {

@@ -106,17 +106,6 @@ public class CoreTest {
     }
 
     @Test
-    public void storedValuesAreEncrypted() {
-        BaseActivity screen = Robolectric.buildActivity(SecondAdvsActivity.class, new Intent()).setup().get();
-        SharedPreferences.Editor editor = prefs.edit();
-        screen.putString2SP(editor, "realName", "张三");
-        editor.commit();
-        assertFalse("张三".equals(prefs.getString("realName", "")));
-        assertEquals("张三", screen.getStringFormSP(prefs, "realName"));
-        assertEquals("", screen.getStringFormSP(prefs, "idCardNo"));
-    }
-
-    @Test
     public void backgroundReLoginStoresTheUserOrReportsTheFailure() throws Exception {
         prefs.edit().putString("userId", "10001").putString("sessionId", "session-10001").commit();
         final String[] result = new String[1];

@@ -51,7 +51,6 @@ import java.util.TimerTask;
 public class HomeFragment extends BaseFragment {
 
     Context context;
-    View view;
     TextView tvTitle;
     NoticeView noticeView;
     PullToRefreshBase<ScrollView> refreshView;
@@ -99,7 +98,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         context = getActivity();
-        view = inflater.inflate(R.layout.fragment_home, container, false);
+        View view = inflater.inflate(R.layout.fragment_home, container, false);
         tvTitle = (TextView) view.findViewById(R.id.tv_title);
         noticeView = (NoticeView) view.findViewById(R.id.notice_view);
         noticeView.setStateChangeListener(new NoticeStateListener(this));
@@ -191,7 +190,16 @@ public class HomeFragment extends BaseFragment {
         loanId = info.loanId;
         tvBiaoTitle.setText(info.title);
         tvBiaoRate.setText(info.annualInterestRate + "%");
-        tvBiaoTerm.setText(info.termCount + info.termUnit);
+        tvBiaoTerm.setText(info.termCount + termUnitText(info.termUnit));
+    }
+
+    /** termUnit 1 to 4 is days, weeks, months or years, as the market list reads it. */
+    private static String termUnitText(String termUnit) {
+        if ("1".equals(termUnit)) return "天";
+        if ("2".equals(termUnit)) return "周";
+        if ("3".equals(termUnit)) return "个月";
+        if ("4".equals(termUnit)) return "年";
+        return "";
     }
 
     /** 公告：最新一条未读的公告以对话框显示 */

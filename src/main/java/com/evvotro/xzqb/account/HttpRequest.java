@@ -1,9 +1,8 @@
 package com.evvotro.xzqb.account;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
+import com.evvotro.xzqb.BaseActivity;
 import com.evvotro.xzqb.bean.TotalBean;
 import com.evvotro.xzqb.util.CryptoUtil;
 import com.evvotro.xzqb.util.HttpUtil;
@@ -66,9 +65,7 @@ public class HttpRequest {
     }
 
     boolean isNetworkAvailable(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return BaseActivity.isConnected(context);
     }
 
     boolean isCallbackValid(ResponseCallback responseCallback) {

@@ -11,8 +11,6 @@ public class MarketNewProductBean {
 	public DataBean data;
 
 	public static class DataBean {
-		public String code;
-		public String message;
 		/** Text under the list. */
 		public String listAd;
 		public Data data;

@@ -15,7 +15,7 @@ class DownloadProgressListener implements b_2 {
     @Override
     public void a() {
         Toast.makeText(activity, "download start", Toast.LENGTH_SHORT).show();
-        activity.showDownloadProgress(activity, false, "", "");
+        activity.showUpdateDialog(activity, false, "", "");
     }
 
     @Override

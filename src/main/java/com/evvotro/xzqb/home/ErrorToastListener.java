@@ -15,10 +15,10 @@ class ErrorToastListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyerror) {
-        activity.loadingDialog.dismissLoading();
+        activity.loadingDialog.dismiss();
         if("com.android.volley.TimeoutError".equals(volleyerror.toString())) {
             Toast.makeText(activity.getApplication(), "服务器连接超时", Toast.LENGTH_LONG).show();
-        } else if(!activity.isNetworkAvailable()) {
+        } else if(!activity.checkNetWork2()) {
             Toast.makeText(activity.getApplication(), "网络异常，请稍后重试", Toast.LENGTH_LONG).show();
         }
         volleyerror.printStackTrace();

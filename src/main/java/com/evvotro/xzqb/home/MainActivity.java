@@ -176,24 +176,16 @@ public class MainActivity extends BaseActivity {
 
     /** 注册成功后转到"我的"标签页 */
     private void showRegisterSuccessDialog() {
-        Dialog dialog = new Dialog(this, R.style.mydialogfullscreen);
-        View view = View.inflate(this, R.layout.view_alert_dialog_single, null);
-        dialog.setContentView(view);
-        ((TextView) view.findViewById(R.id.tv_dialog_title)).setText("温馨提示");
-        ((TextView) view.findViewById(R.id.tv_dialog_tips)).setText("注册成功，去\"我的\"看看吧");
-        view.findViewById(R.id.tv_dialog_sure).setOnClickListener(new TabSwitchClickListener(this, dialog));
+        Dialog dialog = createAlertDialog(this, true, "温馨提示", "注册成功，去\"我的\"看看吧");
+        dialog.findViewById(R.id.tv_dialog_sure).setOnClickListener(new TabSwitchClickListener(this, dialog));
         dialog.setOnCancelListener(new TabSwitchCancelListener(this));
         dialog.show();
     }
 
     /** 公告对话框 */
     public void showMessageDialog(MessageBean bean) {
-        Dialog dialog = new Dialog(this, R.style.mydialogfullscreen);
-        View view = View.inflate(this, R.layout.view_alert_dialog_single, null);
-        dialog.setContentView(view);
-        ((TextView) view.findViewById(R.id.tv_dialog_title)).setText(bean.messageTitle);
-        ((TextView) view.findViewById(R.id.tv_dialog_tips)).setText(bean.messageContent);
-        view.findViewById(R.id.tv_dialog_sure).setOnClickListener(new MessageClickListener(this, dialog, bean));
+        Dialog dialog = createAlertDialog(this, true, bean.messageTitle, bean.messageContent);
+        dialog.findViewById(R.id.tv_dialog_sure).setOnClickListener(new MessageClickListener(this, dialog, bean));
         dialog.setOnCancelListener(new DismissCancelListener(this));
         dialog.show();
     }
@@ -204,18 +196,6 @@ public class MainActivity extends BaseActivity {
         HttpUtil.postVolleyJson(this, UserPrefs.getInstance(this).getUserInfoMap(),
                 "http://app.lending.example:9088/Cxf_xzlc_app/loan/getNewLoanId",
                 new NewLoanIdResponseListener(this), new ErrorToastListener(this));
-    }
-
-    String decryptData(String data) {
-        return decryptCode(data);
-    }
-
-    void putEncrypted(SharedPreferences.Editor editor, String key, String value) {
-        putString2SP(editor, key, value);
-    }
-
-    boolean isNetworkAvailable() {
-        return checkNetWork2();
     }
 
     void openLoanPage(LinearLayout layout, String action) {
@@ -242,9 +222,5 @@ public class MainActivity extends BaseActivity {
         updateDialog.setCancelable(cancelable);
         updateDialog.setOnCancelListener(new NoOpCancelListener(this));
         updateDialog.show();
-    }
-
-    void showDownloadProgress(Context context, boolean cancelable, String title, String tips) {
-        showUpdateDialog(context, cancelable, title, tips);
     }
 }

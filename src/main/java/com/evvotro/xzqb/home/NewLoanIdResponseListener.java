@@ -28,21 +28,21 @@ class NewLoanIdResponseListener implements Response.Listener {
         LogUtil.debug("新手标的请求地址", (new StringBuilder("response -> ")).append("http://app.lending.example:9088/Cxf_xzlc_app/loan/getNewLoanId").toString());
         try {
             TotalBean totalbean = new Gson().fromJson(jsonobject.toString(), TotalBean.class);
-            String s = activity.decryptData(totalbean.data);
+            String s = activity.decryptCode(totalbean.data);
             LogUtil.debug("新手标的json", (new StringBuilder("response -> ")).append(s.toString()).toString());
             GetNewLoanIdBean loanbean = new Gson().fromJson(s.toString(), GetNewLoanIdBean.class);
             if (loanbean == null) {
-                activity.loadingDialog.dismissLoading();
+                activity.loadingDialog.dismiss();
                 LogUtil.info("MainActivity", "\u8FD4\u56DE\u6570\u636E\u4E3A\u7A7A");
             } else {
                 Message message;
                 if (loanbean.data.code.equals("0000")) {
-                    activity.loadingDialog.dismissLoading();
+                    activity.loadingDialog.dismiss();
                     message = Message.obtain();
                     message.obj = loanbean;
                     message.what = 0;
                 } else {
-                    activity.loadingDialog.dismissLoading();
+                    activity.loadingDialog.dismiss();
                     message = Message.obtain();
                     message.obj = loanbean.data.message;
                     message.what = 1;
@@ -51,7 +51,7 @@ class NewLoanIdResponseListener implements Response.Listener {
             }
         }
         catch(Exception exception) {
-            activity.loadingDialog.dismissLoading();
+            activity.loadingDialog.dismiss();
             Toast.makeText(activity.getApplication(), "\u670D\u52A1\u5668\u6570\u636E\u5F02\u5E38", Toast.LENGTH_LONG).show();
             LogUtil.error("Exception", "Gson\u89E3\u6790\u6570\u636E\u65F6\u53D1\u751F\u5F02\u5E38");
             exception.printStackTrace();

@@ -26,7 +26,7 @@ class UserInfoResponseListener implements Response.Listener {
     public void handleUserInfo(JSONObject jsonobject) {
         try {
             TotalBean totalbean = new Gson().fromJson(jsonobject.toString(), TotalBean.class);
-            String s = activity.decryptData(totalbean.data);
+            String s = activity.decryptCode(totalbean.data);
             LogUtil.debug("MainActivity", (new StringBuilder("Constants.GET_USER_INFO")).append("response -> ").toString());
             UserBean userbean = new Gson().fromJson(s, UserBean.class);
             if (userbean == null) {
@@ -37,9 +37,9 @@ class UserInfoResponseListener implements Response.Listener {
                 editor.putString("sessionId", userbean.data.sessionId);
                 editor.putString("username", userbean.data.username);
                 editor.putString("cash", userbean.data.cash);
-                activity.putEncrypted(editor, "phone", userbean.data.phone);
-                activity.putEncrypted(editor, "realName", userbean.data.realName);
-                activity.putEncrypted(editor, "idCardNo", userbean.data.idCardNo);
+                activity.putString2SP(editor, "phone", userbean.data.phone);
+                activity.putString2SP(editor, "realName", userbean.data.realName);
+                activity.putString2SP(editor, "idCardNo", userbean.data.idCardNo);
                 editor.putString("lastLoginUserid", userbean.data.userId);
                 editor.putString("registerTime", userbean.data.registerTime);
                 editor.putString("isNewbie", userbean.data.isNewbie);

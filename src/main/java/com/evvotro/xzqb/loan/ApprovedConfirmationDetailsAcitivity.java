@@ -1,7 +1,6 @@
 package com.evvotro.xzqb.loan;
 
 import android.annotation.SuppressLint;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -349,21 +348,7 @@ public class ApprovedConfirmationDetailsAcitivity extends BaseActivity implement
 
 	/** A one-button dialog; its button closes the dialog and this screen. */
 	void showDialog(Context context, boolean showTitle, String title, String tips) {
-		final Dialog dialog = new Dialog(context, R.style.mydialogfullscreen);
-		View view = View.inflate(context, R.layout.view_alert_dialog_single, null);
-		dialog.setContentView(view);
-		TextView titleView = (TextView) view.findViewById(R.id.tv_dialog_title);
-		if (showTitle) titleView.setText(title);
-		else titleView.setVisibility(View.GONE);
-		((TextView) view.findViewById(R.id.tv_dialog_tips)).setText(tips);
-		view.findViewById(R.id.tv_dialog_sure).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				dialog.dismiss();
-				finish();
-			}
-		});
-		dialog.show();
+		showSingleAlertDialog(context, showTitle, title, tips);
 	}
 
 	Handler handler = new ConfirmationDetailsHandler(this);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -28,10 +27,10 @@ import com.baidu.location.LocationClient;
 import com.evvotro.xzqb.BaseActivity;
 import com.evvotro.xzqb.R;
 import com.evvotro.xzqb.bean.BorrowerInfoBean;
-import com.evvotro.xzqb.crypto.RsaUtil;
 import com.evvotro.xzqb.popup.PhotoPopup;
 import com.evvotro.xzqb.util.HttpUtil;
 import com.evvotro.xzqb.util.LogUtil;
+import com.evvotro.xzqb.util.UserPrefs;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -48,10 +47,9 @@ import java.util.Map;
 public class LoanInformation extends BaseActivity {
 
 	private static final String TAG = "LoanInformation";
-	private static final String PUBLIC_KEY = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDWMEb5LAyyZ/SPx/zCDOi6PtDTL+J4cqsEqL9vV+LcQQRLi796YVakGGqyzRofOjjoZ04H89Od6Woh96Fd16yIRs6Vudfb7JGONQ7C2C9WuFBVQgGgM8CmYeIP+aECNdPQV0c0yrrH1Mrinm7giIsiHnU9M5sDN0kwI7dx2Zkt0wIDAQAB";
 	private static final String BASE_URL = "http://app.lendapp.example:9088/Cxf_lend_app/";
 
-	Activity activity;
+	final Activity activity = this;
 	Handler handler = new LoanInformationHandler(this);
 
 	boolean useCameraCapture;
@@ -74,7 +72,7 @@ public class LoanInformation extends BaseActivity {
 	TextView progressTipsView;
 	String validPoetryInfo;
 
-	private String requestNo, amount, encryptedUserId, encryptedSessionId;
+	private String requestNo, amount;
 	private EditText idCardField, amountField, bankCardField, phoneField, verifyCodeField;
 	private TextView regionView;
 	private ImageView frontImage, backImage, videoImage;
@@ -85,17 +83,9 @@ public class LoanInformation extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_loan_information);
-		activity = this;
 		Intent intent = getIntent();
 		requestNo = intent.getStringExtra("requestNo");
 		amount = intent.getStringExtra("amount");
-		SharedPreferences sp = getSharedPreferences("userInfo", MODE_PRIVATE);
-		try {
-			encryptedUserId = RsaUtil.encrypt(sp.getString("userId", ""), PUBLIC_KEY);
-			encryptedSessionId = RsaUtil.encrypt(sp.getString("sessionId", ""), PUBLIC_KEY);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
 		initViews();
 		nameField.setText(intent.getStringExtra("name"));
 		idCardField.setText(intent.getStringExtra("idcard"));
@@ -174,10 +164,7 @@ public class LoanInformation extends BaseActivity {
 	}
 
 	private Map<String, String> userParams() {
-		Map<String, String> map = new HashMap<String, String>();
-		map.put("userId", encryptedUserId);
-		map.put("sessionId", encryptedSessionId);
-		return map;
+		return UserPrefs.getInstance(this).getUserInfoMap();
 	}
 
 	/** Unlocks the form for input, with the photo and video pickers and the submit button. */

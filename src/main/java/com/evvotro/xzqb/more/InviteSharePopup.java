@@ -19,7 +19,6 @@ public class InviteSharePopup extends PopupWindow implements View.OnClickListene
 
 	private final Activity activity;
 	private final TextView shareTextView;
-	private String shareText = "";
 
 	public InviteSharePopup(Activity activity) {
 		super(LayoutInflater.from(activity).inflate(R.layout.popup_invite_share, null),
@@ -35,7 +34,6 @@ public class InviteSharePopup extends PopupWindow implements View.OnClickListene
 
 	/** 分享的标题/文字 */
 	public void setShareText(String text) {
-		shareText = text;
 		shareTextView.setText(text);
 	}
 
@@ -43,6 +41,7 @@ public class InviteSharePopup extends PopupWindow implements View.OnClickListene
 	public void onClick(View v) {
 		if (v.getId() == R.id.btn_share_friends) {
 			String userId = UserPrefs.getInstance(activity).getUserId();
+			String shareText = shareTextView.getText().toString();
 			Intent send = new Intent(Intent.ACTION_SEND);
 			send.setType("text/plain");
 			send.putExtra(Intent.EXTRA_SUBJECT, shareText);

@@ -2,7 +2,6 @@ package com.evvotro.xzqb.myassets;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evvotro.xzqb.R;
@@ -19,31 +18,15 @@ public final class BalanceRecordsActivity_ extends BalanceRecordsActivity implem
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-		init_(savedInstanceState);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		super.onCreate(savedInstanceState);
 		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 		setContentView(R.layout.activity_my_assets_balance_record);
 	}
 
-	private void init_(Bundle savedInstanceState) {
-		OnViewChangedNotifier.registerOnViewChangedListener(this);
-	}
-
 	@Override
 	public void setContentView(int layoutResID) {
 		super.setContentView(layoutResID);
-		onViewChangedNotifier_.notifyViewChanged(this);
-	}
-
-	@Override
-	public void setContentView(View view, ViewGroup.LayoutParams params) {
-		super.setContentView(view, params);
-		onViewChangedNotifier_.notifyViewChanged(this);
-	}
-
-	@Override
-	public void setContentView(View view) {
-		super.setContentView(view);
 		onViewChangedNotifier_.notifyViewChanged(this);
 	}
 

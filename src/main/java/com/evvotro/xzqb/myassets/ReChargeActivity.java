@@ -437,18 +437,6 @@ public class ReChargeActivity extends BaseActivity implements
 
 	
 	/**
-	 * 权限请求结果：权限都已授予时继续保存订单
-	 */
-	@Override
-	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		missingPermissions = PermissionUtil.findDeniedPermissions(this, requiredPermissions);
-		if (missingPermissions == null || missingPermissions.size() <= 0) {
-			saveOrder();
-		}
-	}
-
-	/**
 	 * 解析服务器数据异常时的提示
 	 */
 	void handleException(Context context, Exception e) {

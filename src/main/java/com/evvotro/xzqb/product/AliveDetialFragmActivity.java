@@ -18,7 +18,6 @@ import com.evvotro.xzqb.bean.LoanInfoBean;
 import com.evvotro.xzqb.login.LoginActivity;
 import com.evvotro.xzqb.util.EventTracker;
 import com.evvotro.xzqb.util.HttpUtil;
-import com.evvotro.xzqb.util.LogUtil;
 import com.evvotro.xzqb.util.UserPrefs;
 import com.evvotro.xzqb.view.IncreaseProcessBar;
 
@@ -29,8 +28,6 @@ import java.util.Map;
  * 节节升标的详情
  */
 public class AliveDetialFragmActivity extends BaseActivity implements View.OnClickListener {
-
-	protected static final String TAG = "AliveDetialFragmActivity";
 
 	public LoanInfoBean loanInfo;
 	/**
@@ -66,16 +63,12 @@ public class AliveDetialFragmActivity extends BaseActivity implements View.OnCli
 	float investProgress;
 	boolean canInvest = true;
 	boolean soldOutShown = false;
-	private boolean fromBuy;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_alive_detial_layout);
-		Intent intent = getIntent();
-		fromBuy = intent.getBooleanExtra("fromBuy", false);
-		LogUtil.debug(TAG, "是否来着frombuy:" + fromBuy);
-		loanId = intent.getStringExtra("loanId");
+		loanId = getIntent().getStringExtra("loanId");
 		initViews();
 	}
 

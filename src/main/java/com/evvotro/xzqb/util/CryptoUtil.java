@@ -36,10 +36,6 @@ public class CryptoUtil {
         }
     }
 
-    public static String encryptField(String plain, String key) {
-        return encrypt(plain, key);
-    }
-
     public static String decryptCode(String data) {
         return decrypt(data, DATA_KEY);
     }

@@ -28,7 +28,7 @@ public class EventTracker {
     public static synchronized void track(String event, boolean isClick) {
         File dir = new File(getBaseDir());
         if (!dir.exists() && !dir.mkdirs()) {
-            LogUtil.w(TAG, "no log dir " + dir);
+            LogUtil.warn(TAG, "no log dir " + dir);
             return;
         }
         String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());

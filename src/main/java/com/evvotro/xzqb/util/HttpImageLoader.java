@@ -57,14 +57,14 @@ public class HttpImageLoader {
 			}
 		} catch (IOException e) {
 			getRequest.abort();
-			LogUtil.logThrowable(TAG, "I/O error while retrieving bitmap from " + url, e);
+			LogUtil.error(TAG, "I/O error while retrieving bitmap from " + url, e);
 		}
 		catch (java.lang.IllegalStateException e) {
 			getRequest.abort();
 			LogUtil.log(TAG, "Incorrect URL: " + url);
 		}  catch (Exception e) {
 			getRequest.abort();
-			LogUtil.logThrowable(TAG, "Error while retrieving bitmap from " + url, e);
+			LogUtil.error(TAG, "Error while retrieving bitmap from " + url, e);
 		} finally {
 			// Shuts down the per-call client on every path, including early returns.
 			client.getConnectionManager().shutdown();

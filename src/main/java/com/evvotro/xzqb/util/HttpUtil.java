@@ -208,7 +208,7 @@ public class HttpUtil {
         final App application = (App) ctx.getApplicationContext();
         final JSONObject jsonBody = new JSONObject(map);
         JsonRequest<JSONObject> jsonRequest =
-                new JsonRetryRequest(Request.Method.POST, url, jsonBody, successListener, errorListener);
+                new JsonPostRequest(Request.Method.POST, url, jsonBody, successListener, errorListener);
         // The timeout starts at 15 s, with one retry. The backoff multiplier of 1.0 gives the
         // retry the same 15 s.
         jsonRequest.setRetryPolicy(new DefaultRetryPolicy(15 * 1000, 1, 1.0f));

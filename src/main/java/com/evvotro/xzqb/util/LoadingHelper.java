@@ -40,8 +40,4 @@ public class LoadingHelper {
     public void hide() {
         dismiss();
     }
-
-    public void dismissLoading() {
-        dismiss();
-    }
 }

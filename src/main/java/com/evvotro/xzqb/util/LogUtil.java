@@ -70,8 +70,4 @@ public class LogUtil {
     public static void errorWithCause(String tag, Object msg, Throwable t) {
         error(tag, msg, t);
     }
-
-    public static void logThrowable(String tag, Object msg, Throwable t) {
-        error(tag, msg, t);
-    }
 }

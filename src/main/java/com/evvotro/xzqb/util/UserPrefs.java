@@ -160,7 +160,7 @@ public class UserPrefs {
         // string.
         String phone = getPhone();
         if (TextUtils.isEmpty(phone)) phone = null;
-        else phone = CryptoUtil.encryptField(phone, "CHANGE_ME_FIELD_KEY");
+        else phone = CryptoUtil.encrypt(phone, "CHANGE_ME_FIELD_KEY");
         return phone;
     }
 
@@ -177,7 +177,7 @@ public class UserPrefs {
     public String getEncryptedRealName() {
         String realName = getRealName();
         if (TextUtils.isEmpty(realName)) realName = "";
-        else realName = CryptoUtil.encryptField(realName, "CHANGE_ME_FIELD_KEY");
+        else realName = CryptoUtil.encrypt(realName, "CHANGE_ME_FIELD_KEY");
         return realName;
     }
 
@@ -195,7 +195,7 @@ public class UserPrefs {
         String idCardNo = getIdCardNo();
         if (TextUtils.isEmpty(idCardNo))
             idCardNo = "";
-        else idCardNo = CryptoUtil.encryptField(idCardNo, "CHANGE_ME_FIELD_KEY");
+        else idCardNo = CryptoUtil.encrypt(idCardNo, "CHANGE_ME_FIELD_KEY");
         return idCardNo;
     }
 

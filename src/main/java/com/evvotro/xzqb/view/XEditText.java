@@ -4,12 +4,12 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.EditText;
 
 import com.evvotro.xzqb.R;
+import com.evvotro.xzqb.widget.TextWatcherBase;
 
 /**
  * Phone number field. The digits are shown in groups of 3, 4 and 4 with a space between groups,
@@ -31,15 +31,7 @@ public class XEditText extends EditText {
         super(context, attrs);
         clearIcon = context.getResources().getDrawable(R.drawable.xedittext_clear);
         clearIcon.setBounds(0, 0, clearIcon.getIntrinsicWidth(), clearIcon.getIntrinsicHeight());
-        addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        addTextChangedListener(new TextWatcherBase() {
             @Override
             public void afterTextChanged(Editable s) {
                 if (!formatting) {

@@ -5,7 +5,7 @@ import static com.evvotro.xzqb.Fragment.TabsTestSupport.nextIntent;
 import static com.evvotro.xzqb.Fragment.TabsTestSupport.nextStarted;
 import static com.evvotro.xzqb.Fragment.TabsTestSupport.prefs;
 import static com.evvotro.xzqb.Fragment.TabsTestSupport.toast;
-import static com.evvotro.xzqb.Fragment.TabsTestSupport.waitFor;
+import static com.evvotro.xzqb.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;

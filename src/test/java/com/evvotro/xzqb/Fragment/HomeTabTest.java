@@ -6,7 +6,7 @@ import static com.evvotro.xzqb.Fragment.TabsTestSupport.nextStarted;
 import static com.evvotro.xzqb.Fragment.TabsTestSupport.openTab;
 import static com.evvotro.xzqb.Fragment.TabsTestSupport.prefs;
 import static com.evvotro.xzqb.Fragment.TabsTestSupport.toast;
-import static com.evvotro.xzqb.Fragment.TabsTestSupport.waitFor;
+import static com.evvotro.xzqb.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -73,11 +73,12 @@ public class HomeTabTest {
         assertEquals(top.getString("loanId"), detail.getStringExtra("loanId"));
         assertTrue(detail.getBooleanExtra("fromBuy", false));
 
-        top.put("loanType", "1").put("loanId", "201").put("title", "节节升01期");
+        top.put("loanType", "1").put("loanId", "201").put("title", "节节升01期").put("termCount", "6").put("termUnit", "3");
         backend.route(TOP, req -> new JSONObject().put("data", new JSONObject().put("code", "0000")
                 .put("data", new JSONArray().put(top))));
         root.findViewById(R.id.error_lly).performClick();            // reload
         waitFor(() -> "节节升01期".equals(text(R.id.tv_biao_title)));
+        assertEquals("6个月", text(R.id.tv_biao_term));
         root.findViewById(R.id.rl_biao_show).performClick();
         Intent alive = nextIntent();
         assertEquals(AliveDetialFragmActivity.class.getName(), alive.getComponent().getClassName());

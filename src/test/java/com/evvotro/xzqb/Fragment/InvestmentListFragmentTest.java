@@ -2,7 +2,7 @@ package com.evvotro.xzqb.Fragment;
 
 import static com.evvotro.xzqb.Fragment.TabsTestSupport.idle;
 import static com.evvotro.xzqb.Fragment.TabsTestSupport.toast;
-import static com.evvotro.xzqb.Fragment.TabsTestSupport.waitFor;
+import static com.evvotro.xzqb.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;

@@ -6,7 +6,7 @@ import static com.evvotro.xzqb.Fragment.TabsTestSupport.nextIntent;
 import static com.evvotro.xzqb.Fragment.TabsTestSupport.nextStarted;
 import static com.evvotro.xzqb.Fragment.TabsTestSupport.prefs;
 import static com.evvotro.xzqb.Fragment.TabsTestSupport.toast;
-import static com.evvotro.xzqb.Fragment.TabsTestSupport.waitFor;
+import static com.evvotro.xzqb.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -61,12 +61,6 @@ public class MyAssetsTabTest {
     @Before
     public void setUp() throws Exception {
         backend = Backend.start();
-        // the fields this screen reads (product.json's reply of the same path lacks most of them)
-        final JSONObject assets = new JSONObject().put("data", new JSONObject().put("code", "0000")
-                .put("availableBalance", "5000.00").put("totalAssets", "15234.56").put("giftNum", "3")
-                .put("addUpEarnings", "234.56").put("yestdEarning", "3.21").put("cash", "5000.00")
-                .put("toCollectPrincipals", "9000").put("balance_accunt_principal", "1000"));
-        backend.route("/Cxf_app/center/userAsset", req -> assets);
     }
 
     void openAssets() {

@@ -1,7 +1,5 @@
 package com.evvotro.xzqb.Fragment;
 
-import com.evvotro.xzqb.TestSupport;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -16,9 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
-/** Shared steps of the home tab tests: the host with a tab open, a logged-in user, waiting for replies. */
+/** Shared steps of the home tab tests: the host with a tab open, a logged-in user, what was started. */
 final class TabsTestSupport {
 
     static SharedPreferences prefs() {
@@ -40,10 +36,6 @@ final class TabsTestSupport {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void waitFor(BooleanSupplier condition) throws Exception {
-        TestSupport.waitFor(condition);
     }
 
     /** The next activity started, its class name, or null. */

@@ -96,7 +96,7 @@ public class LoanApplicationTest {
         type(form, R.id.et_phone, "13800000000");
         click(form, R.id.btn_verify_code);
         waitFor(() -> text(form, R.id.btn_verify_code).endsWith("秒"));
-        type(form, R.id.et_verify_code, (String) backend.state.get("loan.smsCode"));
+        type(form, R.id.et_verify_code, sentCode(backend, "13800000000"));
         click(form, R.id.btn_next);
         assertEquals("请上传身份证照片和视频", toast());
 

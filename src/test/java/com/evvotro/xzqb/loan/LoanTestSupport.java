@@ -24,7 +24,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import stub.backend.Backend;
 
 /** Shared steps of the loan tests: a logged-in user, the host's part, waiting for replies. */
 final class LoanTestSupport {
@@ -43,6 +46,12 @@ final class LoanTestSupport {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    /** The SMS code the stand-in sent to the phone. */
+    @SuppressWarnings("unchecked")
+    static String sentCode(Backend backend, String phone) {
+        return ((Map<String, String>) backend.state.get("codes")).get(phone);
     }
 
     static <T extends Activity> T launch(Class<T> type, Intent intent) {

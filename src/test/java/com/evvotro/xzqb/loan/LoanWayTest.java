@@ -94,7 +94,7 @@ public class LoanWayTest {
         click(form, R.id.rbtn_1000);
         click(form, R.id.bt_send_msg);
         waitFor(() -> text(form, R.id.bt_send_msg).endsWith("秒"));
-        type(form, R.id.et_verify_code, (String) backend.state.get("loan.smsCode"));
+        type(form, R.id.et_verify_code, sentCode(backend, "13800000000"));
         click(form, R.id.btn_commit);
         waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
         Intent notice = started(form);
@@ -117,7 +117,6 @@ public class LoanWayTest {
         assertEquals("您未同意《示例贷款服务协议》", toast());
         assertFalse(backend.calls.contains("/Cxf_lend_app/jsd/queryApplCde"));
         click(form, R.id.iv_check);
-        backend.state.put("loan.smsCode", "654321");
         click(form, R.id.btn_commit);
         waitFor(() -> "验证码错误".equals(toast()));
         assertNull(started(form));

@@ -1,5 +1,6 @@
 package com.evvotro.xzqb.login;
 
+import static com.evvotro.xzqb.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,7 +14,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.evvotro.xzqb.R;
-import com.evvotro.xzqb.TestSupport;
 import com.evvotro.xzqb.home.MainActivity;
 import com.evvotro.xzqb.more.CreateGesturePasswordActivity;
 import com.evvotro.xzqb.more.UpdatePassword1;
@@ -33,7 +33,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import stub.backend.Backend;
 
@@ -62,10 +61,6 @@ public class LoginFlowTest {
                 .put("userBankList", cards);
         ((Map<String, JSONObject>) backend.state.get("users")).put(phone, user);
         return user;
-    }
-
-    static void waitFor(BooleanSupplier condition) throws Exception {
-        TestSupport.waitFor(condition);
     }
 
     static Intent nextStarted() {

@@ -1,8 +1,8 @@
 package com.evvotro.xzqb.login;
 
+import static com.evvotro.xzqb.TestSupport.waitFor;
 import static com.evvotro.xzqb.login.LoginFlowTest.seedUser;
 import static com.evvotro.xzqb.login.LoginFlowTest.toast;
-import static com.evvotro.xzqb.login.LoginFlowTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 

@@ -3,6 +3,7 @@ package com.evvotro.xzqb.more;
 import static com.evvotro.xzqb.more.MoreTestSupport.loggedIn;
 import static com.evvotro.xzqb.more.MoreTestSupport.nextStarted;
 import static com.evvotro.xzqb.more.MoreTestSupport.started;
+import static com.evvotro.xzqb.more.MoreTestSupport.text;
 import static com.evvotro.xzqb.more.MoreTestSupport.toast;
 import static com.evvotro.xzqb.more.MoreTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -35,10 +36,6 @@ public class AccountMoneyTest {
     @Before
     public void setUp() throws Exception {
         backend = Backend.start();
-    }
-
-    static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -4,10 +4,12 @@ import com.evvotro.xzqb.TestSupport;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.evvotro.xzqb.util.CryptoUtil;
 
@@ -62,6 +64,10 @@ final class MoreTestSupport {
 
     static String started(Intent intent) {
         return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     static String toast() {

@@ -5,6 +5,7 @@ import static com.evvotro.xzqb.more.MoreTestSupport.loggedIn;
 import static com.evvotro.xzqb.more.MoreTestSupport.nextStarted;
 import static com.evvotro.xzqb.more.MoreTestSupport.prefs;
 import static com.evvotro.xzqb.more.MoreTestSupport.started;
+import static com.evvotro.xzqb.more.MoreTestSupport.text;
 import static com.evvotro.xzqb.more.MoreTestSupport.toast;
 import static com.evvotro.xzqb.more.MoreTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -16,7 +17,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.evvotro.xzqb.R;
 import com.evvotro.xzqb.home.MainActivity;
@@ -39,10 +39,6 @@ public class PersonalDetailsTest {
     @Before
     public void setUp() throws Exception {
         backend = Backend.start();
-    }
-
-    static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test

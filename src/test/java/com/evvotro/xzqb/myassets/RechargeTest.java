@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.AlertDialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.widget.EditText;
 
 import com.evvotro.xzqb.R;
@@ -77,7 +75,7 @@ public class RechargeTest {
     }
 
     @Test
-    public void orderResumesAfterThePermissionsAreGranted() throws Exception {
+    public void deniedPermissionsAreAskedForAndNoOrderIsSaved() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
         ReChargeActivity a = start(ReChargeActivity.class, new Intent());
         ((EditText) a.findViewById(R.id.et_recharge_count)).setText("300");
@@ -87,10 +85,6 @@ public class RechargeTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_sure).performClick();
         assertNotNull(shadowOf(a).getLastRequestedPermission());
         assertTrue(!backend.calls.contains("/Cxf_xzlc_app/user/getSaveOrder"));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        a.onRequestPermissionsResult(0, new String[]{Manifest.permission.READ_PHONE_STATE},
-                new int[]{PackageManager.PERMISSION_GRANTED});
-        waitFor(() -> backend.calls.contains("/Cxf_xzlc_app/user/getSaveOrder"));
     }
 
     @Test

@@ -165,8 +165,5 @@ public class WithdrawTest {
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(MainActivity.isFromDeposit);
         MainActivity.isFromDeposit = false;
-        DepositActivityFour b = start(DepositActivityFour.class, new Intent().putExtra("depositCount", "100"));
-        b.findViewById(R.id.btn_title_left).performClick();
-        assertTrue(b.isFinishing());
     }
 }

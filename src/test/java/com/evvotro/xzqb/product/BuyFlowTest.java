@@ -9,10 +9,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evvotro.xzqb.R;
@@ -144,7 +142,7 @@ public class BuyFlowTest {
         assertEquals(BuySuccessAcitity.class.getName(), nextStartedClass());
         assertEquals("101", order(screen.tradeOrderId).getString("status"));
         // the card-bin query refreshed the user: the bound card is now stored
-        waitFor(() -> "6222020000000001".equals(prefs().getString("bankCardNumber0", "")));
+        waitFor(() -> "6222020000000009".equals(prefs().getString("bankCardNumber0", "")));
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.evvotro.xzqb.R;
 import com.evvotro.xzqb.login.LoginActivity;
 import com.evvotro.xzqb.myassets.EarlyRedemption;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -127,12 +128,9 @@ public class OrderDetailTest {
 
     @Test
     public void demandRecordsListTheTrades() throws Exception {
-        Intent buy = new Intent(RuntimeEnvironment.getApplication(), RedeemHuoqibaoActivity.class).putExtra("amount", "1000.00");
-        final RedeemHuoqibaoActivity redeem = Robolectric.buildActivity(RedeemHuoqibaoActivity.class, buy).setup().get();
-        ((EditText) redeem.findViewById(R.id.et_money)).setText("300");
-        redeem.findViewById(R.id.btn_getout).performClick();
-        waitFor(() -> redeem.isFinishing());
-
+        // a withdrawal of 300 as the withdraw test leaves it
+        backend.state.put("product.trades", new JSONArray().put(new JSONObject().put("amount", "300.00")
+                .put("operType", "1").put("status", "1").put("tradeTime", "2026-12-01 10:00:00")));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CurrentTransactionRecord.class).putExtra("tv_investAmount", "700.0");
         final CurrentTransactionRecord screen = Robolectric.buildActivity(CurrentTransactionRecord.class, intent).setup().get();
         final ListView list = screen.findViewById(R.id.current_transaction_record_list);

@@ -1,5 +1,6 @@
 package com.evvotro.xzqb.register;
 
+import static com.evvotro.xzqb.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,9 +13,8 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.evvotro.xzqb.R;
-import com.evvotro.xzqb.TestSupport;
-import com.evvotro.xzqb.login.NextLoginActivity;
 import com.evvotro.xzqb.more.CreateGesturePasswordActivity;
+import com.evvotro.xzqb.util.PasswordEncoder;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -26,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import stub.backend.Backend;
 
@@ -41,10 +40,6 @@ public class RegisterFlowTest {
     public void setUp() throws Exception {
         backend = Backend.start();
         prefs = RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", Context.MODE_PRIVATE);
-    }
-
-    static void waitFor(BooleanSupplier condition) throws Exception {
-        TestSupport.waitFor(condition);
     }
 
     static Intent nextStarted() {
@@ -90,14 +85,8 @@ public class RegisterFlowTest {
         assertFalse(prefs.getString("sessionId", "").isEmpty());
         assertEquals(PHONE, screen.getStringFormSP(prefs, "phone"));
         assertEquals(CreateGesturePasswordActivity.class.getName(), nextStarted().getComponent().getClassName());
-
-        // the password screen encodes the password as registration did
-        Intent login = new Intent(RuntimeEnvironment.getApplication(), NextLoginActivity.class).putExtra("phoneNo", PHONE);
-        final NextLoginActivity loginScreen = Robolectric.buildActivity(NextLoginActivity.class, login).setup().get();
-        ((EditText) loginScreen.findViewById(R.id.et_password)).setText("abc123");
-        loginScreen.findViewById(R.id.btn_login).performClick();
-        waitFor(loginScreen::isFinishing);
-        assertEquals("10001", prefs.getString("userId", ""));
+        // stored as the password screen sends it (LoginFlowTest logs in against this encoding)
+        assertEquals(PasswordEncoder.encode("abc123"), users().get(PHONE).getString("password"));
     }
 
     @Test
