@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (which can't be had here): a loopback HTTP server answering the paths the app calls.
 package stub.backend;
 
 import com.evvotro.xzqb.util.CryptoUtil;
@@ -68,7 +69,23 @@ public final class Backend {
             System.getProperties().put(STOP, instance.stopper);
         }
         instance.reset();
+        settleEarlierReplies();
         return instance;
+    }
+
+    /**
+     * Replies to an earlier test's requests that were still on their way reach the main looper
+     * now, before this test opens windows: run late, they would close the earlier test's
+     * windows while this test's are open, and Robolectric's fresh queue can give both the same
+     * layout-barrier token.
+     */
+    private static void settleEarlierReplies() throws InterruptedException {
+        Thread.sleep(200);
+        try {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        } catch (RuntimeException earlierTestsWindowIsGone) {
+            // the earlier test's screen is gone; nothing of this test ran
+        }
     }
 
     /** Clears what calls stored and reloads the data files and the routes. */

@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (which can't be had here): paths of the "more" screens whose reply depends on the request or on what earlier calls stored.
 package stub.backend;
 
 import org.json.JSONArray;

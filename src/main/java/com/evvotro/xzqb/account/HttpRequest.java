@@ -38,10 +38,6 @@ public class HttpRequest {
         return new HttpRequest(requestConfig);
     }
 
-    public static HttpRequest send(Map<String, String> params, String url, Context context, ResponseCallback callback) {
-        return create(params, url, context, callback);
-    }
-
     public void execute() {
         LogUtil.debug(tag, "request -> " + config.getUrl());
         HttpUtil.postVolleyJson(config.getContext(), config.getParams(), config.getUrl(),

@@ -276,7 +276,7 @@ public class MarketProductAdapter extends BaseAdapter {
 						.valueOf(item.annualInterestRate)));
 			} else {
 				holder.hikeLayout.setVisibility(View.VISIBLE);
-				holder.hikeView.setText(MoneyFormatter.formatAmountText(""
+				holder.hikeView.setText(MoneyFormatter.format(""
 						+ hike));
 				double real = Double.parseDouble(item.annualInterestRate)
 						- hike;

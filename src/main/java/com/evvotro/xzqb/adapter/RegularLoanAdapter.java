@@ -121,13 +121,13 @@ public class RegularLoanAdapter extends BaseAdapter {
         double hike = loan.getHike();
         if(hike == 0) {
         	viewHolder.hikeLayout.setVisibility(View.GONE);
-        	viewHolder.rateView.setText(MoneyFormatter.formatRate(String.valueOf(loan.getAnnualInterestRate())));
+        	viewHolder.rateView.setText(MoneyFormatter.format(String.valueOf(loan.getAnnualInterestRate())));
         
         }else {
 			viewHolder.hikeLayout.setVisibility(View.VISIBLE);
 			viewHolder.hikeView.setText(MoneyFormatter.formatMoney(hike+""));
 			double dd = loan.getAnnualInterestRate() - hike;
-        	viewHolder.rateView.setText(MoneyFormatter.formatRate(String.valueOf(dd)));
+        	viewHolder.rateView.setText(MoneyFormatter.format(String.valueOf(dd)));
         }
         
         // A new listener is attached on every bind, so a recycled button always opens the loan now

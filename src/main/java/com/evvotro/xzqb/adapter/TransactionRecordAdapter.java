@@ -69,13 +69,13 @@ public class TransactionRecordAdapter extends BaseAdapter {
 			holder.moneyView.setTextColor(Color.parseColor("#CE3C3D"));
 			holder.moneyView.setText("+"
 					+ MoneyFormatter
-							.formatAmountText(transactions.get(position).amount));
+							.format(transactions.get(position).amount));
 		} else {
 			holder.statusView.setText("转出");
 			holder.moneyView.setTextColor(Color.BLACK);
 			holder.moneyView.setText("-"
 					+ MoneyFormatter
-							.formatAmountText(transactions.get(position).amount));
+							.format(transactions.get(position).amount));
 		}
 		holder.dateView.setText(transactions.get(position).tradeTime);
 		return convertView;

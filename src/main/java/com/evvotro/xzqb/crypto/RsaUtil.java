@@ -20,7 +20,4 @@ public class RsaUtil {
         return java.util.Base64.getEncoder().encodeToString(cipher.doFinal(data.getBytes("UTF-8")));
     }
 
-    public static String encryptByPublicKey(String data, String publicKey) throws Exception {
-        return encrypt(data, publicKey);
-    }
 }

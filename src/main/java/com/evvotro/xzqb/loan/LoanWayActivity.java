@@ -404,9 +404,9 @@ public class LoanWayActivity extends BaseActivity implements OnClickListener, Sp
         showLoading();
         Map<String, String> params = new HashMap<String, String>();
 		try {
-			encryptedUserId = RsaUtil.encryptByPublicKey(userId,
+			encryptedUserId = RsaUtil.encrypt(userId,
 					"MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDWMEb5LAyyZ/SPx/zCDOi6PtDTL+J4cqsEqL9vV+LcQQRLi796YVakGGqyzRofOjjoZ04H89Od6Woh96Fd16yIRs6Vudfb7JGONQ7C2C9WuFBVQgGgM8CmYeIP+aECNdPQV0c0yrrH1Mrinm7giIsiHnU9M5sDN0kwI7dx2Zkt0wIDAQAB");
-			encryptedSessionId = RsaUtil.encryptByPublicKey(sessionId,
+			encryptedSessionId = RsaUtil.encrypt(sessionId,
 					"MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDWMEb5LAyyZ/SPx/zCDOi6PtDTL+J4cqsEqL9vV+LcQQRLi796YVakGGqyzRofOjjoZ04H89Od6Woh96Fd16yIRs6Vudfb7JGONQ7C2C9WuFBVQgGgM8CmYeIP+aECNdPQV0c0yrrH1Mrinm7giIsiHnU9M5sDN0kwI7dx2Zkt0wIDAQAB");
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -465,9 +465,9 @@ public class LoanWayActivity extends BaseActivity implements OnClickListener, Sp
         String sessionId = sp.getString("sessionId", "");
         LogUtil.debug("SYSTEMOUT", "userid -> " + userId);
 		try {
-			encryptedUserId = RsaUtil.encryptByPublicKey(userId,
+			encryptedUserId = RsaUtil.encrypt(userId,
 					"MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDWMEb5LAyyZ/SPx/zCDOi6PtDTL+J4cqsEqL9vV+LcQQRLi796YVakGGqyzRofOjjoZ04H89Od6Woh96Fd16yIRs6Vudfb7JGONQ7C2C9WuFBVQgGgM8CmYeIP+aECNdPQV0c0yrrH1Mrinm7giIsiHnU9M5sDN0kwI7dx2Zkt0wIDAQAB");
-			encryptedSessionId = RsaUtil.encryptByPublicKey(sessionId,
+			encryptedSessionId = RsaUtil.encrypt(sessionId,
 					"MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDWMEb5LAyyZ/SPx/zCDOi6PtDTL+J4cqsEqL9vV+LcQQRLi796YVakGGqyzRofOjjoZ04H89Od6Woh96Fd16yIRs6Vudfb7JGONQ7C2C9WuFBVQgGgM8CmYeIP+aECNdPQV0c0yrrH1Mrinm7giIsiHnU9M5sDN0kwI7dx2Zkt0wIDAQAB");
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -512,9 +512,9 @@ public class LoanWayActivity extends BaseActivity implements OnClickListener, Sp
 		LogUtil.info("logger", "userid -> " + userId);
 		String mUserId = "";
 		try {
-			mUserId = RsaUtil.encryptByPublicKey(userId,
+			mUserId = RsaUtil.encrypt(userId,
 					"MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDWMEb5LAyyZ/SPx/zCDOi6PtDTL+J4cqsEqL9vV+LcQQRLi796YVakGGqyzRofOjjoZ04H89Od6Woh96Fd16yIRs6Vudfb7JGONQ7C2C9WuFBVQgGgM8CmYeIP+aECNdPQV0c0yrrH1Mrinm7giIsiHnU9M5sDN0kwI7dx2Zkt0wIDAQAB");
-			encryptSessionid = RsaUtil.encryptByPublicKey(sessionId,
+			encryptSessionid = RsaUtil.encrypt(sessionId,
 					"MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDWMEb5LAyyZ/SPx/zCDOi6PtDTL+J4cqsEqL9vV+LcQQRLi796YVakGGqyzRofOjjoZ04H89Od6Woh96Fd16yIRs6Vudfb7JGONQ7C2C9WuFBVQgGgM8CmYeIP+aECNdPQV0c0yrrH1Mrinm7giIsiHnU9M5sDN0kwI7dx2Zkt0wIDAQAB");
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -548,9 +548,9 @@ public class LoanWayActivity extends BaseActivity implements OnClickListener, Sp
 		showLoading();
         Map<String, String> params = new HashMap<String, String>();
 		try {
-			encryptedUserId = RsaUtil.encryptByPublicKey(userId,
+			encryptedUserId = RsaUtil.encrypt(userId,
 					"MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDWMEb5LAyyZ/SPx/zCDOi6PtDTL+J4cqsEqL9vV+LcQQRLi796YVakGGqyzRofOjjoZ04H89Od6Woh96Fd16yIRs6Vudfb7JGONQ7C2C9WuFBVQgGgM8CmYeIP+aECNdPQV0c0yrrH1Mrinm7giIsiHnU9M5sDN0kwI7dx2Zkt0wIDAQAB");
-			encryptedSessionId = RsaUtil.encryptByPublicKey(sessionId,
+			encryptedSessionId = RsaUtil.encrypt(sessionId,
 					"MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDWMEb5LAyyZ/SPx/zCDOi6PtDTL+J4cqsEqL9vV+LcQQRLi796YVakGGqyzRofOjjoZ04H89Od6Woh96Fd16yIRs6Vudfb7JGONQ7C2C9WuFBVQgGgM8CmYeIP+aECNdPQV0c0yrrH1Mrinm7giIsiHnU9M5sDN0kwI7dx2Zkt0wIDAQAB");
 		} catch (Exception e) {
 			e.printStackTrace();

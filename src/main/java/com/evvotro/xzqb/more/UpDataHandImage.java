@@ -145,7 +145,7 @@ public class UpDataHandImage extends BaseActivity{
 	
 	params.put("headInfoDic", "{\"type\":\""+headType+"\",\"url\":\""+headUrl+"\"}");
 	
-	HttpRequest.send(params, "http://app.wallet.example:9088/Cxf_wallet_app/center/saveUserHeadPicture", context,new UpDataHandImageUpdateCallback(this)).execute();
+	HttpRequest.create(params, "http://app.wallet.example:9088/Cxf_wallet_app/center/saveUserHeadPicture", context,new UpDataHandImageUpdateCallback(this)).execute();
 		
 	}
 

@@ -121,7 +121,7 @@ public class ReChargeActivity extends BaseActivity implements
 		fromPreBindCard = intent.getBooleanExtra("fromPreBindCard", false);
 		initViews();//查控件
 		initData();//显示bankCard和写根据标示符判断逻辑取得银行;
-		EventTracker.trackPage("充值界面", false);
+		EventTracker.track("充值界面", false);
 	}
 	
 	private void initViews() {

@@ -34,7 +34,7 @@ class AliveBaoDetailHandler extends Handler {
                             activity.styleView.setVisibility(View.GONE);
                             activity.endRateView.setVisibility(View.GONE);
                         } else {
-                            activity.startRateView.setText(MoneyFormatter.formatRate(activity.aliveBaoBean.data.data.rate));
+                            activity.startRateView.setText(MoneyFormatter.format(activity.aliveBaoBean.data.data.rate));
                             activity.styleView.setVisibility(View.GONE);
                             activity.endRateView.setVisibility(View.GONE);
                         }
@@ -42,10 +42,10 @@ class AliveBaoDetailHandler extends Handler {
                     } else {
 
                         try {
-                            activity.startRateView.setText(MoneyFormatter.formatRate(activity.aliveBaoBean.data.data.leastrate));
+                            activity.startRateView.setText(MoneyFormatter.format(activity.aliveBaoBean.data.data.leastrate));
                             activity.styleView.setVisibility(View.VISIBLE);
                             activity.endRateView.setVisibility(View.VISIBLE);
-                            activity.endRateView.setText(MoneyFormatter.formatRate(activity.aliveBaoBean.data.data.mostrate));
+                            activity.endRateView.setText(MoneyFormatter.format(activity.aliveBaoBean.data.data.mostrate));
                         } catch (Exception e) {
 
                         }

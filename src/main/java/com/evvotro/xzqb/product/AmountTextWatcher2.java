@@ -51,7 +51,7 @@ class AmountTextWatcher2 extends TextWatcherBase{
             return;
         } else if (!TextUtils.isEmpty(s.toString().trim()) && Double.parseDouble(s.toString().trim()) > activity.currentAmount){
         	 activity.etBuyAmount.setText(MoneyFormatter.formatAmount(activity.currentAmount + ""));
-        	 LogUtil.v("BuyActivityNew","计算活期的收益");
+        	 LogUtil.verbose("BuyActivityNew","计算活期的收益");
 			 double buyAmount =  Double.parseDouble(activity.interestRate) * Double.parseDouble(activity.etBuyAmount.getText()
 						.toString().trim());
 			 activity.etBuyAmount.setText("");
@@ -72,7 +72,7 @@ class AmountTextWatcher2 extends TextWatcherBase{
 			// The amount is read back from the field, so the profit uses the capped value. It is
 			// only computed when interestRate is non-empty.
 			if (!TextUtils.isEmpty(activity.etBuyAmount.getText().toString().trim())) {
-				LogUtil.v("BuyActivityNew","计算活期的收益");
+				LogUtil.verbose("BuyActivityNew","计算活期的收益");
 				if (!TextUtils.isEmpty(activity.interestRate)) {
 					double buyAmount =  Double.parseDouble(activity.interestRate) * Double.parseDouble(activity.etBuyAmount.getText()
 							.toString().trim());

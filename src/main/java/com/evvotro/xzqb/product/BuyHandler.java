@@ -123,7 +123,7 @@ class BuyHandler extends Handler {
                 try {
                     MyassetsBean myassetsBean = (MyassetsBean) msg.obj;
                     activity.totalBalance = myassetsBean.data.availableBalance;
-                    activity.accountMoneyText.setText(MoneyFormatter.formatBalance(activity.totalBalance));
+                    activity.accountMoneyText.setText(MoneyFormatter.format(activity.totalBalance));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

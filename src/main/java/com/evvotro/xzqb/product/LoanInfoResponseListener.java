@@ -29,7 +29,7 @@ class LoanInfoResponseListener implements Response.Listener<JSONObject> {
 		try {
 			TotalBean total = new Gson().fromJson(response.toString(),TotalBean.class);
 			String data = activity.decryptCode(total.data);
-			LogUtil.w("BuyActivityNew","标详情response -> " + data);
+			LogUtil.warn("BuyActivityNew","标详情response -> " + data);
 			LoanInfoBean loanInfo = new Gson().fromJson(data, LoanInfoBean.class);
 			// A null bean only hides loading, and nothing is sent to the handler.
 			if (loanInfo == null) {

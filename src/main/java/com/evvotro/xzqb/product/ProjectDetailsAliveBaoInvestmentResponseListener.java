@@ -43,12 +43,12 @@ class ProjectDetailsAliveBaoInvestmentResponseListener implements Response.Liste
             // unchanged.
             if (investmentListBean == null) {
                 activity.hideLoading();
-                LogUtil.print("ProjectDetailsAliveBaoAndAliveActivity", "返回数据为空");
+                LogUtil.debug("ProjectDetailsAliveBaoAndAliveActivity", "返回数据为空");
             } else if (investmentListBean.data.code.equals("0000")) {
                 // Only code 0000 updates the list. Other codes send data.message to the handler as
                 // what = 1.
                 activity.hideLoading();
-                LogUtil.print("ProjectDetailsAliveBaoAndAliveActivity", "请求页码：" + activity.currentPage + ",,,,,,,,,返回数据："
+                LogUtil.debug("ProjectDetailsAliveBaoAndAliveActivity", "请求页码：" + activity.currentPage + ",,,,,,,,,返回数据："
                         + jsonString.toString());
                 // 将信息设置给ListView
                 activity.refreshListView.onRefreshComplete();

@@ -32,7 +32,7 @@ class ProjectDetailsAliveBaoRefreshListener implements PullToRefreshHelper.OnRef
             // titleText holds the total page count as a string. While it is null, no further page
             // is requested.
             int pageCount = activity.titleText != null ? Integer.parseInt(activity.titleText) : 0;
-            LogUtil.print("ProjectDetailsAliveBaoAndAliveActivity", "总页数:" + activity.titleText);
+            LogUtil.debug("ProjectDetailsAliveBaoAndAliveActivity", "总页数:" + activity.titleText);
             if (activity.titleText != null && activity.currentPage < pageCount) {
                 activity.currentPage++;
                 activity.loadInvestors();

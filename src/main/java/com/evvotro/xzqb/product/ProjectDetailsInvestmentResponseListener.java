@@ -44,12 +44,12 @@ class ProjectDetailsInvestmentResponseListener implements Response.Listener<JSON
             // Gson gives null for empty decoded text. Loading is hidden and nothing else changes.
             if (investmentListBean == null) {
                 activity.hideLoading();
-                LogUtil.print("ProjectDetailsActivity", "返回数据为空");
+                LogUtil.debug("ProjectDetailsActivity", "返回数据为空");
             } else if (investmentListBean.data.code.equals("0000")) {
                 // Only code 0000 updates the screen. Any other code sends data.message to the
                 // handler instead.
                 activity.hideLoading();
-                LogUtil.print("ProjectDetailsActivity", "请求页码：" + activity.currentPage + ",,,,,,,,,返回数据："
+                LogUtil.debug("ProjectDetailsActivity", "请求页码：" + activity.currentPage + ",,,,,,,,,返回数据："
                         + jsonString.toString());
 
                 // 判断是否有人投资

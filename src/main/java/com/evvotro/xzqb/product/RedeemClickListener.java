@@ -34,7 +34,7 @@ class RedeemClickListener implements View.OnClickListener{
 		if (!TextUtils.isEmpty(totalAmount)) {
 			double amounts = Double.parseDouble(totalAmount);
 			totalAmount = MoneyFormatter.formatAmount("" + amounts);
-			LogUtil.v(presenter.details.TAG, "总金额:" + totalAmount);
+			LogUtil.verbose(presenter.details.TAG, "总金额:" + totalAmount);
 			Intent intent = new Intent(presenter.details,RedeemHuoqibaoActivity.class);
 			intent.putExtra("amount", totalAmount);
 			

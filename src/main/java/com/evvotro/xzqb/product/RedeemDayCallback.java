@@ -24,10 +24,10 @@ class RedeemDayCallback implements DataCallback {
 
             Intent intent = new Intent(parent.binder.activity, EarlyRedemption.class);
             intent.putExtra("waitDate", "" + parent.data.getLeftDays());
-            intent.putExtra("dueInterest", "" + MoneyFormatter.formatPlain(String.valueOf(parent.data.getDueInterest())));
+            intent.putExtra("dueInterest", "" + MoneyFormatter.format(String.valueOf(parent.data.getDueInterest())));
             // The redemption money is the invest amount plus the current interest, formatted
             // plain.
-            intent.putExtra("redemptionMoney", "" + MoneyFormatter.formatPlain(String.valueOf(parent.data.getInvestAmount() + parent.data.getCurrentInterest())));
+            intent.putExtra("redemptionMoney", "" + MoneyFormatter.format(String.valueOf(parent.data.getInvestAmount() + parent.data.getCurrentInterest())));
             intent.putExtra("orderId", "" + parent.data.getLoanInvestId());
             intent.putExtra("tradeOrderId", "" + parent.data.getTradeOrderId());
             parent.binder.activity.startActivity(intent);

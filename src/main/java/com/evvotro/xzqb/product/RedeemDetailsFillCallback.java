@@ -26,17 +26,17 @@ class RedeemDetailsFillCallback implements DataCallback
 		activity.productName.setText(regularData.getLoanName());
 		// The rate is formatted and then "%" is appended. Financing length is shown with "天"
 		// appended.
-		activity.rateOfInterest.setText(MoneyFormatter.formatNumber(String.valueOf(regularData.getAnnualInterestRate())) + "%");
+		activity.rateOfInterest.setText(MoneyFormatter.format(String.valueOf(regularData.getAnnualInterestRate())) + "%");
 		activity.investmentTimeLimit.setText(regularData.getFinanceDate() + "天");
 		// The purchase amount is shown as raw String.valueOf output, unlike the other money
 		// fields, which go through MoneyFormatter.
 		activity.purchaseAmount.setText(String.valueOf(regularData.getInvestAmount()));
-		activity.redPacket.setText(MoneyFormatter.formatNumber(String.valueOf(regularData.getGiftmoneyAmount())));
-		activity.practicalPay.setText(MoneyFormatter.formatNumber(String.valueOf(regularData.getActualPayAmount())));
+		activity.redPacket.setText(MoneyFormatter.format(String.valueOf(regularData.getGiftmoneyAmount())));
+		activity.practicalPay.setText(MoneyFormatter.format(String.valueOf(regularData.getActualPayAmount())));
 		activity.buyTime.setText(regularData.getInvestTime());
 		// Concatenating with "" turns a non-String or null due date into text.
 		activity.endDate.setText(regularData.getDueDate() + "" );
-		activity.returnedMoneyAmount.setText(MoneyFormatter.formatNumber(String.valueOf(regularData.getRepayAmount())));
+		activity.returnedMoneyAmount.setText(MoneyFormatter.format(String.valueOf(regularData.getRepayAmount())));
 		activity.startDate.setText(regularData.getValueDate());
 		activity.returnedMoneyDate.setText(regularData.getRepayDate());
 	}

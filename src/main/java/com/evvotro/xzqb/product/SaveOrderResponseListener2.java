@@ -28,7 +28,7 @@ import org.json.JSONObject;
 			try {
 				TotalBean bean = new Gson().fromJson(response.toString(),TotalBean.class);
 				String data = activity.decryptCode(bean.data);
-				LogUtil.w("BuyActivityNew","保存订单" + "response -> " + data);
+				LogUtil.warn("BuyActivityNew","保存订单" + "response -> " + data);
 				SaveOrderBean saveOrder = new Gson().fromJson(data, SaveOrderBean.class);
 				if (saveOrder == null) {
 					activity.hideLoading();
@@ -59,7 +59,7 @@ import org.json.JSONObject;
 				// Covers decrypt and parse failures and a missing data or code field.
 				activity.hideLoading();
 				Toast.makeText(activity, "服务器数据异常", Toast.LENGTH_SHORT).show();
-				LogUtil.v("Exception", "Gson解析数据时发生异常");
+				LogUtil.verbose("Exception", "Gson解析数据时发生异常");
 				ex.printStackTrace();
 			}
 

@@ -39,7 +39,7 @@ class TerminalFragmHandler extends Handler
 				// "0".
 				if (activity.loanInfo.data.data.ratevalue != null && !TextUtils.isEmpty(activity.loanInfo.data.data.ratevalue) && !"0".equals(activity.loanInfo.data.data.ratevalue))
 				{
-					String rateValue = MoneyFormatter.formatNumber(activity.loanInfo.data.data.ratevalue);
+					String rateValue = MoneyFormatter.format(activity.loanInfo.data.data.ratevalue);
 					// A ratevalue that formats to "0" is treated the same as having no extra rate.
 					if ("0".equals(rateValue))
 					{
@@ -49,7 +49,7 @@ class TerminalFragmHandler extends Handler
 
 						if (activity.loanInfo.data.data.annualInterestRate != null && !TextUtils.isEmpty(activity.loanInfo.data.data.annualInterestRate))
 						{
-							activity.annualRateText.setText(MoneyFormatter.formatNumber(activity.loanInfo.data.data.annualInterestRate));
+							activity.annualRateText.setText(MoneyFormatter.format(activity.loanInfo.data.data.annualInterestRate));
 						}
 						else
 						{
@@ -66,8 +66,8 @@ class TerminalFragmHandler extends Handler
 						// 2 give 8.5, shown beside "+2%". Both must be numeric here.
 						String rateSum = Double.toString(Double.parseDouble(activity.loanInfo.data.data.annualInterestRate) - Double.parseDouble(activity.loanInfo.data.data.ratevalue));
 
-						activity.annualRateText.setText(MoneyFormatter.formatNumber(rateSum));
-						activity.rateValueText.setText(MoneyFormatter.formatNumber(activity.loanInfo.data.data.ratevalue));
+						activity.annualRateText.setText(MoneyFormatter.format(rateSum));
+						activity.rateValueText.setText(MoneyFormatter.format(activity.loanInfo.data.data.ratevalue));
 					}
 				}
 				else
@@ -78,7 +78,7 @@ class TerminalFragmHandler extends Handler
 
 					if (activity.loanInfo.data.data.annualInterestRate != null && !TextUtils.isEmpty(activity.loanInfo.data.data.annualInterestRate))
 					{
-						activity.annualRateText.setText(MoneyFormatter.formatNumber(activity.loanInfo.data.data.annualInterestRate));
+						activity.annualRateText.setText(MoneyFormatter.format(activity.loanInfo.data.data.annualInterestRate));
 					}
 					else
 					{

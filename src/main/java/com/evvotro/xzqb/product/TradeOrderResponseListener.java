@@ -29,7 +29,7 @@ class TradeOrderResponseListener implements Response.Listener<JSONObject> {
 		try {
 			TotalBean total = new Gson().fromJson(response.toString(),TotalBean.class);
 			String data = activity.decryptCode(total.data);
-			LogUtil.w("BuyActivityNew","访问保存交易单接口 " + data);
+			LogUtil.warn("BuyActivityNew","访问保存交易单接口 " + data);
 			SaveTradeOrderBean saveOrder = new Gson().fromJson(data,SaveTradeOrderBean.class);
 
 			if(saveOrder==null){
@@ -59,7 +59,7 @@ class TradeOrderResponseListener implements Response.Listener<JSONObject> {
 			// Covers decrypt and parse failures and a missing data or code field.
 			activity.hideLoading();
 			Toast.makeText(activity, "服务器数据异常", Toast.LENGTH_SHORT).show();
-			LogUtil.v("Exception", "Gson解析数据时发生异常");
+			LogUtil.verbose("Exception", "Gson解析数据时发生异常");
 			ex.printStackTrace();
 		}
 	}

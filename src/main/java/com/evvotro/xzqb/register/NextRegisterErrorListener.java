@@ -20,6 +20,6 @@ class NextRegisterErrorListener implements Response.ErrorListener {
 		}else{
 			activity.checkNetWork();
 		}
-		LogUtil.errorWithCause("Error", arg0.getMessage(), arg0);
+		LogUtil.error("Error", arg0.getMessage(), arg0);
 	}
 }

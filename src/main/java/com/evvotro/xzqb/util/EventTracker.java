@@ -56,7 +56,4 @@ public class EventTracker {
         track(event, isClick);
     }
 
-    public static void trackPage(String page, boolean isClick) {
-        track(page, isClick);
-    }
 }

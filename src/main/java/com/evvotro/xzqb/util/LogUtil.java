@@ -11,10 +11,6 @@ public class LogUtil {
         Log.v(tag, String.valueOf(msg));
     }
 
-    public static void v(String tag, Object msg) {
-        verbose(tag, msg);
-    }
-
     public static void debug(String tag, Object msg) {
         Log.d(tag, String.valueOf(msg));
     }
@@ -24,10 +20,6 @@ public class LogUtil {
     }
 
     public static void log(String tag, Object msg) {
-        debug(tag, msg);
-    }
-
-    public static void print(String tag, Object msg) {
         debug(tag, msg);
     }
 
@@ -41,10 +33,6 @@ public class LogUtil {
 
     public static void warn(String tag, Object msg) {
         Log.w(tag, String.valueOf(msg));
-    }
-
-    public static void w(String tag, Object msg) {
-        warn(tag, msg);
     }
 
     public static void error(String tag, Object msg) {
@@ -67,7 +55,4 @@ public class LogUtil {
         Log.d(tag, String.valueOf(msg), t);
     }
 
-    public static void errorWithCause(String tag, Object msg, Throwable t) {
-        error(tag, msg, t);
-    }
 }

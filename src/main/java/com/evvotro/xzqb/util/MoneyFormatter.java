@@ -33,26 +33,6 @@ public class MoneyFormatter {
         return format(amount);
     }
 
-    public static String formatNumber(String amount) {
-        return format(amount);
-    }
-
-    public static String formatRate(String rate) {
-        return format(rate);
-    }
-
-    public static String formatPlain(String amount) {
-        return format(amount);
-    }
-
-    public static String formatBalance(String amount) {
-        return format(amount);
-    }
-
-    public static String formatAmountText(String amount) {
-        return format(amount);
-    }
-
     /** True for a number without a fractional part ("12", "12.00"). */
     public static boolean isWholeNumber(String amount) {
         if (amount == null) return false;
