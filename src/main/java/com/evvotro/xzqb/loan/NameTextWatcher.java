@@ -1,24 +1,17 @@
 package com.evvotro.xzqb.loan;
 
 import android.text.Editable;
-import android.text.TextWatcher;
+
+import com.evvotro.xzqb.widget.TextWatcherBase;
 
 /**
  * Checks the borrower's name on the loan form as it is typed: a name is written in Chinese.
  */
-class NameTextWatcher implements TextWatcher {
+class NameTextWatcher extends TextWatcherBase {
 	final LoanWayActivity activity;
 
 	NameTextWatcher(LoanWayActivity activity) {
 		this.activity = activity;
-	}
-
-	@Override
-	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-	}
-
-	@Override
-	public void onTextChanged(CharSequence s, int start, int before, int count) {
 	}
 
 	@Override

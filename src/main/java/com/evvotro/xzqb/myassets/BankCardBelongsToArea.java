@@ -6,12 +6,12 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evvotro.xzqb.BaseActivity;
 import com.evvotro.xzqb.R;
+import com.evvotro.xzqb.widget.BaseListAdapter;
 import com.evvotro.xzqb.bean.CityData;
 import com.evvotro.xzqb.bean.ProvinceData;
 import com.evvotro.xzqb.util.HttpUtil;
@@ -96,29 +96,13 @@ public class BankCardBelongsToArea extends BaseActivity {
 	}
 
 	/** 一行一个名称的列表适配器 */
-	abstract class TextListAdapter<T> extends BaseAdapter {
-		final List<T> items;
+	abstract class TextListAdapter<T> extends BaseListAdapter<T> {
 
 		TextListAdapter(List<T> items) {
-			this.items = items;
+			super(BankCardBelongsToArea.this, items);
 		}
 
 		abstract String textOf(T item);
-
-		@Override
-		public int getCount() {
-			return items.size();
-		}
-
-		@Override
-		public Object getItem(int position) {
-			return items.get(position);
-		}
-
-		@Override
-		public long getItemId(int position) {
-			return position;
-		}
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
