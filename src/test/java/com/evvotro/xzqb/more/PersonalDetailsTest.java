@@ -14,13 +14,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.evvotro.xzqb.R;
 import com.evvotro.xzqb.home.MainActivity;
 import com.evvotro.xzqb.login.LoginActivity;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -50,6 +57,13 @@ public class PersonalDetailsTest {
         assertEquals("1张", text(screen, R.id.my_bank_card_number));
         assertEquals("20001", text(screen, R.id.my_invitation_code));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.exit_text).getVisibility());
+        // the invite QR code carries the invitation link
+        Bitmap qr = ((BitmapDrawable) ((ImageView) screen.findViewById(R.id.my_2D_barcode)).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        assertEquals("http://www.wallet.example/pcstatic/inviteForm.jsp?invitationNo=20001&channelId=local",
+                new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                        new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText());
         screen.findViewById(R.id.my_bank_card_lly).performClick();
         assertEquals(BoundBankManger.class.getName(), started(nextStarted()));
         screen.findViewById(R.id.my_true_name_lly).performClick();
