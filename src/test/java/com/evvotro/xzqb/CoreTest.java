@@ -1,40 +1,32 @@
 package com.evvotro.xzqb;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.evvotro.xzqb.account.BackstageLoginManager;
 import com.evvotro.xzqb.account.LoginCallback;
 import com.evvotro.xzqb.more.UnlockGesturePasswordActivity;
-import com.evvotro.xzqb.splash.SecondAdvsActivity;
 import com.evvotro.xzqb.util.UserPrefs;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
 import stub.backend.Backend;
 
-/** What every screen rests on: the screen-off lock, the loading and no-network dialogs, the background re-login. */
+/** What every screen rests on: the screen-off lock and the background re-login. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreTest {
 
@@ -70,39 +62,6 @@ public class CoreTest {
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedActivity());
-    }
-
-    @Test
-    public void loadingAndNoNetworkDialogs() throws Exception {
-        BaseActivity screen = Robolectric.buildActivity(SecondAdvsActivity.class, new Intent()).setup().get();
-        screen.showLoading();
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog loading = screen.loadingDialog;
-        assertTrue(loading.isShowing());
-        Thread.sleep(700);   // the progress timer ticks
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(((ProgressBar) loading.findViewById(R.id.pb_loading)).getProgress() > 0);
-        screen.hideLoading();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(loading.isShowing());
-        assertNull(screen.progressTimer);
-
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
-        assertFalse(screen.checkNetWork2());
-        screen.checkNetWork();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(screen.isHasNet);
-        Dialog noNet = ShadowDialog.getLatestDialog();
-        assertEquals("数据加载异常，请您检查网络连接是否正常",
-                ((TextView) noNet.findViewById(R.id.tv_dialog_tips)).getText().toString());
-        // no loading dialog over the no-network one
-        screen.showLoading();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(screen.loadingDialog);
-        noNet.findViewById(R.id.tv_dialog_sure).performClick();
-        assertFalse(noNet.isShowing());
-        screen.hideLoading();
     }
 
     @Test

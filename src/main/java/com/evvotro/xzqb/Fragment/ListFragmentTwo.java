@@ -463,7 +463,7 @@ public class ListFragmentTwo extends BaseFragment implements View.OnClickListene
 		if("1".equals(type)){
 			// 活期宝
 			Intent intent = new Intent(getActivity(), AliveDetialFragmActivity.class);
-			boolean fromBuy = intent.getBooleanExtra("fromBuy", true);
+			intent.putExtra("fromBuy", true);
 			intent.putExtra("loanId", loanId);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);

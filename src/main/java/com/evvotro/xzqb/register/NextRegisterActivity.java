@@ -430,7 +430,7 @@ public class NextRegisterActivity extends BaseActivity implements View.OnClickLi
 			this.showExitDialog();
 			
 			
-			break;
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

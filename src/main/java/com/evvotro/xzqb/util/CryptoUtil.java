@@ -8,7 +8,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * AES (ECB, PKCS5 padding) with a 128-bit key taken from the MD5 of the key string, as Base64.
- * Every server reply comes as {"data":"<encrypted>"}; decryptCode opens it with the app's key.
+ * An empty value stays empty. Every server reply comes as {"data":"<encrypted>"}; decryptCode opens it with the app's key.
  */
 public class CryptoUtil {
 
@@ -18,7 +18,7 @@ public class CryptoUtil {
     private static final Charset UTF8 = Charset.forName("UTF-8");
 
     public static String encrypt(String plain, String key) {
-        if (plain == null) return null;
+        if (plain == null || plain.isEmpty()) return plain;
         try {
             return java.util.Base64.getEncoder().encodeToString(cipher(Cipher.ENCRYPT_MODE, key).doFinal(plain.getBytes(UTF8)));
         } catch (Exception e) {
@@ -28,7 +28,7 @@ public class CryptoUtil {
 
     /** Returns null when the text is not something this key encrypted. */
     public static String decrypt(String encrypted, String key) {
-        if (encrypted == null) return null;
+        if (encrypted == null || encrypted.isEmpty()) return encrypted;
         try {
             return new String(cipher(Cipher.DECRYPT_MODE, key).doFinal(java.util.Base64.getDecoder().decode(encrypted.trim())), UTF8);
         } catch (Exception e) {

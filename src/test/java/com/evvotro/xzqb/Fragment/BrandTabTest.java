@@ -133,6 +133,7 @@ public class BrandTabTest {
         Intent up = nextIntent();
         assertEquals(AliveDetialFragmActivity.class.getName(), up.getComponent().getClassName());
         assertEquals("201", up.getStringExtra("loanId"));
+        assertTrue(up.getBooleanExtra("fromBuy", false));
         uti.turnLoanDetail("0", "301");
         Intent regular = nextIntent();
         assertEquals(TerminalFragmActivity.class.getName(), regular.getComponent().getClassName());

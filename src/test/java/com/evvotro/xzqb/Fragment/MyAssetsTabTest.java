@@ -213,7 +213,7 @@ public class MyAssetsTabTest {
     @Test
     public void rechargeAsksForRealNameThenACardThenOpensRecharge() throws Exception {
         backend.route("/Cxf_xzlc_app/center/getUserInfo", req -> new JSONObject().put("data",
-                new JSONObject().put("code", "0000").put("userId", "20001").put("sessionId", "s-1")));
+                new JSONObject().put("code", "0000").put("userId", "20001").put("sessionId", "s-1").put("realName", "")));
         loggedIn();
         openAssets();
         waitForAssets();

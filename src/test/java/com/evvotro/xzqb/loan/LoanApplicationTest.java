@@ -40,6 +40,7 @@ public class LoanApplicationTest {
     public void setUp() throws Exception {
         backend = Backend.start();
         loggedIn();
+        mediaStore();
         System.setProperty("stub.oss.dir", tmp.newFolder("oss").getPath());
     }
 

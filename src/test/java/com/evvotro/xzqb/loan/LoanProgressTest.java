@@ -36,6 +36,7 @@ public class LoanProgressTest {
     public void setUp() throws Exception {
         backend = Backend.start();
         loggedIn();
+        mediaStore();
     }
 
     void openQuery() {

@@ -8,11 +8,13 @@ import static com.evvotro.xzqb.more.MoreTestSupport.toast;
 import static com.evvotro.xzqb.more.MoreTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -43,6 +45,7 @@ public class AccountMoneyTest {
         loggedIn("张三", 1);
         final MyAccountMoney screen = Robolectric.buildActivity(MyAccountMoney.class).setup().get();
         waitFor(() -> "12345.67".equals(text(screen, R.id.account_money_number)));
+        assertNotNull(((ImageView) screen.findViewById(R.id.btn_to_up_money)).getDrawable()); // shows 充值
         screen.findViewById(R.id.btn_to_up_money).performClick();
         assertEquals(ReChargeActivity.class.getName(), started(nextStarted()));
 

@@ -92,6 +92,8 @@ public class BuyFlowTest {
         assertEquals("10", redBag.getText().toString());
         assertEquals("0", ((TextView) screen.popupWindow.getContentView().findViewById(R.id.tv_recharge_money)).getText().toString());
         pay(screen, screen.popupWindow);
+        // a second tap right after the first is ignored: the order is paid once
+        screen.popupWindow.getContentView().findViewById(R.id.btn_buy).performClick();
         waitFor(() -> screen.isFinishing());
         Intent done = nextStarted();
         assertEquals(BuySuccessAcitity.class.getName(), done.getComponent().getClassName());

@@ -3,6 +3,7 @@ package com.evvotro.xzqb.product;
 import static com.evvotro.xzqb.product.ProductTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -175,6 +176,7 @@ public class ProductDetailTest {
         assertTrue(((RadioButton) screen.findViewById(R.id.project_details_investment)).isChecked());
         assertEquals("138 **** 0001", screen.phoneText1.getText().toString());
         assertEquals("138 **** 0003", screen.phoneText3.getText().toString());
+        assertNotEquals(View.VISIBLE, screen.phoneText1.getRootView().findViewById(R.id.tv_nobody).getVisibility()); // no "暂无投资" beside them
         // header + 10 rows
         assertEquals(11, screen.pullListView.getmListView().getAdapter().getCount());
         ((RadioButton) screen.findViewById(R.id.project_risk_control)).setChecked(true);

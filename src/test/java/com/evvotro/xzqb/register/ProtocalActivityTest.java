@@ -48,6 +48,10 @@ public class ProtocalActivityTest {
 
         page.registTask();
         assertEquals(NextRegisterActivity.class.getName(), RegisterFlowTest.nextStarted().getComponent().getClassName());
+        page.turnLoanDetail("1", "2001");
+        Intent detail = RegisterFlowTest.nextStarted();
+        assertEquals("2001", detail.getStringExtra("loanId"));
+        assertTrue(detail.getBooleanExtra("fromBuy", false));
         page.inviteFriend();
         assertEquals(LoginActivity.class.getName(), RegisterFlowTest.nextStarted().getComponent().getClassName());
         assertTrue(page.isFinishing());
