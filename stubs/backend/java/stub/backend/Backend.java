@@ -105,6 +105,7 @@ public final class Backend {
                 }
             }
         }
+        StartRoutes.register(this);
         HomeTabsRoutes.register(this);
         LoginRegisterRoutes.register(this);
         ProductRoutes.register(this);

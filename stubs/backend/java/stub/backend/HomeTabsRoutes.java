@@ -23,5 +23,11 @@ final class HomeTabsRoutes {
             data.put("totalPageNumber", String.valueOf((all.length() + size - 1) / size));
             return reply;
         });
+        // "1" lights the coupons' red dot until the coupon screen reports them seen (myGold).
+        b.route("/Cxf_app/user/getGiftState", req -> {
+            JSONObject reply = LoginRegisterRoutes.message("0000", "成功");
+            reply.getJSONObject("data").put("state", LoginRegisterRoutes.user(b).optString("giftState", "0"));
+            return reply;
+        });
     }
 }

@@ -15,16 +15,19 @@ import java.util.concurrent.ConcurrentHashMap;
  * The stand-in backend's paths whose reply depends on the request or on stored state: account
  * check, SMS codes, registration, login, bind-card check and password reset. Users are kept in
  * state "users" (phone -> {phone, password, userId, username, sessionId, registerTime, realName,
- * idCardNo, userBankList}); the codes sent in state "codes" (phone -> code).
+ * idCardNo, userBankList}); the codes sent in state "codes" (phone -> code). State "user" is the
+ * data file's user, whose session stands while no login has been made; it also holds what the
+ * other routes keep for a user: balance, demand, toCollectPrincipals, earnings, redBags, giftState.
  */
 final class LoginRegisterRoutes {
 
     static final String LOGIN_TEMPLATE = "/Cxf_lender_app/user/login";
     private static final Random RANDOM = new Random();
 
-    static void register(final Backend b) {
+    static void register(final Backend b) throws Exception {
         b.state.put("users", new ConcurrentHashMap<String, JSONObject>());
         b.state.put("codes", new ConcurrentHashMap<String, String>());
+        b.state.put("user", b.reply(MyAssetsRoutes.USER_INFO).getJSONObject("user"));
         b.route("/Cxf_lender_app/user/checkUserPhone", req -> users(b).containsKey(str(req, "phone"))
                 ? message("0000", "该手机号已注册") : message("1111", "该手机号未注册"));
         b.route("/Cxf_lender_app/user/login", req -> login(b, req));
@@ -49,6 +52,17 @@ final class LoginRegisterRoutes {
     @SuppressWarnings("unchecked")
     static Map<String, JSONObject> users(Backend b) {
         return (Map<String, JSONObject>) b.state.get("users");
+    }
+
+    /**
+     * The logged-in user: the ids come RSA-encrypted (opaque here), so it is the user a login gave
+     * a session, or the data file's user when no one has logged in.
+     */
+    static JSONObject user(Backend b) {
+        for (JSONObject user : users(b).values()) {
+            if (user.has("sessionId")) return user;
+        }
+        return (JSONObject) b.state.get("user");
     }
 
     @SuppressWarnings("unchecked")

@@ -4,10 +4,13 @@ package stub.backend;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.Iterator;
+
 /**
  * The stand-in backend's paths whose reply depends on the request or on stored state, for the
- * "more" screens: paged messages and balance records, and the password-change steps, which share
- * LoginRegisterRoutes' users (a changed password is what the next login checks).
+ * "more" screens: paged messages and balance records, the password-change steps, which share
+ * LoginRegisterRoutes' users (a changed password is what the next login checks), the user's
+ * balance, red bags and real name, and the loans a red bag can be used on.
  */
 final class MoreRoutes {
 
@@ -16,7 +19,47 @@ final class MoreRoutes {
                 "data", req.optString("lastMessageId", "1")));
         b.route("/Cxf_app/center/getBalancePayments", req -> page(b, "/Cxf_app/center/getBalancePayments",
                 "dataArr", req.optString("pageNo", "1")));
-        b.route("/Cxf_app/center/getBankPayLimitByCardno", req -> bankCard(b));
+        b.route("/Cxf_app/center/balanceAccInfo", req -> {
+            String balance = ProductRoutes.money(ProductRoutes.balance(b));
+            JSONObject reply = LoginRegisterRoutes.message("0000", "查询成功");
+            reply.getJSONObject("data").put("totalAmount", balance).put("availableCashBalance", balance)
+                    .put("availableBalance", balance);
+            return reply;
+        });
+        b.route("/Cxf_app/user/getGiftRes", req -> {
+            JSONObject reply = b.reply("/Cxf_app/user/getGiftRes");
+            JSONArray bags = LoginRegisterRoutes.user(b).optJSONArray("redBags");
+            reply.getJSONObject("data").getJSONObject("data").put("giftList", bags == null ? new JSONArray() : bags);
+            return reply;
+        });
+        b.route("/Cxf_app/center/myGold", req -> {
+            LoginRegisterRoutes.user(b).put("giftState", "0");
+            return b.reply("/Cxf_app/center/myGold");
+        });
+        for (String path : new String[]{"/Cxf_wallet_app/center/realNameAuthentication",
+                "/Cxf_xzlc_app/center/realNameAuthentication"}) {
+            b.route(path, req -> {
+                LoginRegisterRoutes.user(b).put("realName", LoginRegisterRoutes.str(req, "name_card"))
+                        .put("idCardNo", LoginRegisterRoutes.str(req, "id_card"));
+                return b.reply(path);
+            });
+        }
+        // The catalog's loans whose term in days lies within the red bag's day range.
+        b.route("/Cxf_app/loan/getGiftLoans", req -> {
+            int min = Integer.parseInt(req.optString("minNumDay", "0")), max = Integer.parseInt(req.optString("maxNumDay", "0"));
+            JSONArray found = new JSONArray();
+            for (Iterator<String> it = b.reply("/Cxf_app/loan/getLoanInfoMsg").getJSONObject("loans").keys(); it.hasNext(); ) {
+                String id = it.next();
+                JSONObject loan = ProductRoutes.loan(b, id);
+                int days = ProductRoutes.days(loan);
+                if (days < min || days > max) continue;
+                found.put(loan.put("loanId", Integer.parseInt(id)).put("hike", loan.get("ratevalue"))
+                        .put("minAmount", loan.get("beginAmount")));
+            }
+            JSONObject reply = LoginRegisterRoutes.message("0000", "查询成功");
+            reply.getJSONObject("data").put("lastEarnings", 0).put("giftLoans", found);
+            return reply;
+        });
         b.route("/Cxf_xzlc_app/user/getUserIfBindCard",
                 req -> LoginRegisterRoutes.bindCard(b, LoginRegisterRoutes.str(req, "mobile")));
         b.route("/Cxf_wallet_app/user/findPwCode", req -> {
@@ -25,20 +68,6 @@ final class MoreRoutes {
         });
         b.route("/Cxf_wallet_app/user/ChangePassword", req -> LoginRegisterRoutes.changePassword(b, req));
         b.route("/Cxf_wallet_app/user/login", req -> LoginRegisterRoutes.login(b, req));
-    }
-
-    /**
-     * The card limits as data/product.json holds them, with what the bound-card screen and the
-     * withdraw step also read.
-     */
-    static JSONObject bankCard(Backend b) throws Exception {
-        JSONObject reply = b.reply("/Cxf_app/center/getBankPayLimitByCardno");
-        JSONObject data = reply.getJSONObject("data");
-        if (!data.has("bank_name")) data.put("bank_name", "示例银行");
-        if (!data.has("month_amt")) data.put("month_amt", "1000000");
-        if (!data.has("need_branch_info")) data.put("need_branch_info", "0");
-        if (!data.has("iconUrl")) data.put("iconUrl", "");
-        return reply;
     }
 
     /**

@@ -11,9 +11,10 @@ import java.util.Date;
 
 /**
  * The stand-in backend's paths whose reply depends on the request or on stored state, for my
- * assets: cities and branches, a card saved before the first payment and bound by the card query
- * after paying (listed by getUserInfo; the buy screen calls the same three under /Cxf_app),
- * recharge orders and withdrawals (listed by tradeRecord).
+ * assets: cities and branches, a card saved before the first payment and bound to the user by
+ * the card query after paying (listed by getUserInfo; the buy screen calls the same paths under
+ * /Cxf_app), a card's limits from its bank, recharge orders and withdrawals (listed by
+ * tradeRecord), the investments' repayment plans and redemptions.
  * While state "sessionExpired" is true, the session-checked paths answer "-0001" as for a
  * session the server has ended.
  */
@@ -24,7 +25,6 @@ final class MyAssetsRoutes {
 
     static void register(final Backend b) {
         final JSONArray pendingCards = new JSONArray();
-        final JSONArray cards = new JSONArray();
         final JSONArray orders = new JSONArray();
         final JSONArray withdrawals = new JSONArray();
 
@@ -63,6 +63,7 @@ final class MyAssetsRoutes {
                     JSONObject card = pendingCards.getJSONObject(i);
                     if (card.getString("cardcode").equals(req.optString("card_no"))) {
                         pendingCards.remove(i);
+                        JSONArray cards = LoginRegisterRoutes.user(b).getJSONArray("userBankList");
                         cards.put(card.put("bankcode", "").put("branchBankname", "").put("cityName", "")
                                 .put("provinceName", "").put("provinceCode", "").put("cityCode", "").put("id", ""));
                         return new JSONObject().put("data", new JSONObject().put("code", "0000").put("ret_msg", "绑卡成功"));
@@ -70,20 +71,20 @@ final class MyAssetsRoutes {
                 }
                 return new JSONObject().put("data", new JSONObject().put("code", "1002").put("ret_msg", "未查询到该银行卡"));
             });
-            b.route(app + "/center/getUserInfo", req -> {
-                if (expired(b)) return expiredReply();
-                JSONObject reply = StartRoutes.userInfo(b);
-                JSONObject data = reply.getJSONObject("data");
-                JSONArray list = data.optJSONArray("userBankList");
-                if (list == null) data.put("userBankList", list = new JSONArray());
-                for (int i = 0; i < cards.length(); i++) list.put(cards.get(i));
-                return reply;
+            b.route(app + "/center/getUserInfo", req -> expired(b) ? expiredReply() : StartRoutes.userInfo(b));
+            b.route(app + "/center/getBankPayLimitByCardno", req -> {
+                JSONObject bank = bankOf(b, pendingCards, req.optString("card_no"));
+                if (bank == null) {
+                    return new JSONObject().put("data", new JSONObject().put("code", "1002").put("ret_msg", "未查询到该银行卡"));
+                }
+                return new JSONObject().put("data", bank.put("code", "0000").put("ret_msg", "查询成功"));
             });
         }
         b.route("/Cxf_xzlc_app/user/getWithdrawal", req -> {
             if (expired(b)) return expiredReply();
             withdrawals.put(new JSONObject().put("amount", req.optString("amount")).put("name", "提现")
                     .put("time", now()).put("status", "审核中"));
+            ProductRoutes.add(b, "balance", -ProductRoutes.amount(req.optString("amount")));
             return message("0000", "提现申请已提交");
         });
         b.route("/Cxf_app/center/tradeRecord", req -> {
@@ -112,7 +113,7 @@ final class MyAssetsRoutes {
         });
         b.route("/app_api/center/myInvestInfo", req -> {
             if (expired(b)) return expiredReply();
-            JSONObject loans = b.reply("/app_api/center/myInvestInfo").getJSONObject("1".equals(req.optString("loanType")) ? "1" : "0");
+            JSONObject loans = ((JSONObject) b.state.get("investments")).getJSONObject("1".equals(req.optString("loanType")) ? "1" : "0");
             int page = Math.max(1, req.optInt("currentPage", 1));
             int size = Math.max(1, req.optInt("numberOfItems", 5));
             JSONObject inner = new JSONObject();
@@ -124,7 +125,7 @@ final class MyAssetsRoutes {
                 inner.put(key, items);
             }
             if (loans.has("DemandTreasureLoans")) {
-                inner.put("DemandTreasureLoans", page == 1 ? loans.getJSONArray("DemandTreasureLoans") : new JSONArray());
+                inner.put("DemandTreasureLoans", page == 1 ? new JSONArray().put(ProductRoutes.demandHolding(b)) : new JSONArray());
             }
             JSONObject reply = message("0000", "查询成功");
             JSONObject data = reply.getJSONObject("data").put("data", inner);
@@ -133,6 +134,53 @@ final class MyAssetsRoutes {
             }
             return reply;
         });
+        // The plan of the investment named: its amount and earnings paid on its due date, the
+        // earnings of the raising period (raiseInterest) in their own row.
+        b.route("/Cxf_wallet_app/center/getRepayPlan", req -> {
+            JSONObject record = ProductRoutes.investment(b, "loanInvestId", req.optString("loanInvestorId"));
+            if (record == null) return message("1001", "未找到该笔投资");
+            double interest = ProductRoutes.amount(record.getString("investInterest"));
+            double raise = record.optDouble("raiseInterest", 0);
+            double principal = ProductRoutes.amount(record.getString("investAmount"));
+            int repaid = "103".equals(record.optString("status")) ? 1 : 0;
+            String due = record.optString("dueDate");
+            JSONArray plan = new JSONArray().put(new JSONObject().put("isRecPeriod", 0).put("isRepaid", repaid)
+                    .put("repayAmout", Math.round((principal + interest - raise) * 100) / 100.0).put("repayDate", due));
+            if (raise > 0) {
+                plan.put(new JSONObject().put("isRecPeriod", 1).put("isRepaid", repaid)
+                        .put("repayAmout", Math.round(raise * 100) / 100.0).put("repayDate", due));
+            }
+            JSONObject reply = message("0000", "查询成功");
+            reply.getJSONObject("data").put("prospectiveEarnings", interest).put("repayPlanList", plan);
+            return reply;
+        });
+        b.route("/Cxf_xzlc_app/user/redemptionRequest", req -> {
+            JSONObject record = ProductRoutes.investment(b, "tradeOrderId", req.optString("tradeOrderId"));
+            if (record == null) return message("1001", "未找到该笔投资");
+            record.put("status", "107");
+            return b.reply("/Cxf_xzlc_app/user/redemptionRequest");
+        });
+    }
+
+    /**
+     * The supported bank (as supportBankQuery lists it) of the card the user bound or saved, or
+     * null when the card or its bank is unknown.
+     */
+    static JSONObject bankOf(Backend b, JSONArray pendingCards, String cardNo) throws Exception {
+        String bank = null;
+        for (JSONArray cards : new JSONArray[]{LoginRegisterRoutes.user(b).getJSONArray("userBankList"), pendingCards}) {
+            for (int i = 0; i < cards.length(); i++) {
+                if (cardNo.equals(cards.getJSONObject(i).optString("cardcode"))) bank = cards.getJSONObject(i).optString("bank");
+            }
+        }
+        JSONObject data = b.reply("/Cxf_app/center/supportBankQuery").getJSONObject("data");
+        for (String list : new String[]{"support_banklist", "support_banklist_extra"}) {
+            JSONArray banks = data.getJSONArray(list);
+            for (int i = 0; i < banks.length(); i++) {
+                if (banks.getJSONObject(i).getString("bank_name").equals(bank)) return banks.getJSONObject(i);
+            }
+        }
+        return null;
     }
 
     static boolean expired(Backend b) {

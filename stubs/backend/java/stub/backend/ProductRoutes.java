@@ -9,11 +9,12 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The stand-in backend's paths whose reply depends on the request or on stored state: products,
- * buying and the buyer's orders (one buyer: the ids come RSA-encrypted and stay opaque here).
- * State "product.orders" (tradeOrderId -> {tradeOrderId, loanId, amount, status 100 unpaid /
- * 101 paid / 103 cancelled}), "product.bidding" (loanId -> amount sold through tender),
- * "product.balance" (available balance), "product.demand" (demand holding), "product.trades"
- * (demand purchases and withdrawals, newest first).
+ * buying and the buyer's orders (the ids come RSA-encrypted and stay opaque here, so the buyer is
+ * the logged-in user). State "product.orders" (tradeOrderId -> {tradeOrderId, loanInvestId,
+ * loanId, amount, status 100 unpaid / 101 paid / 103 cancelled}), "product.bidding" (loanId ->
+ * amount sold through tender), "product.trades" (demand purchases and withdrawals, newest first),
+ * "investments" (the my-investments list of the data file, as later calls change it). The
+ * balance, demand holding, principal to collect and red bags are kept on the user.
  */
 final class ProductRoutes {
 
@@ -21,13 +22,13 @@ final class ProductRoutes {
     private static final String RECORDS = "/Cxf_app/loan/getInvestmentRecords";
     private static final String DETAIL = "/Cxf_app/center/myInvestDetailInfo";
     private static final String ASSET = "/Cxf_app/center/userAsset";
+    static final String INVESTMENTS = "/app_api/center/myInvestInfo";
 
     static void register(final Backend b) throws Exception {
         b.state.put("product.orders", new ConcurrentHashMap<String, JSONObject>());
         b.state.put("product.bidding", new ConcurrentHashMap<String, Double>());
         b.state.put("product.trades", new JSONArray());
-        b.state.put("product.balance", b.reply(ASSET).getJSONObject("data").getDouble("availableBalance"));
-        b.state.put("product.demand", b.reply(DETAIL).getJSONObject("demand").getDouble("investAmount"));
+        b.state.put("investments", b.reply(INVESTMENTS));
 
         b.route(LOAN, req -> loanInfo(b, req));
         b.route("/Cxf_demo_app/loan/getLoanInfoMsg", req -> loanInfo(b, req));
@@ -44,6 +45,8 @@ final class ProductRoutes {
         b.route("/service_app/loan/redemptionDemandTreasure", req -> demandTrade(b, LoginRegisterRoutes.str(req, "redemptionAmt"), "1"));
         b.route("/app/loan/getDetailList", req -> data(message("0000", "查询成功").put("tradeList", trades(b))));
         b.route(DETAIL, req -> investDetail(b, req));
+        b.route("/Cxf_app/user/redemDay", req -> redemDay(b, req));
+        b.route("/Cxf_app/dealingTicket/queryValidGiftMoney", req -> data(message("0000", "查询成功").put("RedBagList", redBagList(b))));
     }
 
     @SuppressWarnings("unchecked")
@@ -61,7 +64,39 @@ final class ProductRoutes {
     }
 
     static double balance(Backend b) {
-        return (Double) b.state.get("product.balance");
+        return LoginRegisterRoutes.user(b).optDouble("balance", 0);
+    }
+
+    /** Adds to an amount kept on the logged-in user; the balance stays at 0 or more. */
+    static void add(Backend b, String key, double value) throws Exception {
+        JSONObject user = LoginRegisterRoutes.user(b);
+        double sum = user.optDouble(key, 0) + value;
+        user.put(key, "balance".equals(key) ? Math.max(0, sum) : sum);
+    }
+
+    /** The logged-in user's red bags not used yet (state 1). */
+    static JSONArray unusedRedBags(Backend b) throws Exception {
+        JSONArray all = LoginRegisterRoutes.user(b).optJSONArray("redBags"), unused = new JSONArray();
+        for (int i = 0; all != null && i < all.length(); i++) {
+            if (all.getJSONObject(i).optInt("state") == 1) unused.put(all.get(i));
+        }
+        return unused;
+    }
+
+    /** The unused red bags in the fields the buy screen reads (RedBagBean), day range included. */
+    static JSONArray redBagList(Backend b) throws Exception {
+        JSONArray bags = unusedRedBags(b), list = new JSONArray();
+        for (int i = 0; i < bags.length(); i++) {
+            JSONObject bag = bags.getJSONObject(i);
+            list.put(new JSONObject(bag.toString()).put("redBagDetailValue", bag.get("parValue"))
+                    .put("lowestMoney", bag.get("lowestAmount")));
+        }
+        return list;
+    }
+
+    /** A loan's term in days (termUnit 1 day, 2 week, 3 month, 4 year). */
+    static int days(JSONObject loan) throws Exception {
+        return loan.getInt("termCount") * new int[]{0, 1, 7, 30, 365}[loan.getInt("termUnit")];
     }
 
     static JSONObject message(String code, String message) throws Exception {
@@ -113,11 +148,16 @@ final class ProductRoutes {
                 .put("totalPageNumber", String.valueOf((all.length() + count - 1) / count)));
     }
 
-    /** The assets reply of the data files (the tabs' one), with the balance kept here. */
+    /** The logged-in user's amounts; the total is balance, demand holding, principal to collect and earnings. */
     static JSONObject asset(Backend b) throws Exception {
-        JSONObject reply = b.reply(ASSET);
-        reply.getJSONObject("data").put("availableBalance", money(balance(b)));
-        return reply;
+        JSONObject user = LoginRegisterRoutes.user(b);
+        double balance = balance(b), demand = user.optDouble("demand", 0);
+        double principal = user.optDouble("toCollectPrincipals", 0), earned = user.optDouble("addUpEarnings", 0);
+        return data(message("0000", "查询成功").put("availableBalance", money(balance)).put("cash", money(balance))
+                .put("totalAssets", money(balance + demand + principal + earned))
+                .put("giftNum", String.valueOf(unusedRedBags(b).length())).put("addUpEarnings", money(earned))
+                .put("yestdEarning", money(user.optDouble("yestdEarning", 0)))
+                .put("toCollectPrincipals", money(principal)).put("balance_accunt_principal", money(demand)));
     }
 
     static JSONObject saveOrder(Backend b, JSONObject req) throws Exception {
@@ -127,26 +167,35 @@ final class ProductRoutes {
     static JSONObject saveDealingTicket(Backend b, JSONObject req) throws Exception {
         String loanId = LoginRegisterRoutes.str(req, "loanid");
         if (loan(b, loanId) == null) return data(message("1001", "标的不存在"));
-        String id = "T" + (20001 + orders(b).size());
-        orders(b).put(id, new JSONObject().put("tradeOrderId", id).put("loanId", loanId)
-                .put("amount", LoginRegisterRoutes.str(req, "amount")).put("status", "100"));
-        JSONArray redBags = b.reply("/Cxf_app/dealingTicket/queryValidGiftMoney").getJSONObject("data").getJSONArray("RedBagList");
-        return data(message("0000", "交易单已保存").put("tradeOrderId", id).put("RedBagList", redBags));
+        String number = String.valueOf(20001 + orders(b).size());
+        orders(b).put("T" + number, new JSONObject().put("tradeOrderId", "T" + number).put("loanInvestId", "I" + number)
+                .put("loanId", loanId).put("amount", LoginRegisterRoutes.str(req, "amount")).put("status", "100"));
+        return data(message("0000", "交易单已保存").put("tradeOrderId", "T" + number).put("RedBagList", redBagList(b)));
     }
 
-    /** Pays an order: the balance goes down by what it covers (a card pays the rest). */
+    /**
+     * Pays an order: the balance goes down by what it covers (a card pays the rest), the order's
+     * amount is principal to collect and the red bag used is spent.
+     */
     static JSONObject tender(Backend b, JSONObject req) throws Exception {
         String id = LoginRegisterRoutes.str(req, "trade_order_id");
         JSONObject order = orders(b).get(id);
         String loanId = LoginRegisterRoutes.str(req, "loanId");
         if (order == null) {
-            id = "T" + (20001 + orders(b).size());
-            order = new JSONObject().put("tradeOrderId", id).put("loanId", loanId).put("amount", LoginRegisterRoutes.str(req, "transAmt"));
-            orders(b).put(id, order);
+            String number = String.valueOf(20001 + orders(b).size());
+            order = new JSONObject().put("tradeOrderId", "T" + number).put("loanInvestId", "I" + number)
+                    .put("loanId", loanId).put("amount", LoginRegisterRoutes.str(req, "transAmt"));
+            orders(b).put("T" + number, order);
         }
         double paid = amount(LoginRegisterRoutes.str(req, "transAmt"));
-        order.put("status", "101").put("transAmt", money(paid)).put("redbagDetailId", LoginRegisterRoutes.str(req, "redbagDetailId"));
-        b.state.put("product.balance", Math.max(0, balance(b) - paid));
+        String redBag = LoginRegisterRoutes.str(req, "redbagDetailId");
+        order.put("status", "101").put("transAmt", money(paid)).put("redbagDetailId", redBag);
+        add(b, "balance", -paid);
+        add(b, "toCollectPrincipals", amount(order.getString("amount")));
+        JSONArray bags = LoginRegisterRoutes.user(b).optJSONArray("redBags");
+        for (int i = 0; bags != null && i < bags.length(); i++) {
+            if (redBag.equals(bags.getJSONObject(i).optString("redBagDetailId"))) bags.getJSONObject(i).put("state", 4);
+        }
         Double sold = bidding(b).get(loanId);
         bidding(b).put(loanId, (sold == null ? 0 : sold) + amount(order.getString("amount")));
         return data(message("0000", "投资成功").put("image", ""));
@@ -161,10 +210,9 @@ final class ProductRoutes {
     /** operType "0" buys into the demand product from the balance, "1" withdraws to it. */
     static JSONObject demandTrade(Backend b, String amountText, String operType) throws Exception {
         double amount = amount(amountText);
-        double holding = (Double) b.state.get("product.demand");
         double sign = "0".equals(operType) ? 1 : -1;
-        b.state.put("product.demand", holding + sign * amount);
-        b.state.put("product.balance", Math.max(0, balance(b) - sign * amount));
+        add(b, "demand", sign * amount);
+        add(b, "balance", -sign * amount);
         JSONArray list = new JSONArray().put(new JSONObject().put("amount", money(amount)).put("operType", operType)
                 .put("status", "1").put("tradeTime", MyAssetsRoutes.now()));
         JSONArray old = trades(b);
@@ -173,32 +221,64 @@ final class ProductRoutes {
         return data(message("0000", "0".equals(operType) ? "购买成功" : "取出成功").put("image", ""));
     }
 
-    /** loanType "1" step-up, "2" demand, anything else a fixed-term order (read back when placed here). */
-    static JSONObject investDetail(Backend b, JSONObject req) throws Exception {
-        JSONObject templates = b.reply(DETAIL);
-        String type = LoginRegisterRoutes.str(req, "loanType");
-        String id = LoginRegisterRoutes.str(req, "tradeOrderId");
-        String key;
-        JSONObject entry;
-        if ("1".equals(type)) {
-            key = "CurrentLoans";
-            entry = templates.getJSONObject("successively");
-        } else if ("2".equals(type)) {
-            key = "DemandTreasureLoans";
-            entry = templates.getJSONObject("demand").put("investAmount", (Double) b.state.get("product.demand"));
-        } else {
-            key = "RegularLoans";
-            entry = templates.getJSONObject("regular");
+    /**
+     * The investment whose field (tradeOrderId or loanInvestId) has the value: a record of the
+     * my-investments list, or one made from an order placed here; null when there is none.
+     */
+    static JSONObject investment(Backend b, String field, String value) throws Exception {
+        if (value.isEmpty()) return null;
+        JSONObject lists = (JSONObject) b.state.get("investments");
+        for (String[] list : new String[][]{{"0", "RegularLoans"}, {"1", "CurrentLoans"}}) {
+            JSONArray records = lists.getJSONObject(list[0]).getJSONArray(list[1]);
+            for (int i = 0; i < records.length(); i++) {
+                if (value.equals(records.getJSONObject(i).optString(field))) return records.getJSONObject(i);
+            }
         }
-        entry.put("tradeOrderId", id).put("loanInvestId", LoginRegisterRoutes.str(req, "loanInvestId"));
-        JSONObject order = orders(b).get(id);
-        if (order != null) {
+        for (JSONObject order : orders(b).values()) {
+            if (!value.equals(order.optString(field))) continue;
             JSONObject loan = loan(b, order.getString("loanId"));
-            entry.put("investAmount", amount(order.getString("amount"))).put("loanId", Integer.parseInt(order.getString("loanId")));
-            if (loan != null) entry.put("loanName", loan.getString("title"));
+            double invested = amount(order.getString("amount"));
+            return new JSONObject().put("loanName", loan.getString("title")).put("loanType", loan.getString("loanType"))
+                    .put("loanid", order.getString("loanId")).put("status", order.getString("status"))
+                    .put("tradeOrderId", order.getString("tradeOrderId")).put("loanInvestId", order.optString("loanInvestId"))
+                    .put("investAmount", money(invested)).put("investInterest", money(invested * loan.getDouble("interestRate")));
         }
-        JSONObject inner = message("0000", "查询成功").put("msg", "查询成功")
-                .put("data", new JSONObject().put(key, new JSONArray().put(entry)));
-        return data(inner);
+        return null;
+    }
+
+    /** The demand holding as the my-investments list shows it, with the amount the user holds. */
+    static JSONObject demandHolding(Backend b) throws Exception {
+        JSONObject holding = ((JSONObject) b.state.get("investments")).getJSONObject("1")
+                .getJSONArray("DemandTreasureLoans").getJSONObject(0);
+        return new JSONObject(holding.toString()).put("investAmount", money(LoginRegisterRoutes.user(b).optDouble("demand", 0)));
+    }
+
+    /** loanType "1" step-up, "2" demand, anything else fixed-term: the investment with the loan's terms. */
+    static JSONObject investDetail(Backend b, JSONObject req) throws Exception {
+        String type = LoginRegisterRoutes.str(req, "loanType");
+        String key = "1".equals(type) ? "CurrentLoans" : "2".equals(type) ? "DemandTreasureLoans" : "RegularLoans";
+        JSONObject entry = "2".equals(type) ? demandHolding(b) : investment(b, "tradeOrderId", LoginRegisterRoutes.str(req, "tradeOrderId"));
+        if (entry == null) return data(message("1001", "未找到该笔投资").put("msg", "未找到该笔投资"));
+        if (!"2".equals(type)) {
+            JSONObject loan = loan(b, entry.getString("loanid"));
+            double invested = amount(entry.getString("investAmount")), interest = amount(entry.getString("investInterest"));
+            entry = new JSONObject(entry.toString()).put("loanId", Integer.parseInt(entry.getString("loanid")))
+                    .put("investAmount", invested).put("dueInterest", interest).put("repayAmount", money(invested + interest))
+                    .put("repayDate", entry.optString("dueDate")).put("annualInterestRate", loan.get("annualInterestRate"))
+                    .put("financeDate", days(loan)).put("repayType", loan.get("repayType"))
+                    .put("calInterestMode", loan.get("calInterestMode")).put("leastrate", loan.opt("minRate"))
+                    .put("mostrate", loan.opt("maxRate"));
+        }
+        return data(message("0000", "查询成功").put("msg", "查询成功")
+                .put("data", new JSONObject().put(key, new JSONArray().put(entry))));
+    }
+
+    /** orderId is the loanInvestId: the investment's redeem day, or its due date when it has none. */
+    static JSONObject redemDay(Backend b, JSONObject req) throws Exception {
+        JSONObject record = investment(b, "loanInvestId", LoginRegisterRoutes.str(req, "orderId"));
+        if (record == null) return data(message("1001", "未找到该笔投资"));
+        JSONObject day = record.optJSONObject("redemDay");
+        if (day == null) day = new JSONObject().put("status", "0").put("time", record.optString("dueDate"));
+        return data(message("0000", "查询成功").put("status", day.get("status")).put("time", day.get("time")));
     }
 }

@@ -65,7 +65,7 @@ public class AdapterRowsTest {
         pay.performClick();
         Intent buy = nextIntent();
         assertEquals(BuyActivityNew.class.getName(), buy.getComponent().getClassName());
-        assertEquals("301", buy.getStringExtra("loanId"));
+        assertEquals("1001", buy.getStringExtra("loanId"));
         assertEquals("5000.00", buy.getStringExtra("investAmount"));
         assertEquals("T301", buy.getStringExtra("tradeOrderId"));
     }
@@ -92,14 +92,14 @@ public class AdapterRowsTest {
         Intent coupon = new Intent().putExtra("minNumDay", "30").putExtra("maxNumDayNum", "90");
         GiftLoans loans = start(GiftLoans.class, coupon);
         ListView list = (ListView) loans.findViewById(R.id.lv_gift_loans);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);   // 1001, 1002, 1003
         row(list, 0).findViewById(R.id.tv_goto_buy).performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted());
         loggedIn();
         row(list, 0).findViewById(R.id.tv_goto_buy).performClick();
         Intent buy = nextIntent();
         assertEquals(BuyActivityNew.class.getName(), buy.getComponent().getClassName());
-        assertEquals("2001", buy.getStringExtra("loanId"));
+        assertEquals("1001", buy.getStringExtra("loanId"));
     }
 
     @Test

@@ -66,12 +66,12 @@ public class MarketTabTest {
         assertEquals("活期理财", text(row(0), R.id.market_loans_title_tv1));
         assertEquals("活期宝", text(row(1), R.id.current_title));
         assertEquals("抢购", text(row(1), R.id.current_goto_buy));
-        assertEquals("节节升01期", text(row(3), R.id.up_title));
-        assertEquals("5~8", text(row(3), R.id.up_annualInterestRate));
+        assertEquals("节节升2001期", text(row(3), R.id.up_title));
+        assertEquals("6~10", text(row(3), R.id.up_annualInterestRate));
         View regular = row(5);
-        assertEquals("定期宝30天", text(regular, R.id.regular_title));
-        assertEquals("8", text(regular, R.id.regular_annualInterestRate));   // 9% less the 1% hike
-        assertEquals("30", text(regular, R.id.regular_deadline));
+        assertEquals("定期宝1001期", text(regular, R.id.regular_title));
+        assertEquals("8", text(regular, R.id.regular_annualInterestRate));   // 8.5% less the 0.5% hike
+        assertEquals("90", text(regular, R.id.regular_deadline));
         assertEquals("天", text(regular, R.id.regular_date_unit));
         assertEquals("理财有风险，投资需谨慎", text(root, R.id.super_market_list_footer_text));
         assertEquals(View.GONE, root.findViewById(R.id.my_dialogBg).getVisibility());
@@ -90,11 +90,11 @@ public class MarketTabTest {
         list.performItemClick(row(3), 3, 3);
         Intent up = nextIntent();
         assertEquals(AliveDetialFragmActivity.class.getName(), up.getComponent().getClassName());
-        assertEquals("201", up.getStringExtra("loanId"));
+        assertEquals("2001", up.getStringExtra("loanId"));
         list.performItemClick(row(5), 5, 5);
         Intent regular = nextIntent();
         assertEquals(TerminalFragmActivity.class.getName(), regular.getComponent().getClassName());
-        assertEquals("301", regular.getStringExtra("loanId"));
+        assertEquals("1001", regular.getStringExtra("loanId"));
     }
 
     @Test
@@ -108,9 +108,9 @@ public class MarketTabTest {
         row(5).findViewById(R.id.tv_goto_buy).performClick();
         Intent buy = nextIntent();
         assertEquals(BuyActivityNew.class.getName(), buy.getComponent().getClassName());
-        assertEquals("301", buy.getStringExtra("loanId"));
+        assertEquals("1001", buy.getStringExtra("loanId"));
         row(3).findViewById(R.id.up_goto_buy).performClick();
-        assertEquals("201", nextIntent().getStringExtra("loanId"));
+        assertEquals("2001", nextIntent().getStringExtra("loanId"));
         row(1).findViewById(R.id.current_goto_buy).performClick();
         assertEquals(BuyActivityHuoQiBao.class.getName(), nextStarted());
     }

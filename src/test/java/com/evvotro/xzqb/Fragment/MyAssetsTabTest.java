@@ -31,7 +31,7 @@ import com.evvotro.xzqb.more.PersonalDetails;
 import com.evvotro.xzqb.more.RealNameVerifyActivity;
 import com.evvotro.xzqb.myassets.ActivityMore;
 import com.evvotro.xzqb.myassets.BindBankCardActivityNew;
-import com.evvotro.xzqb.myassets.DepositActivityTwo;
+import com.evvotro.xzqb.myassets.DepositActivityOne;
 import com.evvotro.xzqb.myassets.EarningsYesterday;
 import com.evvotro.xzqb.myassets.InviteFriendsActivity;
 import com.evvotro.xzqb.myassets.MyInvestmentActivity;
@@ -96,7 +96,7 @@ public class MyAssetsTabTest {
         assertEquals("3.21", text(R.id.user_num_yesterday_earnings));
         assertEquals("5000", text(R.id.user_balance));
         assertEquals("10000", text(R.id.user_investment));        // to-collect principal + 活期 principal
-        assertEquals("3张", text(R.id.discount_coupon_number));
+        assertEquals("2张", text(R.id.discount_coupon_number));
         waitFor(() -> root.findViewById(R.id.user_red_discount_coupon).getVisibility() == View.VISIBLE);
         assertEquals(R.drawable.me_msg_new,
                 shadowOf(((ImageView) root.findViewById(R.id.btn_title_left)).getDrawable()).getCreatedFromResId());
@@ -188,6 +188,16 @@ public class MyAssetsTabTest {
         loggedIn();
         openAssets();
         waitForAssets();
+        // the user refresh stored the bound card; its bank (示例银行) needs the branch, none is stored yet
+        waitFor(() -> "6222020000008888".equals(prefs().getString("bankCardNumber0", "")));
+        click(R.id.withdraw_deposit);
+        final Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = nextIntent()) != null);
+        assertEquals(DepositActivityOne.class.getName(), started[0].getComponent().getClassName());
+        assertEquals("5000.00", started[0].getStringExtra("availableCashBalance"));
+        assertEquals("1", prefs().getString("need_branch_info", ""));
+
+        prefs().edit().remove("bankCardNumber0").commit();
         click(R.id.withdraw_deposit);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("完成充值或投资，就可以提现哦",
@@ -195,14 +205,7 @@ public class MyAssetsTabTest {
         dialog.findViewById(R.id.tv_dialog_sure).performClick();
         assertFalse(dialog.isShowing());
 
-        prefs().edit().putString("bankCardNumber0", "6222000011112222").commit();
-        click(R.id.withdraw_deposit);
-        final Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = nextIntent()) != null);
-        assertEquals(DepositActivityTwo.class.getName(), started[0].getComponent().getClassName());
-        assertEquals("5000.00", started[0].getStringExtra("availableCashBalance"));
-        assertEquals("0", prefs().getString("need_branch_info", ""));
-
+        prefs().edit().putString("bankCardNumber0", "6222020000008888").commit();
         backend.route("/Cxf_app/center/getBankPayLimitByCardno", req -> new JSONObject().put("data",
                 new JSONObject().put("code", "0000").put("need_branch_info", "")));
         click(R.id.withdraw_deposit);

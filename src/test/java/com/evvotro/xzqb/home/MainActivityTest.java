@@ -97,12 +97,12 @@ public class MainActivityTest {
         assertTrue(tabBar.getChildAt(2).isSelected());
         tabBar.getChildAt(0).performClick();
         assertEquals(0, MainActivity.tabHost.getCurrentTab());
-        waitFor(() -> "稳盈宝 30天".equals(text(main.getWindow().getDecorView(), R.id.tv_biao_title)));
+        waitFor(() -> "定期宝1001期".equals(text(main.getWindow().getDecorView(), R.id.tv_biao_title)));
         assertEquals("8.5%", text(main.getWindow().getDecorView(), R.id.tv_biao_rate));
         assertEquals(View.GONE, main.findViewById(R.id.my_dialogBg).getVisibility());
         main.findViewById(R.id.btn_buy_homefragment).performClick();
         Intent detail = waitForStarted(TerminalFragmActivity.class.getName());
-        assertEquals("2001", detail.getStringExtra("loanId"));
+        assertEquals("1001", detail.getStringExtra("loanId"));
         assertTrue(detail.getBooleanExtra("fromBuy", false));
     }
 
@@ -180,7 +180,7 @@ public class MainActivityTest {
         backend.reset();
         main.findViewById(R.id.btn_new_loan).performClick();
         Intent buy = waitForStarted(BuyActivityNew.class.getName());
-        assertEquals("3001", buy.getStringExtra("loanId"));
+        assertEquals("1002", buy.getStringExtra("loanId"));
         assertEquals(View.GONE, main.adView.getVisibility());
 
         main.adView.setVisibility(View.VISIBLE);

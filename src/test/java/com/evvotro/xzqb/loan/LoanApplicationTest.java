@@ -89,6 +89,16 @@ public class LoanApplicationTest {
     @Test
     public void informationFormUploadsPhotosAndVideoThenSubmits() throws Exception {
         System.setProperty("stub.location", "北京市|北京市|海淀区|131|北京市海淀区中关村");
+        // the application for 1000 as the loan form (贷款方式) files it: XZ1000
+        grantPermissions();
+        LoanWayActivity way = launch(LoanWayActivity.class, new Intent());
+        waitFor(() -> "张三".equals(text(way, R.id.my_name)));
+        click(way, R.id.rbtn_1000);
+        click(way, R.id.bt_send_msg);
+        waitFor(() -> text(way, R.id.bt_send_msg).endsWith("秒"));
+        type(way, R.id.et_verify_code, sentCode(backend, "13800000000"));
+        click(way, R.id.btn_commit);
+        waitFor(() -> shadowOf(way).peekNextStartedActivity() != null);   // the notice for XZ1000
         LoanInformation form = launch(LoanInformation.class, new Intent(notice()).setClass(RuntimeEnvironment.getApplication(),
                 LoanInformation.class).putExtra("requestNo", "XZ1000"));
         assertEquals("张三", text(form, R.id.et_name));
@@ -136,6 +146,10 @@ public class LoanApplicationTest {
         assertEquals("http://oss-bucket.example/loan/XZ1000/front_" + new File(output.getPath()).getName(), sent.getString("frontIdCardUrl"));
         assertEquals("海淀区", sent.getString("districts"));
         assertEquals("北京市海淀区中关村", sent.getString("ipAddress"));
+        // 进度查询 lists it with the amount submitted
+        ApplyProgressQueryActivity progress = launch(ApplyProgressQueryActivity.class, new Intent());
+        waitFor(() -> progress.applyProgressList.getAdapter() != null);
+        assertEquals("1000", text(progress.applyProgressList.getAdapter().getView(2, null, progress.applyProgressList), R.id.tv_applyAmt));
     }
 
     @Test

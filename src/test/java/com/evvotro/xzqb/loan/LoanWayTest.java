@@ -52,7 +52,7 @@ public class LoanWayTest {
         waitFor(() -> "张三".equals(text(form, R.id.my_name)));
         assertEquals("110101199001011234", text(form, R.id.my_idcard));
         assertEquals("13800000000", text(form, R.id.et_phone_number));
-        assertEquals("北京银行", text(form, R.id.my_bank_name));
+        assertEquals("示例银行", text(form, R.id.my_bank_name));
         assertFalse(form.findViewById(R.id.my_name).isEnabled());
         assertEquals(2, form.applyType);
         // 重新填写 clears and unlocks the form

@@ -7,7 +7,7 @@ import static com.evvotro.xzqb.more.MoreTestSupport.text;
 import static com.evvotro.xzqb.more.MoreTestSupport.toast;
 import static com.evvotro.xzqb.more.MoreTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,7 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evvotro.xzqb.R;
-import com.evvotro.xzqb.myassets.DepositActivityTwo;
+import com.evvotro.xzqb.myassets.DepositActivityOne;
 import com.evvotro.xzqb.myassets.ReChargeActivity;
 
 import org.json.JSONObject;
@@ -42,16 +42,17 @@ public class AccountMoneyTest {
     public void balanceShowsAndLeadsToRechargeWithdrawAndRecords() throws Exception {
         loggedIn("张三", 1);
         final MyAccountMoney screen = Robolectric.buildActivity(MyAccountMoney.class).setup().get();
-        waitFor(() -> "12345.67".equals(text(screen, R.id.account_money_number)));
+        waitFor(() -> "5000".equals(text(screen, R.id.account_money_number)));
         screen.findViewById(R.id.btn_to_up_money).performClick();
         assertEquals(ReChargeActivity.class.getName(), started(nextStarted()));
 
         screen.findViewById(R.id.btn_withdraw_deposit).performClick();
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent withdraw = nextStarted();
-        assertEquals(DepositActivityTwo.class.getName(), started(withdraw));
-        assertEquals("2345.67", withdraw.getStringExtra("availableCashBalance"));
-        assertFalse(withdraw.getBooleanExtra("isFalse", true));
+        // the bound card's bank needs a branch, and none is stored yet: city and branch come first
+        assertEquals(DepositActivityOne.class.getName(), started(withdraw));
+        assertEquals("5000.00", withdraw.getStringExtra("availableCashBalance"));
+        assertTrue(withdraw.getBooleanExtra("isFalse", false));
 
         screen.findViewById(R.id.btn_title_right).performClick();
         assertEquals(BalanceOfPaymentsActivity.class.getName(), started(nextStarted()));
@@ -117,7 +118,7 @@ public class AccountMoneyTest {
         loggedIn("张三", 1);
         final BoundBankManger screen = Robolectric.buildActivity(BoundBankManger.class).setup().get();
         waitFor(() -> "示例银行".equals(text(screen, R.id.tv_bank_name)));
-        assertEquals("2222", text(screen, R.id.tv_bank_card_no));
+        assertEquals("8888", text(screen, R.id.tv_bank_card_no));
         assertEquals("50000", text(screen, R.id.tv_single_amt));
         assertEquals("200000", text(screen, R.id.tv_day_amt));
         assertEquals("1000000", text(screen, R.id.tv_month_amt));

@@ -36,7 +36,7 @@ final class MoreTestSupport {
             e.putString("realName", CryptoUtil.encrypt(realName, CryptoUtil.DATA_KEY))
                     .putString("idCardNo", CryptoUtil.encrypt("110101199001011234", CryptoUtil.DATA_KEY));
         }
-        if (banks > 0) e.putString("bankCardNumber0", "6222000011112222").putString("bankOfDeposit0", "示例银行");
+        if (banks > 0) e.putString("bankCardNumber0", "6222020000008888").putString("bankOfDeposit0", "示例银行");
         e.commit();
         return prefs();
     }

@@ -68,7 +68,7 @@ public class MyCouponsTest {
         assertEquals(GiftLoans.class.getName(), started(use));
         final GiftLoans loans = Robolectric.buildActivity(GiftLoans.class, use).setup().get();
         waitFor(() -> ((ListView) loans.findViewById(R.id.lv_gift_loans)).getAdapter() != null);
-        assertEquals(1, ((ListView) loans.findViewById(R.id.lv_gift_loans)).getAdapter().getCount());
+        assertEquals(2, ((ListView) loans.findViewById(R.id.lv_gift_loans)).getAdapter().getCount());   // 60-120 days: 1001, 1003
 
         // J6: past experience gold joins the available one
         screen.goldFooterView.findViewById(R.id.gold_listview_button).performClick();

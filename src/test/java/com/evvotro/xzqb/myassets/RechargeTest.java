@@ -69,8 +69,9 @@ public class RechargeTest {
         ((EditText) a.findViewById(R.id.et_recharge_count)).setText("100");
         pauseBetweenTaps();
         a.findViewById(R.id.btn_next).performClick();
-        waitFor(() -> "6217001111222233".equals(prefs().getString("bankCardNumber0", "")));
-        assertEquals("样例商业银行", prefs().getString("bankOfDeposit0", ""));
+        // listed after the card the user had bound before
+        waitFor(() -> "6217001111222233".equals(prefs().getString("bankCardNumber1", "")));
+        assertEquals("样例商业银行", prefs().getString("bankOfDeposit1", ""));
         assertEquals("恭喜你充值成功", dialogText(R.id.tv_dialog_tips));
     }
 

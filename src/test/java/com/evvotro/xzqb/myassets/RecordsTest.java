@@ -88,10 +88,19 @@ public class RecordsTest {
 
     @Test
     public void repaymentPlanWithItsRaiseRow() throws Exception {
-        RepaymentSchedule a = start(RepaymentSchedule.class, new Intent().putExtra("loanid", "301")
-                .putExtra("loanInvestorId", "I301"));
+        MyInvestmentActivity investments = start(MyInvestmentActivity.class, new Intent());
+        waitFor(() -> investments.terminalAdapter != null);
+        investments.terminalList.performItemClick(null, 2, 2);     // T302, in progress
+        BuyRegularDetails details = start(BuyRegularDetails.class, nextStarted());
+        waitFor(() -> "T302".equals(text(details, R.id.order_number)));
+        details.findViewById(R.id.repayment_schedule_lly).performClick();
+        RepaymentSchedule a = start(RepaymentSchedule.class, nextStarted());
         waitFor(() -> a.listView.getAdapter() != null);
-        assertEquals(2, a.listView.getAdapter().getCount());
+        // 6000 and the earnings of 150 on the due date, the raising period's 2.79 in its own row
+        assertEquals(1, a.listView.getAdapter().getCount());
+        View row = a.listView.getAdapter().getView(0, null, a.listView);
+        assertEquals("6147.21", ((android.widget.TextView) row.findViewById(R.id.repayment_item_money)).getText().toString());
+        assertEquals("2027-02-01", ((android.widget.TextView) row.findViewById(R.id.repayment_item_date)).getText().toString());
         assertEquals(View.VISIBLE, a.raiseTextView.getVisibility());
         assertTrue(a.earningsText.getText().toString().startsWith("150"));
     }

@@ -30,10 +30,11 @@ public class RedemptionTest {
 
     @Test
     public void confirmedRedemptionIsSubmittedOnce() throws Exception {
-        EarlyRedemption a = start(EarlyRedemption.class, new Intent().putExtra("orderId", "I301")
-                .putExtra("tradeOrderId", "T301").putExtra("redemptionMoney", "5000").putExtra("waitDate", "2026-12-20")
-                .putExtra("dueInterest", "12.5"));
-        assertEquals("2026-12-20", text(a, R.id.wait_day));
+        // as the step-up order in progress (T203) starts it once its redeem day has come
+        EarlyRedemption a = start(EarlyRedemption.class, new Intent().putExtra("orderId", "I203")
+                .putExtra("tradeOrderId", "T203").putExtra("redemptionMoney", "1508").putExtra("waitDate", "145")
+                .putExtra("dueInterest", "20"));
+        assertEquals("145", text(a, R.id.wait_day));
         a.findViewById(R.id.redemption_submit).performClick();
         assertEquals("请认真阅读《示例金融赎回协议》，并勾选同意", toast());
         ((CheckBox) a.findViewById(R.id.checkbox_user_agreement)).setChecked(true);
@@ -44,5 +45,9 @@ public class RedemptionTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_sure).performClick();
         assertTrue(a.isFinishing());
         assertEquals(1, backend.calls.stream().filter(p -> p.endsWith("/user/redemptionRequest")).count());
+        // my investments now show the order as being processed
+        MyInvestmentActivity list = start(MyInvestmentActivity.class, new Intent());
+        waitFor(() -> list.currentAdapter != null);
+        assertEquals("107", list.currentLoanData.get(2).status);
     }
 }

@@ -48,7 +48,7 @@ public class BuyFlowTest {
         // a verified user with a bound card, as login and the card binding leave them
         prefs().edit().putString("realName", CryptoUtil.encrypt("张三", CryptoUtil.DATA_KEY))
                 .putString("idCardNo", CryptoUtil.encrypt("110101199001011234", CryptoUtil.DATA_KEY))
-                .putString("bankCardNumber0", "6222020000000001").putString("bankOfDeposit0", "工商银行").commit();
+                .putString("bankCardNumber0", "6222020000008888").putString("bankOfDeposit0", "示例银行").commit();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_PHONE_STATE", "android.permission.ACCESS_FINE_LOCATION");
     }
@@ -56,6 +56,11 @@ public class BuyFlowTest {
     @After
     public void tearDown() {
         PaySdk.setAnswerPaid(false);
+    }
+
+    /** An amount the stand-in keeps for the user (no login was made here: the data file's user). */
+    double kept(String amount) throws Exception {
+        return ((JSONObject) backend.state.get("user")).getDouble(amount);
     }
 
     @SuppressWarnings("unchecked")
@@ -101,7 +106,7 @@ public class BuyFlowTest {
         assertEquals("101", placed.getString("status"));
         assertEquals("990.00", placed.getString("transAmt"));
         assertEquals("R1", placed.getString("redbagDetailId"));
-        assertEquals(4010.0, (Double) backend.state.get("product.balance"), 0.001);
+        assertEquals(4010.0, kept("balance"), 0.001);
     }
 
     @Test
@@ -129,7 +134,7 @@ public class BuyFlowTest {
         assertEquals(com.evvotro.xzqb.myassets.BindBankCardActivityNew.class.getName(), bind.getComponent().getClassName());
         // the card screen answers with the card just entered (BindCardHandler)
         shadowOf(screen).receiveResult(bind, 99, new Intent().putExtra("preBankCardNumber", "6222020000000009")
-                .putExtra("preBankName", "工商银行").putExtra("phone", "13800000001"));
+                .putExtra("preBankName", "样例商业银行").putExtra("phone", "13800000001"));
         Thread.sleep(1100);
         submit(screen, "8000");
         waitFor(() -> screen.popupWindow != null && screen.popupWindow.isShowing());
@@ -141,8 +146,8 @@ public class BuyFlowTest {
         assertTrue(PaySdk.orders.get(0).contains("6222020000000009"));
         assertEquals(BuySuccessAcitity.class.getName(), nextStartedClass());
         assertEquals("101", order(screen.tradeOrderId).getString("status"));
-        // the card-bin query refreshed the user: the bound card is now stored
-        waitFor(() -> "6222020000000009".equals(prefs().getString("bankCardNumber0", "")));
+        // the card-bin query refreshed the user: the bound card is now stored, after the earlier one
+        waitFor(() -> "6222020000000009".equals(prefs().getString("bankCardNumber1", "")));
     }
 
     @Test
@@ -232,8 +237,8 @@ public class BuyFlowTest {
         Intent done = nextStarted();
         assertEquals(BuySuccessAcitity.class.getName(), done.getComponent().getClassName());
         assertEquals("2", done.getStringExtra("loanType"));
-        assertEquals(2000.0, (Double) backend.state.get("product.demand"), 0.001);
-        assertEquals(4000.0, (Double) backend.state.get("product.balance"), 0.001);
+        assertEquals(2000.0, kept("demand"), 0.001);
+        assertEquals(4000.0, kept("balance"), 0.001);
     }
 
     @Test

@@ -64,7 +64,7 @@ public class OrderDetailTest {
 
     @Test
     public void fixedTermOrderInProgressOpensTheProduct() throws Exception {
-        final BuyRegularDetails screen = Robolectric.buildActivity(BuyRegularDetails.class, regular("102", "T30002")).setup().get();
+        final BuyRegularDetails screen = Robolectric.buildActivity(BuyRegularDetails.class, regular("102", "T302")).setup().get();
         waitFor(() -> "定期宝1001期".equals(text(screen, R.id.title_text)));
         assertEquals("一次性还本付息", text(screen, R.id.text_tv3_way));
         screen.findViewById(R.id.title_layout).performClick();
@@ -85,7 +85,7 @@ public class OrderDetailTest {
     public void demandHoldingShowsTheAmountAndLeadsToWithdrawAndRecords() throws Exception {
         final BuyCurrentDetails screen = Robolectric.buildActivity(BuyCurrentDetails.class).setup().get();
         waitFor(() -> text(screen, R.id.total_subscription_amount).startsWith("1"));
-        assertEquals("0.27", text(screen, R.id.earnings_number));
+        assertEquals("0.12", text(screen, R.id.earnings_number));
         screen.findViewById(R.id.bt_take_out).performClick();
         Intent out = nextStarted();
         assertEquals(RedeemHuoqibaoActivity.class.getName(), out.getComponent().getClassName());
@@ -111,7 +111,7 @@ public class OrderDetailTest {
         screen.findViewById(R.id.btn_getout).performClick();
         waitFor(() -> screen.isFinishing());
         assertEquals("恭喜你取出成功", toast());
-        assertEquals(700.0, (Double) backend.state.get("product.demand"), 0.001);
+        assertEquals(700.0, ((JSONObject) backend.state.get("user")).getDouble("demand"), 0.001);
     }
 
     @Test
@@ -142,7 +142,7 @@ public class OrderDetailTest {
     @Test
     public void stepUpOrderInProgressAsksForTheRedeemDay() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BuySuccessivelyLitreDetails.class)
-                .putExtra("tradeOrderId", "T30004").putExtra("loanInvestId", "9004").putExtra("state", "102");
+                .putExtra("tradeOrderId", "T203").putExtra("loanInvestId", "I203").putExtra("state", "102");
         final BuySuccessivelyLitreDetails screen = Robolectric.buildActivity(BuySuccessivelyLitreDetails.class, intent).setup().get();
         waitFor(() -> "节节升2001期".equals(text(screen, R.id.title_text)));
         assertEquals("6~10%", text(screen, R.id.estimated_annual_return));
@@ -151,7 +151,7 @@ public class OrderDetailTest {
         waitFor(() -> screen.isFinishing());
         Intent early = nextStarted();
         assertEquals(EarlyRedemption.class.getName(), early.getComponent().getClassName());
-        assertEquals("9004", early.getStringExtra("orderId"));
+        assertEquals("I203", early.getStringExtra("orderId"));
         screen.findViewById(R.id.title_layout).performClick();
         assertEquals(AliveDetialFragmActivity.class.getName(), nextStartedClass());
     }
@@ -161,7 +161,7 @@ public class OrderDetailTest {
         backend.route("/Cxf_app/user/redemDay", req -> new JSONObject()
                 .put("data", new JSONObject().put("code", "0000").put("status", "0").put("time", "2027-02-01")));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BuySuccessivelyLitreDetails.class)
-                .putExtra("tradeOrderId", "T30005").putExtra("loanInvestId", "9005").putExtra("state", "102");
+                .putExtra("tradeOrderId", "T203").putExtra("loanInvestId", "I203").putExtra("state", "102");
         final BuySuccessivelyLitreDetails screen = Robolectric.buildActivity(BuySuccessivelyLitreDetails.class, intent).setup().get();
         waitFor(() -> "节节升2001期".equals(text(screen, R.id.title_text)));
         screen.findViewById(R.id.bt_redemption).performClick();

@@ -107,6 +107,14 @@ public class SplashFlowTest {
         // the force-update flag and the bottom slogan came with the other start requests
         assertEquals("0", prefs.getString("isForcedUpdate", ""));
         assertEquals("您的资金安全由阳光保险全程保障", prefs.getString("bottomSlogan", ""));
+        // when the backend serves 1.1 and up, this app (1.0) is told to update
+        System.setProperty("stub.lowest.version", "1.1");
+        try {
+            launch();
+            waitFor(() -> "1".equals(prefs.getString("isForcedUpdate", "")));
+        } finally {
+            System.clearProperty("stub.lowest.version");
+        }
     }
 
     @Test
