@@ -90,6 +90,9 @@ public class LoanApplicationTest {
     @Test
     public void informationFormUploadsPhotosAndVideoThenSubmits() throws Exception {
         System.setProperty("stub.location", "北京市|北京市|海淀区|131|北京市海淀区中关村");
+        // the application for 1000 as the loan form (贷款方式) files it: XZ1000
+        grantPermissions();
+        applyFor1000(backend, launch(LoanWayActivity.class, new Intent()));   // the notice for XZ1000
         LoanInformation form = launch(LoanInformation.class, new Intent(notice()).setClass(RuntimeEnvironment.getApplication(),
                 LoanInformation.class).putExtra("requestNo", "XZ1000"));
         assertEquals("张三", text(form, R.id.et_name));
@@ -137,6 +140,10 @@ public class LoanApplicationTest {
         assertEquals("http://oss-bucket.example/loan/XZ1000/front_" + new File(output.getPath()).getName(), sent.getString("frontIdCardUrl"));
         assertEquals("海淀区", sent.getString("districts"));
         assertEquals("北京市海淀区中关村", sent.getString("ipAddress"));
+        // 进度查询 lists it with the amount submitted
+        ApplyProgressQueryActivity progress = launch(ApplyProgressQueryActivity.class, new Intent());
+        waitFor(() -> progress.applyProgressList.getAdapter() != null);
+        assertEquals("1000", text(progress.applyProgressList.getAdapter().getView(2, null, progress.applyProgressList), R.id.tv_applyAmt));
     }
 
     @Test

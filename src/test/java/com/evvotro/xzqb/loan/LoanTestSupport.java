@@ -1,5 +1,6 @@
 package com.evvotro.xzqb.loan;
 
+import com.evvotro.xzqb.R;
 import com.evvotro.xzqb.TestSupport;
 
 import static org.junit.Assert.fail;
@@ -81,6 +82,17 @@ final class LoanTestSupport {
     @SuppressWarnings("unchecked")
     static String sentCode(Backend backend, String phone) {
         return ((Map<String, String>) backend.state.get("codes")).get(phone);
+    }
+
+    /** On the prefilled loan form: 1000, the SMS code the stand-in sent, then 提交, until the next screen is started. */
+    static void applyFor1000(Backend backend, LoanWayActivity form) throws Exception {
+        waitFor(() -> "张三".equals(text(form, R.id.my_name)));
+        click(form, R.id.rbtn_1000);
+        click(form, R.id.bt_send_msg);
+        waitFor(() -> text(form, R.id.bt_send_msg).endsWith("秒"));
+        type(form, R.id.et_verify_code, sentCode(backend, "13800000000"));
+        click(form, R.id.btn_commit);
+        waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
     }
 
     static <T extends Activity> T launch(Class<T> type, Intent intent) {

@@ -52,7 +52,7 @@ public class LoanWayTest {
         waitFor(() -> "张三".equals(text(form, R.id.my_name)));
         assertEquals("110101199001011234", text(form, R.id.my_idcard));
         assertEquals("13800000000", text(form, R.id.et_phone_number));
-        assertEquals("北京银行", text(form, R.id.my_bank_name));
+        assertEquals("示例银行", text(form, R.id.my_bank_name));
         assertFalse(form.findViewById(R.id.my_name).isEnabled());
         assertEquals(2, form.applyType);
         // 重新填写 clears and unlocks the form
@@ -90,13 +90,7 @@ public class LoanWayTest {
     @Test
     public void applyingWithTheSmsCodeOpensTheNoticeWithTheLoanNumber() throws Exception {
         LoanWayActivity form = openFromHome();
-        waitFor(() -> "张三".equals(text(form, R.id.my_name)));
-        click(form, R.id.rbtn_1000);
-        click(form, R.id.bt_send_msg);
-        waitFor(() -> text(form, R.id.bt_send_msg).endsWith("秒"));
-        type(form, R.id.et_verify_code, sentCode(backend, "13800000000"));
-        click(form, R.id.btn_commit);
-        waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+        applyFor1000(backend, form);
         Intent notice = started(form);
         assertEquals(NotifyBook.class.getName(), notice.getComponent().getClassName());
         assertEquals("张三", notice.getStringExtra("name"));
