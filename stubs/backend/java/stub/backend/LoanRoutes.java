@@ -6,21 +6,22 @@ import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The stand-in backend's paths whose reply depends on the request or on stored state: the form's
- * prefill from the user, and the applications (the data file's and those made here, with the
- * amount and details submitted and a rejection's opinion).
+ * prefill from the user, and the user's applications (kept on the user as "applications": the
+ * data file's belong to its user; those made here carry the amount and details submitted), with
+ * a rejection's opinion.
  */
 final class LoanRoutes {
 
     private static final String STATE = "/Cxf_app/jsd/queryLoanState";
 
     static void register(final Backend b) throws Exception {
-        final JSONArray filed = b.reply(STATE).getJSONObject("data").getJSONObject("queryLoanStateOxm")
-                .getJSONArray("queryLoanStateInfo");
-        final JSONArray applications = new JSONArray();
-        b.state.put("loan.applications", applications);
+        ((JSONObject) b.state.get("user")).put("applications", b.reply(STATE).getJSONObject("data")
+                .getJSONObject("queryLoanStateOxm").getJSONArray("queryLoanStateInfo"));
+        final AtomicInteger numbers = new AtomicInteger(1000);
         // The logged-in user's name, ID number, phone and first bound card; "0001" without a card.
         b.route("/Cxf_lend_app/jsd/getBankInfo", req -> {
             JSONObject user = LoginRegisterRoutes.user(b);
@@ -38,9 +39,9 @@ final class LoanRoutes {
             if (!req.optString("mobileVerifyCode").equals(sent)) {
                 return LoginRegisterRoutes.message("0001", "验证码错误");
             }
-            String requestNo = "XZ" + (1000 + applications.length());
+            String requestNo = "XZ" + numbers.getAndIncrement();
             String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-            applications.put(new JSONObject().put("applCde", requestNo).put("applyAmt", "")
+            applications(b).put(new JSONObject().put("applCde", requestNo).put("applyAmt", "")
                     .put("applyDt", today).put("applyTnr", "1").put("state", "111").put("contStatus", "000")
                     .put("psSignInd", "N").put("custName", req.optString("username"))
                     .put("idNo", req.optString("idcard")).put("actvStr", "NACTV"));
@@ -49,7 +50,7 @@ final class LoanRoutes {
         b.route(STATE, req -> {
             JSONObject reply = b.reply(STATE);
             JSONObject oxm = reply.getJSONObject("data").getJSONObject("queryLoanStateOxm");
-            JSONArray all = all(filed, applications);
+            JSONArray all = applications(b);
             JSONArray picked = new JSONArray();
             boolean active = "ACTV".equals(req.optString("queryFlag"));
             for (int i = 0; i < all.length(); i++) {
@@ -66,7 +67,7 @@ final class LoanRoutes {
             return new JSONObject().put("data", data);
         });
         b.route("/Cxf_app/jsd/queryComment", req -> {
-            JSONObject application = application(all(filed, applications), req.optString("requestNo"));
+            JSONObject application = application(applications(b), req.optString("requestNo"));
             String opinion = application == null ? "" : application.optString("opinion");
             if (opinion.isEmpty()) return LoginRegisterRoutes.message("0002", "无打回记录");
             return new JSONObject().put("data", new JSONObject().put("code", "0000").put("queryCommentOxm",
@@ -74,7 +75,7 @@ final class LoanRoutes {
         });
         b.route("/Cxf_lend_app/jsd/submitLoanApply", req -> {
             b.state.put("loan.submitted." + req.optString("requestNo"), req);
-            JSONObject application = application(all(filed, applications), req.optString("requestNo"));
+            JSONObject application = application(applications(b), req.optString("requestNo"));
             if (application != null) application.put("applyAmt", req.optString("amount"));
             return LoginRegisterRoutes.message("0000", "提交成功");
         });
@@ -87,12 +88,9 @@ final class LoanRoutes {
         });
     }
 
-    /** The data file's applications, then those made here. */
-    static JSONArray all(JSONArray filed, JSONArray applications) throws Exception {
-        JSONArray all = new JSONArray();
-        for (int i = 0; i < filed.length(); i++) all.put(filed.get(i));
-        for (int i = 0; i < applications.length(); i++) all.put(applications.get(i));
-        return all;
+    /** The logged-in user's applications, oldest first. */
+    static JSONArray applications(Backend b) throws Exception {
+        return LoginRegisterRoutes.kept(LoginRegisterRoutes.user(b), "applications");
     }
 
     static JSONObject application(JSONArray all, String requestNo) throws Exception {

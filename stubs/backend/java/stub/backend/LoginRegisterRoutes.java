@@ -16,8 +16,10 @@ import java.util.concurrent.ConcurrentHashMap;
  * check, SMS codes, registration, login, bind-card check and password reset. Users are kept in
  * state "users" (phone -> {phone, password, userId, username, sessionId, registerTime, realName,
  * idCardNo, userBankList}); the codes sent in state "codes" (phone -> code). State "user" is the
- * data file's user, whose session stands while no login has been made; it also holds what the
- * other routes keep for a user: balance, demand, toCollectPrincipals, earnings, redBags, giftState.
+ * data file's user (10001), whose session stands while no login has been made; the data files'
+ * records belong to it. A user also holds what the other routes keep for it: balance, demand,
+ * toCollectPrincipals, earnings, redBags, giftState, orders, recharges, withdrawals, demandTrades,
+ * RegularLoans and CurrentLoans (its investments) and applications (its loans).
  */
 final class LoginRegisterRoutes {
 
@@ -65,6 +67,12 @@ final class LoginRegisterRoutes {
         return (JSONObject) b.state.get("user");
     }
 
+    /** A list kept on the user, made empty on first use. */
+    static JSONArray kept(JSONObject user, String key) throws Exception {
+        if (!user.has(key)) user.put(key, new JSONArray());
+        return user.getJSONArray(key);
+    }
+
     @SuppressWarnings("unchecked")
     static Map<String, String> codes(Backend b) {
         return (Map<String, String>) b.state.get("codes");
@@ -97,7 +105,7 @@ final class LoginRegisterRoutes {
         JSONObject user = new JSONObject()
                 .put("phone", phone)
                 .put("password", req.optString("password"))
-                .put("userId", String.valueOf(10001 + users(b).size()))
+                .put("userId", String.valueOf(10002 + users(b).size()))
                 .put("username", nickName.isEmpty() ? phone : nickName)
                 .put("registerTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()))
                 .put("invitationNo", req.optString("invitationNo"))

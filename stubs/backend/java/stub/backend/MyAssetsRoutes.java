@@ -13,8 +13,10 @@ import java.util.Date;
  * The stand-in backend's paths whose reply depends on the request or on stored state, for my
  * assets: cities and branches, a card saved before the first payment and bound to the user by
  * the card query after paying (listed by getUserInfo; the buy screen calls the same paths under
- * /Cxf_app), a card's limits from its bank, recharge orders and withdrawals (listed by
- * tradeRecord), the investments' repayment plans and redemptions.
+ * /Cxf_app), a card's limits from its bank (known by the card number's leading digits), the
+ * branch a withdrawal gives (kept on the user's card), recharge orders (credited when the payment
+ * provider notifies payNotify.htm of them) and withdrawals, kept on the user and listed by
+ * tradeRecord, the user's investments with their repayment plans and redemptions.
  * While state "sessionExpired" is true, the session-checked paths answer "-0001" as for a
  * session the server has ended.
  */
@@ -25,8 +27,6 @@ final class MyAssetsRoutes {
 
     static void register(final Backend b) {
         final JSONArray pendingCards = new JSONArray();
-        final JSONArray orders = new JSONArray();
-        final JSONArray withdrawals = new JSONArray();
 
         b.route("/Cxf_app/center/getCityList", req -> {
             if (expired(b)) return expiredReply();
@@ -48,9 +48,29 @@ final class MyAssetsRoutes {
                     .put("card_list", found));
         });
         b.route("/Cxf_xzlc_app/user/getSaveOrder", req -> {
-            orders.put(new JSONObject().put("no_order", req.optString("no_order"))
-                    .put("amount", req.optString("money_order")).put("time", now()));
+            LoginRegisterRoutes.kept(LoginRegisterRoutes.user(b), "recharges").put(new JSONObject()
+                    .put("no_order", req.optString("no_order")).put("amount", req.optString("money_order"))
+                    .put("name", "快捷充值").put("time", now()).put("status", "审核中"));
             return ProductRoutes.saveOrder(b, req);
+        });
+        // The payment provider's notice of a paid order (the order as the app handed it to the
+        // pay SDK): the recharge recorded under no_order is credited to its user (user_id).
+        b.route("/payNotify.htm", req -> {
+            String userId = req.optString("user_id");
+            JSONObject user = (JSONObject) b.state.get("user");
+            for (JSONObject registered : LoginRegisterRoutes.users(b).values()) {
+                if (registered.optString("userId").equals(userId)) user = registered;
+            }
+            JSONArray recharges = user.optString("userId").equals(userId) ? LoginRegisterRoutes.kept(user, "recharges") : new JSONArray();
+            for (int i = 0; i < recharges.length(); i++) {
+                JSONObject recharge = recharges.getJSONObject(i);
+                if (recharge.getString("no_order").equals(req.optString("no_order")) && !"成功".equals(recharge.getString("status"))) {
+                    recharge.put("status", "成功");
+                    user.put("balance", user.optDouble("balance", 0) + ProductRoutes.amount(req.optString("money_order")));
+                    return new JSONObject().put("ret_code", "0000").put("ret_msg", "交易成功");
+                }
+            }
+            return new JSONObject().put("ret_code", "9999").put("ret_msg", "未找到该订单");
         });
         for (String app : new String[]{"/Cxf_xzlc_app", "/Cxf_app"}) {
             b.route(app + "/user/saveBankCardOb", req -> {
@@ -73,7 +93,7 @@ final class MyAssetsRoutes {
             });
             b.route(app + "/center/getUserInfo", req -> expired(b) ? expiredReply() : StartRoutes.userInfo(b));
             b.route(app + "/center/getBankPayLimitByCardno", req -> {
-                JSONObject bank = bankOf(b, pendingCards, req.optString("card_no"));
+                JSONObject bank = bankOf(b, req.optString("card_no"));
                 if (bank == null) {
                     return new JSONObject().put("data", new JSONObject().put("code", "1002").put("ret_msg", "未查询到该银行卡"));
                 }
@@ -82,8 +102,18 @@ final class MyAssetsRoutes {
         }
         b.route("/Cxf_xzlc_app/user/getWithdrawal", req -> {
             if (expired(b)) return expiredReply();
-            withdrawals.put(new JSONObject().put("amount", req.optString("amount")).put("name", "提现")
-                    .put("time", now()).put("status", "审核中"));
+            JSONObject user = LoginRegisterRoutes.user(b);
+            JSONArray cards = user.getJSONArray("userBankList");
+            if (req.has("branchBankName") && cards.length() > 0) {
+                cards.getJSONObject(0).put("provinceCode", req.optString("provinceCode")).put("cityCode", req.optString("cityCode"))
+                        .put("branchBankname", req.optString("branchBankName")).put("id", req.optString("provinceCityId"))
+                        .put("provinceName", name(b.reply("/Cxf_app/center/getProvinceList").getJSONObject("data").getJSONArray("data"),
+                                "provinceCode", req.optString("provinceCode"), "provinceName"))
+                        .put("cityName", name(b.reply("/Cxf_app/center/getCityList").optJSONArray(req.optString("provinceCode")),
+                                "cityCode", req.optString("cityCode"), "cityName"));
+            }
+            LoginRegisterRoutes.kept(user, "withdrawals").put(new JSONObject().put("amount", req.optString("amount"))
+                    .put("name", "提现").put("time", now()).put("status", "审核中"));
             ProductRoutes.add(b, "balance", -ProductRoutes.amount(req.optString("amount")));
             return message("0000", "提现申请已提交");
         });
@@ -92,15 +122,11 @@ final class MyAssetsRoutes {
             String type = req.optString("type");
             JSONArray all = b.reply("/Cxf_app/center/tradeRecord").optJSONArray(type);
             if (all == null) return message("1001", "交易类型错误");
-            JSONArray kept = "1".equals(type) ? orders : "3".equals(type) ? withdrawals : new JSONArray();
-            for (int i = kept.length() - 1; i >= 0; i--) {
-                JSONObject record = kept.getJSONObject(i);
-                if ("1".equals(type)) {
-                    record = new JSONObject().put("amount", record.get("amount")).put("name", "快捷充值")
-                            .put("time", record.get("time")).put("status", "审核中");
-                }
-                all.put(record);
-            }
+            JSONObject user = LoginRegisterRoutes.user(b);
+            if (user != b.state.get("user")) all = new JSONArray();
+            JSONArray kept = "1".equals(type) ? LoginRegisterRoutes.kept(user, "recharges")
+                    : "3".equals(type) ? LoginRegisterRoutes.kept(user, "withdrawals") : new JSONArray();
+            for (int i = kept.length() - 1; i >= 0; i--) all.put(kept.get(i));
             int page = Math.max(1, req.optInt("pageNum", 1));
             JSONArray items = new JSONArray();
             for (int i = (page - 1) * TRADE_PAGE_SIZE; i < Math.min(all.length(), page * TRADE_PAGE_SIZE); i++) {
@@ -111,26 +137,29 @@ final class MyAssetsRoutes {
             reply.getJSONObject("data").put("tradeList", new JSONArray().put(new JSONObject().put("time", now()).put(key, items)));
             return reply;
         });
+        // The user's step-up loans and demand holding (loanType "1") or fixed-term loans, whose
+        // totals are the sums of their amounts and of their interest.
         b.route("/app_api/center/myInvestInfo", req -> {
             if (expired(b)) return expiredReply();
-            JSONObject loans = ((JSONObject) b.state.get("investments")).getJSONObject("1".equals(req.optString("loanType")) ? "1" : "0");
+            boolean stepUp = "1".equals(req.optString("loanType"));
+            String key = stepUp ? "CurrentLoans" : "RegularLoans";
+            JSONArray all = LoginRegisterRoutes.kept(LoginRegisterRoutes.user(b), key);
             int page = Math.max(1, req.optInt("currentPage", 1));
             int size = Math.max(1, req.optInt("numberOfItems", 5));
-            JSONObject inner = new JSONObject();
-            for (String key : new String[]{"CurrentLoans", "RegularLoans"}) {
-                JSONArray all = loans.optJSONArray(key);
-                if (all == null) continue;
-                JSONArray items = new JSONArray();
-                for (int i = (page - 1) * size; i < Math.min(all.length(), page * size); i++) items.put(all.get(i));
-                inner.put(key, items);
-            }
-            if (loans.has("DemandTreasureLoans")) {
-                inner.put("DemandTreasureLoans", page == 1 ? new JSONArray().put(ProductRoutes.demandHolding(b)) : new JSONArray());
-            }
+            JSONArray items = new JSONArray();
+            for (int i = (page - 1) * size; i < Math.min(all.length(), page * size); i++) items.put(all.get(i));
+            JSONObject inner = new JSONObject().put(key, items);
             JSONObject reply = message("0000", "查询成功");
             JSONObject data = reply.getJSONObject("data").put("data", inner);
-            if (loans.has("investAmountAll")) {
-                data.put("investAmountAll", loans.get("investAmountAll")).put("noReceiveAmountAll", loans.get("noReceiveAmountAll"));
+            if (stepUp) {
+                inner.put("DemandTreasureLoans", page == 1 ? new JSONArray().put(ProductRoutes.demandHolding(b)) : new JSONArray());
+            } else {
+                double invested = 0, interest = 0;
+                for (int i = 0; i < all.length(); i++) {
+                    invested += ProductRoutes.amount(all.getJSONObject(i).getString("investAmount"));
+                    interest += ProductRoutes.amount(all.getJSONObject(i).getString("investInterest"));
+                }
+                data.put("investAmountAll", ProductRoutes.money(invested)).put("noReceiveAmountAll", ProductRoutes.money(interest));
             }
             return reply;
         });
@@ -163,24 +192,29 @@ final class MyAssetsRoutes {
     }
 
     /**
-     * The supported bank (as supportBankQuery lists it) of the card the user bound or saved, or
-     * null when the card or its bank is unknown.
+     * The supported bank (as supportBankQuery lists it) whose card numbers begin with the card's
+     * leading digits (card_bin), or null when no bank's do.
      */
-    static JSONObject bankOf(Backend b, JSONArray pendingCards, String cardNo) throws Exception {
-        String bank = null;
-        for (JSONArray cards : new JSONArray[]{LoginRegisterRoutes.user(b).getJSONArray("userBankList"), pendingCards}) {
-            for (int i = 0; i < cards.length(); i++) {
-                if (cardNo.equals(cards.getJSONObject(i).optString("cardcode"))) bank = cards.getJSONObject(i).optString("bank");
-            }
-        }
+    static JSONObject bankOf(Backend b, String cardNo) throws Exception {
         JSONObject data = b.reply("/Cxf_app/center/supportBankQuery").getJSONObject("data");
         for (String list : new String[]{"support_banklist", "support_banklist_extra"}) {
             JSONArray banks = data.getJSONArray(list);
             for (int i = 0; i < banks.length(); i++) {
-                if (banks.getJSONObject(i).getString("bank_name").equals(bank)) return banks.getJSONObject(i);
+                JSONArray bins = banks.getJSONObject(i).getJSONArray("card_bin");
+                for (int j = 0; j < bins.length(); j++) {
+                    if (cardNo.startsWith(bins.getString(j))) return banks.getJSONObject(i);
+                }
             }
         }
         return null;
+    }
+
+    /** The name field of the entry whose code field has the code, or "" when there is none. */
+    static String name(JSONArray entries, String codeField, String code, String nameField) throws Exception {
+        for (int i = 0; entries != null && i < entries.length(); i++) {
+            if (entries.getJSONObject(i).optString(codeField).equals(code)) return entries.getJSONObject(i).optString(nameField);
+        }
+        return "";
     }
 
     static boolean expired(Backend b) {

@@ -4,17 +4,20 @@ package stub.backend;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The stand-in backend's paths whose reply depends on the request or on stored state: products,
  * buying and the buyer's orders (the ids come RSA-encrypted and stay opaque here, so the buyer is
- * the logged-in user). State "product.orders" (tradeOrderId -> {tradeOrderId, loanInvestId,
- * loanId, amount, status 100 unpaid / 101 paid / 103 cancelled}), "product.bidding" (loanId ->
- * amount sold through tender), "product.trades" (demand purchases and withdrawals, newest first),
- * "investments" (the my-investments list of the data file, as later calls change it). The
- * balance, demand holding, principal to collect and red bags are kept on the user.
+ * the logged-in user). Kept on the user: "orders" (tradeOrderId -> {tradeOrderId, loanInvestId,
+ * loanId, amount, status 100 unpaid / 101 paid / 103 cancelled}), "demandTrades" (demand purchases
+ * and withdrawals, newest first), "RegularLoans" and "CurrentLoans" (the my-investments lists: the
+ * data file's belong to its user, a paid order joins its buyer's), the balance, demand holding,
+ * principal to collect and red bags. State "product.bidding" (loanId -> amount sold through
+ * tender) and "product.nextOrder" (the next order number) are the server's.
  */
 final class ProductRoutes {
 
@@ -25,10 +28,11 @@ final class ProductRoutes {
     static final String INVESTMENTS = "/app_api/center/myInvestInfo";
 
     static void register(final Backend b) throws Exception {
-        b.state.put("product.orders", new ConcurrentHashMap<String, JSONObject>());
+        b.state.put("product.nextOrder", new AtomicInteger(20001));
         b.state.put("product.bidding", new ConcurrentHashMap<String, Double>());
-        b.state.put("product.trades", new JSONArray());
-        b.state.put("investments", b.reply(INVESTMENTS));
+        JSONObject investments = b.reply(INVESTMENTS);
+        ((JSONObject) b.state.get("user")).put("RegularLoans", investments.getJSONObject("0").getJSONArray("RegularLoans"))
+                .put("CurrentLoans", investments.getJSONObject("1").getJSONArray("CurrentLoans"));
 
         b.route(LOAN, req -> loanInfo(b, req));
         b.route("/Cxf_demo_app/loan/getLoanInfoMsg", req -> loanInfo(b, req));
@@ -46,12 +50,19 @@ final class ProductRoutes {
         b.route("/app/loan/getDetailList", req -> data(message("0000", "查询成功").put("tradeList", trades(b))));
         b.route(DETAIL, req -> investDetail(b, req));
         b.route("/Cxf_app/user/redemDay", req -> redemDay(b, req));
-        b.route("/Cxf_app/dealingTicket/queryValidGiftMoney", req -> data(message("0000", "查询成功").put("RedBagList", redBagList(b))));
+        b.route("/Cxf_app/dealingTicket/queryValidGiftMoney", req -> data(message("0000", "查询成功")
+                .put("RedBagList", redBagList(b, LoginRegisterRoutes.str(req, "loanid"), LoginRegisterRoutes.str(req, "amount")))));
     }
 
-    @SuppressWarnings("unchecked")
-    static Map<String, JSONObject> orders(Backend b) {
-        return (Map<String, JSONObject>) b.state.get("product.orders");
+    /** The logged-in user's orders by tradeOrderId. */
+    static JSONObject orders(Backend b) throws Exception {
+        JSONObject user = LoginRegisterRoutes.user(b);
+        if (!user.has("orders")) user.put("orders", new JSONObject());
+        return user.getJSONObject("orders");
+    }
+
+    static String nextOrder(Backend b) {
+        return String.valueOf(((AtomicInteger) b.state.get("product.nextOrder")).getAndIncrement());
     }
 
     @SuppressWarnings("unchecked")
@@ -59,8 +70,8 @@ final class ProductRoutes {
         return (Map<String, Double>) b.state.get("product.bidding");
     }
 
-    static JSONArray trades(Backend b) {
-        return (JSONArray) b.state.get("product.trades");
+    static JSONArray trades(Backend b) throws Exception {
+        return LoginRegisterRoutes.kept(LoginRegisterRoutes.user(b), "demandTrades");
     }
 
     static double balance(Backend b) {
@@ -83,11 +94,19 @@ final class ProductRoutes {
         return unused;
     }
 
-    /** The unused red bags in the fields the buy screen reads (RedBagBean), day range included. */
-    static JSONArray redBagList(Backend b) throws Exception {
+    /**
+     * The unused red bags that a purchase of the amount in the loan can use (the amount reaches
+     * the bag's lowest amount, the loan's term in days is within its day range), in the fields the
+     * buy screen reads (RedBagBean).
+     */
+    static JSONArray redBagList(Backend b, String loanId, String amount) throws Exception {
         JSONArray bags = unusedRedBags(b), list = new JSONArray();
-        for (int i = 0; i < bags.length(); i++) {
+        JSONObject loan = loan(b, loanId);
+        int days = loan == null ? -1 : days(loan);
+        for (int i = 0; loan != null && i < bags.length(); i++) {
             JSONObject bag = bags.getJSONObject(i);
+            if (amount(amount) < amount(bag.optString("lowestAmount")) || days < bag.optInt("minNumDay")
+                    || days > bag.optInt("maxNumDay", Integer.MAX_VALUE)) continue;
             list.put(new JSONObject(bag.toString()).put("redBagDetailValue", bag.get("parValue"))
                     .put("lowestMoney", bag.get("lowestAmount")));
         }
@@ -167,22 +186,23 @@ final class ProductRoutes {
     static JSONObject saveDealingTicket(Backend b, JSONObject req) throws Exception {
         String loanId = LoginRegisterRoutes.str(req, "loanid");
         if (loan(b, loanId) == null) return data(message("1001", "标的不存在"));
-        String number = String.valueOf(20001 + orders(b).size());
+        String number = nextOrder(b), amount = LoginRegisterRoutes.str(req, "amount");
         orders(b).put("T" + number, new JSONObject().put("tradeOrderId", "T" + number).put("loanInvestId", "I" + number)
-                .put("loanId", loanId).put("amount", LoginRegisterRoutes.str(req, "amount")).put("status", "100"));
-        return data(message("0000", "交易单已保存").put("tradeOrderId", "T" + number).put("RedBagList", redBagList(b)));
+                .put("loanId", loanId).put("amount", amount).put("status", "100"));
+        return data(message("0000", "交易单已保存").put("tradeOrderId", "T" + number).put("RedBagList", redBagList(b, loanId, amount)));
     }
 
     /**
      * Pays an order: the balance goes down by what it covers (a card pays the rest), the order's
-     * amount is principal to collect and the red bag used is spent.
+     * amount is principal to collect, the red bag used is spent and the order joins the buyer's
+     * my-investments list of its loan's type.
      */
     static JSONObject tender(Backend b, JSONObject req) throws Exception {
         String id = LoginRegisterRoutes.str(req, "trade_order_id");
-        JSONObject order = orders(b).get(id);
+        JSONObject order = orders(b).optJSONObject(id);
         String loanId = LoginRegisterRoutes.str(req, "loanId");
         if (order == null) {
-            String number = String.valueOf(20001 + orders(b).size());
+            String number = nextOrder(b);
             order = new JSONObject().put("tradeOrderId", "T" + number).put("loanInvestId", "I" + number)
                     .put("loanId", loanId).put("amount", LoginRegisterRoutes.str(req, "transAmt"));
             orders(b).put("T" + number, order);
@@ -198,11 +218,14 @@ final class ProductRoutes {
         }
         Double sold = bidding(b).get(loanId);
         bidding(b).put(loanId, (sold == null ? 0 : sold) + amount(order.getString("amount")));
+        JSONObject record = record(b, order);
+        LoginRegisterRoutes.kept(LoginRegisterRoutes.user(b), "1".equals(record.getString("loanType")) ? "CurrentLoans" : "RegularLoans")
+                .put(record.put("receiveAmount", "0.00").put("financeStatus", "0"));
         return data(message("0000", "投资成功").put("image", ""));
     }
 
     static JSONObject updateDealingTicket(Backend b, JSONObject req) throws Exception {
-        JSONObject order = orders(b).get(LoginRegisterRoutes.str(req, "orderId"));
+        JSONObject order = orders(b).optJSONObject(LoginRegisterRoutes.str(req, "orderId"));
         if (order != null && "3".equals(LoginRegisterRoutes.str(req, "status"))) order.put("status", "103");
         return data(message("0000", "订单已取消"));
     }
@@ -217,39 +240,44 @@ final class ProductRoutes {
                 .put("status", "1").put("tradeTime", MyAssetsRoutes.now()));
         JSONArray old = trades(b);
         for (int i = 0; i < old.length(); i++) list.put(old.get(i));
-        b.state.put("product.trades", list);
+        LoginRegisterRoutes.user(b).put("demandTrades", list);
         return data(message("0000", "0".equals(operType) ? "购买成功" : "取出成功").put("image", ""));
     }
 
     /**
-     * The investment whose field (tradeOrderId or loanInvestId) has the value: a record of the
-     * my-investments list, or one made from an order placed here; null when there is none.
+     * The logged-in user's investment whose field (tradeOrderId or loanInvestId) has the value: a
+     * record of the my-investments lists, or one made from an order placed here; null when there
+     * is none.
      */
     static JSONObject investment(Backend b, String field, String value) throws Exception {
         if (value.isEmpty()) return null;
-        JSONObject lists = (JSONObject) b.state.get("investments");
-        for (String[] list : new String[][]{{"0", "RegularLoans"}, {"1", "CurrentLoans"}}) {
-            JSONArray records = lists.getJSONObject(list[0]).getJSONArray(list[1]);
+        for (String list : new String[]{"RegularLoans", "CurrentLoans"}) {
+            JSONArray records = LoginRegisterRoutes.kept(LoginRegisterRoutes.user(b), list);
             for (int i = 0; i < records.length(); i++) {
                 if (value.equals(records.getJSONObject(i).optString(field))) return records.getJSONObject(i);
             }
         }
-        for (JSONObject order : orders(b).values()) {
-            if (!value.equals(order.optString(field))) continue;
-            JSONObject loan = loan(b, order.getString("loanId"));
-            double invested = amount(order.getString("amount"));
-            return new JSONObject().put("loanName", loan.getString("title")).put("loanType", loan.getString("loanType"))
-                    .put("loanid", order.getString("loanId")).put("status", order.getString("status"))
-                    .put("tradeOrderId", order.getString("tradeOrderId")).put("loanInvestId", order.optString("loanInvestId"))
-                    .put("investAmount", money(invested)).put("investInterest", money(invested * loan.getDouble("interestRate")));
+        JSONObject orders = orders(b);
+        for (Iterator<String> ids = orders.keys(); ids.hasNext(); ) {
+            JSONObject order = orders.getJSONObject(ids.next());
+            if (value.equals(order.optString(field))) return record(b, order);
         }
         return null;
     }
 
+    /** An order as the my-investments list shows it: the loan's title and type, amount, expected interest, state. */
+    static JSONObject record(Backend b, JSONObject order) throws Exception {
+        JSONObject loan = loan(b, order.getString("loanId"));
+        double invested = amount(order.getString("amount"));
+        return new JSONObject().put("loanName", loan.getString("title")).put("loanType", loan.getString("loanType"))
+                .put("loanid", order.getString("loanId")).put("status", order.getString("status"))
+                .put("tradeOrderId", order.getString("tradeOrderId")).put("loanInvestId", order.optString("loanInvestId"))
+                .put("investAmount", money(invested)).put("investInterest", money(invested * loan.getDouble("interestRate")));
+    }
+
     /** The demand holding as the my-investments list shows it, with the amount the user holds. */
     static JSONObject demandHolding(Backend b) throws Exception {
-        JSONObject holding = ((JSONObject) b.state.get("investments")).getJSONObject("1")
-                .getJSONArray("DemandTreasureLoans").getJSONObject(0);
+        JSONObject holding = b.reply(INVESTMENTS).getJSONObject("1").getJSONArray("DemandTreasureLoans").getJSONObject(0);
         return new JSONObject(holding.toString()).put("investAmount", money(LoginRegisterRoutes.user(b).optDouble("demand", 0)));
     }
 

@@ -54,7 +54,7 @@ public class LoginFlowTest {
     @SuppressWarnings("unchecked")
     static JSONObject seedUser(Backend backend, String phone, String password, String realName) throws Exception {
         JSONArray cards = new JSONArray();
-        if (realName != null) cards.put(new JSONObject().put("cardcode", "6222000011112222").put("bank", "工商银行"));
+        if (realName != null) cards.put(new JSONObject().put("cardcode", "6222000011112222").put("bank", "示例银行"));
         JSONObject user = new JSONObject().put("phone", phone).put("password", PasswordEncoder.encode(password))
                 .put("userId", "20001").put("username", phone).put("registerTime", "2020-01-01 10:00:00")
                 .put("realName", realName == null ? "" : realName).put("idCardNo", realName == null ? "" : "110101199001011234")

@@ -40,24 +40,24 @@ public class BindCardTest {
     @Test
     public void codeIsSentThenNextOpensTheFirstRecharge() throws Exception {
         BindBankCardActivityNew a = start(BindBankCardActivityNew.class, new Intent());
-        fill(a, "6217001111222233", "样例商业银行", "13900000000");
+        fill(a, "6225001111222233", "样例商业银行", "13900000000");
         a.findViewById(R.id.bt_verify).performClick();
         waitFor(() -> ((Button) a.findViewById(R.id.bt_verify)).getText().toString().endsWith("秒"));
         a.findViewById(R.id.btn_next).performClick();
         Intent next = nextStarted();
         assertEquals(ReChargeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("fromPreBindCard", false));
-        assertEquals("6217001111222233", next.getStringExtra("preBankCardNumber"));
+        assertEquals("6225001111222233", next.getStringExtra("preBankCardNumber"));
         assertEquals("13900000000", next.getStringExtra("phone"));
     }
 
     @Test
     public void fromBuyReturnsTheCardButBackReturnsNothing() {
         BindBankCardActivityNew a = start(BindBankCardActivityNew.class, new Intent().putExtra("fromBuy", true));
-        fill(a, "6217001111222233", "样例商业银行", "13900000000");
+        fill(a, "6225001111222233", "样例商业银行", "13900000000");
         a.findViewById(R.id.btn_next).performClick();
         assertEquals(99, shadowOf(a).getResultCode());
-        assertEquals("6217001111222233", shadowOf(a).getResultIntent().getStringExtra("preBankCardNumber"));
+        assertEquals("6225001111222233", shadowOf(a).getResultIntent().getStringExtra("preBankCardNumber"));
 
         BindBankCardActivityNew back = start(BindBankCardActivityNew.class, new Intent().putExtra("fromBuy", true));
         back.onBackPressed();
@@ -70,10 +70,10 @@ public class BindCardTest {
         BindBankCardActivityNew a = start(BindBankCardActivityNew.class, new Intent());
         a.findViewById(R.id.btn_next).performClick();
         assertEquals("请输入您的银行卡号", toast());
-        fill(a, "6217001111222233", "", "");
+        fill(a, "6225001111222233", "", "");
         a.findViewById(R.id.btn_next).performClick();
         assertEquals("请选择开户行", toast());
-        fill(a, "6217001111222233", "样例商业银行", "1390000000");
+        fill(a, "6225001111222233", "样例商业银行", "1390000000");
         a.findViewById(R.id.btn_next).performClick();
         assertEquals("请输入11位手机号码", toast());
         a.findViewById(R.id.et_bank_name).performClick();

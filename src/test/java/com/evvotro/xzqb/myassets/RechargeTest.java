@@ -13,6 +13,7 @@ import android.widget.EditText;
 import com.evvotro.xzqb.R;
 import com.evvotro.xzqb.register.ProtocalActivity;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -58,21 +59,28 @@ public class RechargeTest {
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertTrue(backend.calls.contains("/Cxf_xzlc_app/user/getSaveOrder"));
         assertTrue(PaySdk.orders.get(PaySdk.orders.size() - 1).contains("\"money_order\":\"200\""));
+        assertEquals(5000.0, ((JSONObject) backend.state.get("user")).getDouble("balance"), 0.001);
     }
 
     @Test
     public void firstPaidRechargeBindsTheCard() throws Exception {
         PaySdk.setAnswerPaid(true);
         ReChargeActivity a = start(ReChargeActivity.class, new Intent().putExtra("fromPreBindCard", true)
-                .putExtra("preBankCardNumber", "6217001111222233").putExtra("preBankName", "样例商业银行")
+                .putExtra("preBankCardNumber", "6225001111222233").putExtra("preBankName", "样例商业银行")
                 .putExtra("phone", "13900000000"));
+        // the limits of the card just typed, known by its leading digits
+        waitFor(() -> "20000".equals(text(a, R.id.tv_single_amount)));
         ((EditText) a.findViewById(R.id.et_recharge_count)).setText("100");
         pauseBetweenTaps();
         a.findViewById(R.id.btn_next).performClick();
         // listed after the card the user had bound before
-        waitFor(() -> "6217001111222233".equals(prefs().getString("bankCardNumber1", "")));
+        waitFor(() -> "6225001111222233".equals(prefs().getString("bankCardNumber1", "")));
         assertEquals("样例商业银行", prefs().getString("bankOfDeposit1", ""));
         assertEquals("恭喜你充值成功", dialogText(R.id.tv_dialog_tips));
+        // the provider's notice credited the user (the data file's, no login was made here)
+        JSONObject user = (JSONObject) backend.state.get("user");
+        assertEquals(5100.0, user.getDouble("balance"), 0.001);
+        assertEquals("成功", user.getJSONArray("recharges").getJSONObject(0).getString("status"));
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.evvotro.xzqb.R;
 import com.evvotro.xzqb.home.MainActivity;
 import com.evvotro.xzqb.login.LoginActivity;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -121,6 +122,12 @@ public class WithdrawTest {
         assertEquals(DepositActivityFour.class.getName(), four.getComponent().getClassName());
         assertEquals("100", four.getStringExtra("depositCount"));
         assertEquals("深圳市", prefs().getString("cityName", ""));
+        // the branch is kept on the card, so the next withdrawal goes straight to the amount
+        JSONObject card = ((JSONObject) backend.state.get("user")).getJSONArray("userBankList").getJSONObject(0);
+        assertEquals("示例银行深圳南山支行", card.getString("branchBankname"));
+        assertEquals("440300", card.getString("cityCode"));
+        assertEquals("深圳市", card.getString("cityName"));
+        assertEquals("4403", card.getString("id"));
 
         TradeRecordActivity records = start(TradeRecordActivity.class, new Intent());
         waitFor(() -> records.rechargeAdapter != null);

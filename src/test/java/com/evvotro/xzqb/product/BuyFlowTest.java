@@ -11,10 +11,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evvotro.xzqb.R;
 import com.evvotro.xzqb.bean.RedBagBean;
+import com.evvotro.xzqb.myassets.MyInvestmentActivity;
 import com.evvotro.xzqb.home.MainActivity;
 import com.evvotro.xzqb.login.LoginActivity;
 import com.evvotro.xzqb.util.CryptoUtil;
@@ -31,7 +34,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
-import java.util.Map;
 
 import stub.backend.Backend;
 import stub.pay.PaySdk;
@@ -63,9 +65,8 @@ public class BuyFlowTest {
         return ((JSONObject) backend.state.get("user")).getDouble(amount);
     }
 
-    @SuppressWarnings("unchecked")
-    JSONObject order(String id) {
-        return ((Map<String, JSONObject>) backend.state.get("product.orders")).get(id);
+    JSONObject order(String id) throws Exception {
+        return ((JSONObject) backend.state.get("user")).getJSONObject("orders").getJSONObject(id);
     }
 
     /** As TerminalFragmActivity starts it. */
@@ -90,11 +91,13 @@ public class BuyFlowTest {
     public void fixedTermBuyFromTheBalanceWithARedBag() throws Exception {
         final BuyActivityNew screen = buyScreen("1001");
         assertEquals("定期宝1001期", text(screen, R.id.tv_loanname));
-        submit(screen, "1000");
-        assertEquals("20", text(screen, R.id.tv_expfortit)); // 1000 x 0.02, as typed
+        submit(screen, "500");
+        assertEquals("10", text(screen, R.id.tv_expfortit)); // 500 x 0.02, as typed
         waitFor(() -> screen.popupWindow != null && screen.popupWindow.isShowing());
         TextView redBag = screen.popupWindow.getContentView().findViewById(R.id.tv_red_bag_money);
         assertEquals("10", redBag.getText().toString());
+        screen.popupWindow.getContentView().findViewById(R.id.rl_redbag).performClick();
+        assertEquals(1, ((ArrayList<?>) nextStarted().getSerializableExtra("data")).size());   // R2 asks for 1000 at least
         assertEquals("0", ((TextView) screen.popupWindow.getContentView().findViewById(R.id.tv_recharge_money)).getText().toString());
         pay(screen, screen.popupWindow);
         // a second tap right after the first is ignored: the order is paid once
@@ -106,9 +109,17 @@ public class BuyFlowTest {
         assertEquals("恭喜您，购买成功", toast());
         JSONObject placed = order(screen.tradeOrderId);
         assertEquals("101", placed.getString("status"));
-        assertEquals("990.00", placed.getString("transAmt"));
+        assertEquals("490.00", placed.getString("transAmt"));
         assertEquals("R1", placed.getString("redbagDetailId"));
-        assertEquals(4010.0, kept("balance"), 0.001);
+        assertEquals(4510.0, kept("balance"), 0.001);
+        // the order joins the buyer's fixed-term investments
+        MyInvestmentActivity mine = Robolectric.buildActivity(MyInvestmentActivity.class).setup().get();
+        final ListView rows = mine.findViewById(R.id.my_terminal_listview);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 6);   // the header, four rows, the footer
+        View row = rows.getAdapter().getView(4, null, rows);
+        assertEquals("定期宝1001期", ((TextView) row.findViewById(R.id.terminal_name)).getText().toString());
+        assertEquals("500", ((TextView) row.findViewById(R.id.terminal_invest_amount)).getText().toString());
+        assertEquals("15500", text(mine, R.id.investent_total_assets));
     }
 
     @Test
@@ -135,7 +146,7 @@ public class BuyFlowTest {
         Intent bind = nextStarted();
         assertEquals(com.evvotro.xzqb.myassets.BindBankCardActivityNew.class.getName(), bind.getComponent().getClassName());
         // the card screen answers with the card just entered (BindCardHandler)
-        shadowOf(screen).receiveResult(bind, 99, new Intent().putExtra("preBankCardNumber", "6222020000000009")
+        shadowOf(screen).receiveResult(bind, 99, new Intent().putExtra("preBankCardNumber", "6225020000000009")
                 .putExtra("preBankName", "样例商业银行").putExtra("phone", "13800000001"));
         Thread.sleep(1100);
         submit(screen, "8000");
@@ -145,11 +156,11 @@ public class BuyFlowTest {
         while (!screen.isFinishing() && System.currentTimeMillis() < end) waitFor(() -> true);
         assertTrue(screen.isFinishing());
         assertTrue(backend.calls.contains("/Cxf_app/user/saveBankCardOb"));
-        assertTrue(PaySdk.orders.get(0).contains("6222020000000009"));
+        assertTrue(PaySdk.orders.get(0).contains("6225020000000009"));
         assertEquals(BuySuccessAcitity.class.getName(), nextStartedClass());
         assertEquals("101", order(screen.tradeOrderId).getString("status"));
         // the card-bin query refreshed the user: the bound card is now stored, after the earlier one
-        waitFor(() -> "6222020000000009".equals(prefs().getString("bankCardNumber1", "")));
+        waitFor(() -> "6225020000000009".equals(prefs().getString("bankCardNumber1", "")));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -22,8 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.Map;
 
 import stub.backend.Backend;
 
@@ -44,10 +43,10 @@ public class OrderDetailTest {
                 .putExtra("financeStatus", "300");
     }
 
-    @SuppressWarnings("unchecked")
+    /** An order of the logged-in user (no login was made here: the data file's user). */
     JSONObject placeOrder(String id, String status) throws Exception {
         JSONObject order = new JSONObject().put("tradeOrderId", id).put("loanId", "1001").put("amount", "2000").put("status", status);
-        ((Map<String, JSONObject>) backend.state.get("product.orders")).put(id, order);
+        ((JSONObject) backend.state.get("user")).put("orders", new JSONObject().put(id, order));
         return order;
     }
 
@@ -57,6 +56,10 @@ public class OrderDetailTest {
         final BuyRegularDetails screen = Robolectric.buildActivity(BuyRegularDetails.class, regular("100", "T30001")).setup().get();
         waitFor(() -> "T30001".equals(text(screen, R.id.order_number)));
         assertEquals("90天", text(screen, R.id.text_tv3_way));
+        // one state shows: 未支付
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.label_non_payment_red).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.label_financing_blue).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.label_payment_gray).getVisibility());
         assertTrue(text(screen, R.id.total_subscription_amount).startsWith("2"));
         screen.findViewById(R.id.bt_cancel).performClick();
         waitFor(() -> "103".equals(order.optString("status")));
@@ -129,7 +132,7 @@ public class OrderDetailTest {
     @Test
     public void demandRecordsListTheTrades() throws Exception {
         // a withdrawal of 300 as the withdraw test leaves it
-        backend.state.put("product.trades", new JSONArray().put(new JSONObject().put("amount", "300.00")
+        ((JSONObject) backend.state.get("user")).put("demandTrades", new JSONArray().put(new JSONObject().put("amount", "300.00")
                 .put("operType", "1").put("status", "1").put("tradeTime", "2026-12-01 10:00:00")));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CurrentTransactionRecord.class).putExtra("tv_investAmount", "700.0");
         final CurrentTransactionRecord screen = Robolectric.buildActivity(CurrentTransactionRecord.class, intent).setup().get();

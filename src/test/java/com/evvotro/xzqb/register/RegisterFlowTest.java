@@ -84,7 +84,7 @@ public class RegisterFlowTest {
         register(screen, sentCode(), "abc123");
         waitFor(screen::isFinishing);
         assertEquals("恭喜你注册成功!", ShadowToast.getTextOfLatestToast());
-        assertEquals("10001", prefs.getString("userId", ""));
+        assertEquals("10002", prefs.getString("userId", ""));
         assertFalse(prefs.getString("sessionId", "").isEmpty());
         assertEquals(PHONE, screen.getStringFormSP(prefs, "phone"));
         assertEquals(CreateGesturePasswordActivity.class.getName(), nextStarted().getComponent().getClassName());
