@@ -66,7 +66,7 @@ final class MyAssetsRoutes {
                 JSONObject recharge = recharges.getJSONObject(i);
                 if (recharge.getString("no_order").equals(req.optString("no_order")) && !"成功".equals(recharge.getString("status"))) {
                     recharge.put("status", "成功");
-                    user.put("balance", user.optDouble("balance", 0) + ProductRoutes.amount(req.optString("money_order")));
+                    ProductRoutes.add(user, "balance", ProductRoutes.amount(req.optString("money_order")));
                     return new JSONObject().put("ret_code", "0000").put("ret_msg", "交易成功");
                 }
             }

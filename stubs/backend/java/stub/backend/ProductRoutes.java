@@ -80,7 +80,10 @@ final class ProductRoutes {
 
     /** Adds to an amount kept on the logged-in user; the balance stays at 0 or more. */
     static void add(Backend b, String key, double value) throws Exception {
-        JSONObject user = LoginRegisterRoutes.user(b);
+        add(LoginRegisterRoutes.user(b), key, value);
+    }
+
+    static void add(JSONObject user, String key, double value) throws Exception {
         double sum = user.optDouble(key, 0) + value;
         user.put(key, "balance".equals(key) ? Math.max(0, sum) : sum);
     }
@@ -102,8 +105,9 @@ final class ProductRoutes {
     static JSONArray redBagList(Backend b, String loanId, String amount) throws Exception {
         JSONArray bags = unusedRedBags(b), list = new JSONArray();
         JSONObject loan = loan(b, loanId);
-        int days = loan == null ? -1 : days(loan);
-        for (int i = 0; loan != null && i < bags.length(); i++) {
+        if (loan == null) return list;
+        int days = days(loan);
+        for (int i = 0; i < bags.length(); i++) {
             JSONObject bag = bags.getJSONObject(i);
             if (amount(amount) < amount(bag.optString("lowestAmount")) || days < bag.optInt("minNumDay")
                     || days > bag.optInt("maxNumDay", Integer.MAX_VALUE)) continue;
@@ -277,8 +281,8 @@ final class ProductRoutes {
 
     /** The demand holding as the my-investments list shows it, with the amount the user holds. */
     static JSONObject demandHolding(Backend b) throws Exception {
-        JSONObject holding = b.reply(INVESTMENTS).getJSONObject("1").getJSONArray("DemandTreasureLoans").getJSONObject(0);
-        return new JSONObject(holding.toString()).put("investAmount", money(LoginRegisterRoutes.user(b).optDouble("demand", 0)));
+        return b.reply(INVESTMENTS).getJSONObject("1").getJSONArray("DemandTreasureLoans").getJSONObject(0)
+                .put("investAmount", money(LoginRegisterRoutes.user(b).optDouble("demand", 0)));
     }
 
     /** loanType "1" step-up, "2" demand, anything else fixed-term: the investment with the loan's terms. */
