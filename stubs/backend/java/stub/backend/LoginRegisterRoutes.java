@@ -16,10 +16,12 @@ import java.util.concurrent.ConcurrentHashMap;
  * check, SMS codes, registration, login, bind-card check and password reset. Users are kept in
  * state "users" (phone -> {phone, password, userId, username, sessionId, registerTime, realName,
  * idCardNo, userBankList}); the codes sent in state "codes" (phone -> code). State "user" is the
- * data file's user (10001), whose session stands while no login has been made; the data files'
- * records belong to it. A user also holds what the other routes keep for it: balance, demand,
- * toCollectPrincipals, earnings, redBags, giftState, orders, recharges, withdrawals, demandTrades,
- * RegularLoans and CurrentLoans (its investments) and applications (its loans).
+ * data file's user (10001, among the users with the password the data file gives), whose session
+ * stands while no one is logged in; the data files' records belong to it. State "loggedIn" is the
+ * user the last login gave a session, until logOut ends it. A user also holds what the other
+ * routes keep for it: balance, demand, toCollectPrincipals, earnings, redBags, giftState,
+ * recharges, withdrawals, purchases, demandTrades, RegularLoans and CurrentLoans (its orders and
+ * investments) and applications (its loans).
  */
 final class LoginRegisterRoutes {
 
@@ -30,6 +32,7 @@ final class LoginRegisterRoutes {
         b.state.put("users", new ConcurrentHashMap<String, JSONObject>());
         b.state.put("codes", new ConcurrentHashMap<String, String>());
         b.state.put("user", b.reply(MyAssetsRoutes.USER_INFO).getJSONObject("user"));
+        users(b).put(((JSONObject) b.state.get("user")).getString("phone"), (JSONObject) b.state.get("user"));
         b.route("/Cxf_lender_app/user/checkUserPhone", req -> users(b).containsKey(str(req, "phone"))
                 ? message("0000", "该手机号已注册") : message("1111", "该手机号未注册"));
         b.route("/Cxf_lender_app/user/login", req -> login(b, req));
@@ -44,6 +47,10 @@ final class LoginRegisterRoutes {
         });
         b.route("/Cxf_demo_app/user/ChangePassword", req -> changePassword(b, req));
         b.route("/Cxf_xzlc_app/user/register", req -> register(b, req));
+        b.route("/Cxf_xzlc_app/user/logOut", req -> {
+            b.state.remove("loggedIn");
+            return b.reply("/Cxf_xzlc_app/user/logOut");
+        });
     }
 
     /** A request value; a null one (a null map value on the app's side) counts as empty. */
@@ -57,14 +64,11 @@ final class LoginRegisterRoutes {
     }
 
     /**
-     * The logged-in user: the ids come RSA-encrypted (opaque here), so it is the user a login gave
-     * a session, or the data file's user when no one has logged in.
+     * The logged-in user: the ids come RSA-encrypted (opaque here), so it is the user the last
+     * login gave a session, or the data file's user when no one is logged in.
      */
     static JSONObject user(Backend b) {
-        for (JSONObject user : users(b).values()) {
-            if (user.has("sessionId")) return user;
-        }
-        return (JSONObject) b.state.get("user");
+        return (JSONObject) b.state.getOrDefault("loggedIn", b.state.get("user"));
     }
 
     /** A list kept on the user, made empty on first use. */
@@ -105,7 +109,7 @@ final class LoginRegisterRoutes {
         JSONObject user = new JSONObject()
                 .put("phone", phone)
                 .put("password", req.optString("password"))
-                .put("userId", String.valueOf(10002 + users(b).size()))
+                .put("userId", String.valueOf(10001 + users(b).size()))
                 .put("username", nickName.isEmpty() ? phone : nickName)
                 .put("registerTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()))
                 .put("invitationNo", req.optString("invitationNo"))
@@ -127,8 +131,9 @@ final class LoginRegisterRoutes {
             return message("1001", "密码错误");
         }
         user.put("sessionId", UUID.randomUUID().toString());
+        b.state.put("loggedIn", user);
         JSONObject reply = b.reply(LOGIN_TEMPLATE);
-        JSONObject data = reply.getJSONObject("data");
+        JSONObject data = reply.getJSONObject("data").put("isNewbie", ProductRoutes.isNewbie(user));
         for (String key : new String[]{"userId", "sessionId", "username", "phone", "realName",
                 "idCardNo", "registerTime", "userBankList"}) {
             data.put(key, user.get(key));

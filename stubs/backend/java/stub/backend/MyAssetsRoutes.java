@@ -15,8 +15,9 @@ import java.util.Date;
  * the card query after paying (listed by getUserInfo; the buy screen calls the same paths under
  * /Cxf_app), a card's limits from its bank (known by the card number's leading digits), the
  * branch a withdrawal gives (kept on the user's card), recharge orders (credited when the payment
- * provider notifies payNotify.htm of them) and withdrawals, kept on the user and listed by
- * tradeRecord, the user's investments with their repayment plans and redemptions.
+ * provider notifies payNotify.htm of them; a purchase's card payment is one), withdrawals and
+ * purchases, kept on the user and listed by tradeRecord, the user's investments with their
+ * repayment plans and redemptions.
  * While state "sessionExpired" is true, the session-checked paths answer "-0001" as for a
  * session the server has ended.
  */
@@ -47,12 +48,16 @@ final class MyAssetsRoutes {
             return new JSONObject().put("data", new JSONObject().put("code", "0000").put("ret_msg", "查询成功")
                     .put("card_list", found));
         });
-        b.route("/Cxf_xzlc_app/user/getSaveOrder", req -> {
-            LoginRegisterRoutes.kept(LoginRegisterRoutes.user(b), "recharges").put(new JSONObject()
-                    .put("no_order", req.optString("no_order")).put("amount", req.optString("money_order"))
-                    .put("name", "快捷充值").put("time", now()).put("status", "审核中"));
-            return ProductRoutes.saveOrder(b, req);
-        });
+        // A card payment, of a recharge or of a purchase (/Cxf_app, before tender takes the order
+        // from the balance it credits), recorded as a recharge.
+        for (String app : new String[]{"/Cxf_xzlc_app", "/Cxf_app"}) {
+            b.route(app + "/user/getSaveOrder", req -> {
+                LoginRegisterRoutes.kept(LoginRegisterRoutes.user(b), "recharges").put(new JSONObject()
+                        .put("no_order", req.optString("no_order")).put("amount", req.optString("money_order"))
+                        .put("name", "快捷充值").put("time", now()).put("status", "审核中"));
+                return ProductRoutes.saveOrder(b, req);
+            });
+        }
         // The payment provider's notice of a paid order (the order as the app handed it to the
         // pay SDK): the recharge recorded under no_order is credited to its user (user_id).
         b.route("/payNotify.htm", req -> {
@@ -125,6 +130,7 @@ final class MyAssetsRoutes {
             JSONObject user = LoginRegisterRoutes.user(b);
             if (user != b.state.get("user")) all = new JSONArray();
             JSONArray kept = "1".equals(type) ? LoginRegisterRoutes.kept(user, "recharges")
+                    : "2".equals(type) ? LoginRegisterRoutes.kept(user, "purchases")
                     : "3".equals(type) ? LoginRegisterRoutes.kept(user, "withdrawals") : new JSONArray();
             for (int i = kept.length() - 1; i >= 0; i--) all.put(kept.get(i));
             int page = Math.max(1, req.optInt("pageNum", 1));
@@ -138,7 +144,7 @@ final class MyAssetsRoutes {
             return reply;
         });
         // The user's step-up loans and demand holding (loanType "1") or fixed-term loans, whose
-        // totals are the sums of their amounts and of their interest.
+        // totals are the sums of their amounts and of their interest, cancelled orders aside.
         b.route("/app_api/center/myInvestInfo", req -> {
             if (expired(b)) return expiredReply();
             boolean stepUp = "1".equals(req.optString("loanType"));
@@ -156,6 +162,7 @@ final class MyAssetsRoutes {
             } else {
                 double invested = 0, interest = 0;
                 for (int i = 0; i < all.length(); i++) {
+                    if ("106".equals(all.getJSONObject(i).optString("status"))) continue;   // cancelled
                     invested += ProductRoutes.amount(all.getJSONObject(i).getString("investAmount"));
                     interest += ProductRoutes.amount(all.getJSONObject(i).getString("investInterest"));
                 }

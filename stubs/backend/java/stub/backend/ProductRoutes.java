@@ -4,7 +4,6 @@ package stub.backend;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -12,12 +11,13 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * The stand-in backend's paths whose reply depends on the request or on stored state: products,
  * buying and the buyer's orders (the ids come RSA-encrypted and stay opaque here, so the buyer is
- * the logged-in user). Kept on the user: "orders" (tradeOrderId -> {tradeOrderId, loanInvestId,
- * loanId, amount, status 100 unpaid / 101 paid / 103 cancelled}), "demandTrades" (demand purchases
- * and withdrawals, newest first), "RegularLoans" and "CurrentLoans" (the my-investments lists: the
- * data file's belong to its user, a paid order joins its buyer's), the balance, demand holding,
- * principal to collect and red bags. State "product.bidding" (loanId -> amount sold through
- * tender) and "product.nextOrder" (the next order number) are the server's.
+ * the logged-in user). Kept on the user: "RegularLoans" and "CurrentLoans" (the my-investments
+ * lists, whose rows are the orders: the data file's belong to its user, an order joins its
+ * buyer's list when it is made, status 100 unpaid / 101 paid / 106 cancelled), "purchases" (the
+ * paid orders as the trade record lists them), "demandTrades" (demand purchases and withdrawals,
+ * newest first), the balance, demand holding, principal to collect and red bags. State
+ * "product.bidding" (loanId -> amount sold through tender) and "product.nextOrder" (the next
+ * order number) are the server's.
  */
 final class ProductRoutes {
 
@@ -41,7 +41,6 @@ final class ProductRoutes {
         b.route(ASSET, req -> asset(b));
         b.route("/Cxf_xzlc_app/center/userAsset", req -> asset(b));
         b.route("/Cxf_xzlc_app/loan/getHqLoan", req -> b.reply("/Cxf_app/loan/getHqLoan"));
-        b.route("/Cxf_app/user/getSaveOrder", req -> saveOrder(b, req));
         b.route("/Cxf_app/dealingTicket/saveDealingTicket", req -> saveDealingTicket(b, req));
         b.route("/Cxf_app/user/tender", req -> tender(b, req));
         b.route("/Cxf_app/dealingTicket/updateDealingTicket", req -> updateDealingTicket(b, req));
@@ -52,13 +51,6 @@ final class ProductRoutes {
         b.route("/Cxf_app/user/redemDay", req -> redemDay(b, req));
         b.route("/Cxf_app/dealingTicket/queryValidGiftMoney", req -> data(message("0000", "查询成功")
                 .put("RedBagList", redBagList(b, LoginRegisterRoutes.str(req, "loanid"), LoginRegisterRoutes.str(req, "amount")))));
-    }
-
-    /** The logged-in user's orders by tradeOrderId. */
-    static JSONObject orders(Backend b) throws Exception {
-        JSONObject user = LoginRegisterRoutes.user(b);
-        if (!user.has("orders")) user.put("orders", new JSONObject());
-        return user.getJSONObject("orders");
     }
 
     static String nextOrder(Backend b) {
@@ -72,6 +64,18 @@ final class ProductRoutes {
 
     static JSONArray trades(Backend b) throws Exception {
         return LoginRegisterRoutes.kept(LoginRegisterRoutes.user(b), "demandTrades");
+    }
+
+    /** "1" while none of the user's investments has been paid (all unpaid or cancelled), else "0". */
+    static String isNewbie(JSONObject user) throws Exception {
+        for (String list : new String[]{"RegularLoans", "CurrentLoans"}) {
+            JSONArray records = LoginRegisterRoutes.kept(user, list);
+            for (int i = 0; i < records.length(); i++) {
+                String status = records.getJSONObject(i).optString("status");
+                if (!"100".equals(status) && !"106".equals(status)) return "0";
+            }
+        }
+        return "1";
     }
 
     static double balance(Backend b) {
@@ -190,47 +194,61 @@ final class ProductRoutes {
     static JSONObject saveDealingTicket(Backend b, JSONObject req) throws Exception {
         String loanId = LoginRegisterRoutes.str(req, "loanid");
         if (loan(b, loanId) == null) return data(message("1001", "标的不存在"));
-        String number = nextOrder(b), amount = LoginRegisterRoutes.str(req, "amount");
-        orders(b).put("T" + number, new JSONObject().put("tradeOrderId", "T" + number).put("loanInvestId", "I" + number)
-                .put("loanId", loanId).put("amount", amount).put("status", "100"));
-        return data(message("0000", "交易单已保存").put("tradeOrderId", "T" + number).put("RedBagList", redBagList(b, loanId, amount)));
+        String amount = LoginRegisterRoutes.str(req, "amount");
+        String id = place(b, loanId, amount).getString("tradeOrderId");
+        return data(message("0000", "交易单已保存").put("tradeOrderId", id).put("RedBagList", redBagList(b, loanId, amount)));
     }
 
     /**
-     * Pays an order: the balance goes down by what it covers (a card pays the rest), the order's
-     * amount is principal to collect, the red bag used is spent and the order joins the buyer's
-     * my-investments list of its loan's type.
+     * A new unpaid order of the amount in the loan, as the my-investments list shows it (the
+     * loan's title and type, amount, expected interest), in the buyer's list of its loan's type.
+     */
+    static JSONObject place(Backend b, String loanId, String amount) throws Exception {
+        String number = nextOrder(b);
+        JSONObject loan = loan(b, loanId);
+        double invested = amount(amount);
+        JSONObject order = new JSONObject().put("loanName", loan.getString("title")).put("loanType", loan.getString("loanType"))
+                .put("loanid", loanId).put("status", "100").put("tradeOrderId", "T" + number).put("loanInvestId", "I" + number)
+                .put("investAmount", money(invested)).put("investInterest", money(invested * loan.getDouble("interestRate")))
+                .put("receiveAmount", "0.00").put("financeStatus", "0");
+        LoginRegisterRoutes.kept(LoginRegisterRoutes.user(b), "1".equals(loan.getString("loanType")) ? "CurrentLoans" : "RegularLoans")
+                .put(order);
+        return order;
+    }
+
+    /**
+     * Pays an order: the balance goes down by what it covers (a card's payment was credited to it
+     * first), the order's amount is principal to collect, the red bag used is spent, and the order
+     * keeps the bag's amount, what was paid and when; the trade record lists the purchase.
      */
     static JSONObject tender(Backend b, JSONObject req) throws Exception {
-        String id = LoginRegisterRoutes.str(req, "trade_order_id");
-        JSONObject order = orders(b).optJSONObject(id);
+        JSONObject order = investment(b, "tradeOrderId", LoginRegisterRoutes.str(req, "trade_order_id"));
         String loanId = LoginRegisterRoutes.str(req, "loanId");
-        if (order == null) {
-            String number = nextOrder(b);
-            order = new JSONObject().put("tradeOrderId", "T" + number).put("loanInvestId", "I" + number)
-                    .put("loanId", loanId).put("amount", LoginRegisterRoutes.str(req, "transAmt"));
-            orders(b).put("T" + number, order);
-        }
+        if (order == null) order = place(b, loanId, LoginRegisterRoutes.str(req, "transAmt"));
         double paid = amount(LoginRegisterRoutes.str(req, "transAmt"));
         String redBag = LoginRegisterRoutes.str(req, "redbagDetailId");
-        order.put("status", "101").put("transAmt", money(paid)).put("redbagDetailId", redBag);
         add(b, "balance", -paid);
-        add(b, "toCollectPrincipals", amount(order.getString("amount")));
+        add(b, "toCollectPrincipals", amount(order.getString("investAmount")));
+        Object bagAmount = "0";
         JSONArray bags = LoginRegisterRoutes.user(b).optJSONArray("redBags");
         for (int i = 0; bags != null && i < bags.length(); i++) {
-            if (redBag.equals(bags.getJSONObject(i).optString("redBagDetailId"))) bags.getJSONObject(i).put("state", 4);
+            if (!redBag.equals(bags.getJSONObject(i).optString("redBagDetailId"))) continue;
+            bags.getJSONObject(i).put("state", 4);
+            bagAmount = bags.getJSONObject(i).get("parValue");
         }
         Double sold = bidding(b).get(loanId);
-        bidding(b).put(loanId, (sold == null ? 0 : sold) + amount(order.getString("amount")));
-        JSONObject record = record(b, order);
-        LoginRegisterRoutes.kept(LoginRegisterRoutes.user(b), "1".equals(record.getString("loanType")) ? "CurrentLoans" : "RegularLoans")
-                .put(record.put("receiveAmount", "0.00").put("financeStatus", "0"));
+        bidding(b).put(loanId, (sold == null ? 0 : sold) + amount(order.getString("investAmount")));
+        order.put("status", "101").put("giftmoneyAmount", String.valueOf(bagAmount))
+                .put("actualPayAmount", paid).put("investTime", MyAssetsRoutes.now().substring(0, 10));
+        LoginRegisterRoutes.kept(LoginRegisterRoutes.user(b), "purchases").put(new JSONObject()
+                .put("amount", order.getString("investAmount")).put("name", order.getString("loanName"))
+                .put("time", MyAssetsRoutes.now()).put("loanId", order.getString("loanid")).put("status", "成功"));
         return data(message("0000", "投资成功").put("image", ""));
     }
 
     static JSONObject updateDealingTicket(Backend b, JSONObject req) throws Exception {
-        JSONObject order = orders(b).optJSONObject(LoginRegisterRoutes.str(req, "orderId"));
-        if (order != null && "3".equals(LoginRegisterRoutes.str(req, "status"))) order.put("status", "103");
+        JSONObject order = investment(b, "tradeOrderId", LoginRegisterRoutes.str(req, "orderId"));
+        if (order != null && "3".equals(LoginRegisterRoutes.str(req, "status"))) order.put("status", "106");
         return data(message("0000", "订单已取消"));
     }
 
@@ -248,11 +266,7 @@ final class ProductRoutes {
         return data(message("0000", "0".equals(operType) ? "购买成功" : "取出成功").put("image", ""));
     }
 
-    /**
-     * The logged-in user's investment whose field (tradeOrderId or loanInvestId) has the value: a
-     * record of the my-investments lists, or one made from an order placed here; null when there
-     * is none.
-     */
+    /** The logged-in user's investment (a row of the my-investments lists) whose field (tradeOrderId or loanInvestId) has the value; null when there is none. */
     static JSONObject investment(Backend b, String field, String value) throws Exception {
         if (value.isEmpty()) return null;
         for (String list : new String[]{"RegularLoans", "CurrentLoans"}) {
@@ -261,28 +275,18 @@ final class ProductRoutes {
                 if (value.equals(records.getJSONObject(i).optString(field))) return records.getJSONObject(i);
             }
         }
-        JSONObject orders = orders(b);
-        for (Iterator<String> ids = orders.keys(); ids.hasNext(); ) {
-            JSONObject order = orders.getJSONObject(ids.next());
-            if (value.equals(order.optString(field))) return record(b, order);
-        }
         return null;
     }
 
-    /** An order as the my-investments list shows it: the loan's title and type, amount, expected interest, state. */
-    static JSONObject record(Backend b, JSONObject order) throws Exception {
-        JSONObject loan = loan(b, order.getString("loanId"));
-        double invested = amount(order.getString("amount"));
-        return new JSONObject().put("loanName", loan.getString("title")).put("loanType", loan.getString("loanType"))
-                .put("loanid", order.getString("loanId")).put("status", order.getString("status"))
-                .put("tradeOrderId", order.getString("tradeOrderId")).put("loanInvestId", order.optString("loanInvestId"))
-                .put("investAmount", money(invested)).put("investInterest", money(invested * loan.getDouble("interestRate")));
-    }
-
-    /** The demand holding as the my-investments list shows it, with the amount the user holds. */
+    /**
+     * The demand holding as the my-investments list shows it, with the amount the user holds; its
+     * income is the data file's user's, and nothing for another user's (bought here, today).
+     */
     static JSONObject demandHolding(Backend b) throws Exception {
-        return b.reply(INVESTMENTS).getJSONObject("1").getJSONArray("DemandTreasureLoans").getJSONObject(0)
-                .put("investAmount", money(LoginRegisterRoutes.user(b).optDouble("demand", 0)));
+        JSONObject user = LoginRegisterRoutes.user(b);
+        JSONObject holding = b.reply(INVESTMENTS).getJSONObject("1").getJSONArray("DemandTreasureLoans").getJSONObject(0)
+                .put("investAmount", money(user.optDouble("demand", 0)));
+        return user == b.state.get("user") ? holding : holding.put("investInterest", "0.00").put("yesterdayInterest", "0.00");
     }
 
     /** loanType "1" step-up, "2" demand, anything else fixed-term: the investment with the loan's terms. */

@@ -194,7 +194,7 @@ public class MainActivityTest {
         logIn();
         MainActivity main = start();
         waitFor(() -> "2026-01-01 10:00:00".equals(prefs.getString("registerTime", "")));
-        assertEquals("1", prefs.getString("isNewbie", ""));
+        assertEquals("0", prefs.getString("isNewbie", ""));   // the data file's user has paid orders
         assertEquals("13800000000", main.getStringFormSP(prefs, "phone"));
         assertFalse("13800000000".equals(prefs.getString("phone", "")));
     }

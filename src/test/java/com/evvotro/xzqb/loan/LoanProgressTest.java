@@ -23,8 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Map;
-
 import stub.backend.Backend;
 
 /** Progress query (J8) with its two detail screens (J9, J10), the reason (J11), the confirmation (J12) and an expired session (J14). */
@@ -73,9 +71,8 @@ public class LoanProgressTest {
 
     /** A user logged in on the server sees only their own applications: none yet, not the data file's user's. */
     @Test
-    @SuppressWarnings("unchecked")
     public void emptyListsShowTheirTips() throws Exception {
-        ((Map<String, JSONObject>) backend.state.get("users")).put("13900000001", new JSONObject().put("phone", "13900000001")
+        backend.state.put("loggedIn", new JSONObject().put("phone", "13900000001")
                 .put("userId", "20002").put("sessionId", "s-20002").put("userBankList", new JSONArray()));
         openQuery();
         waitFor(() -> query.applyTips.getVisibility() == View.VISIBLE && query.loanTips.getVisibility() == View.VISIBLE);

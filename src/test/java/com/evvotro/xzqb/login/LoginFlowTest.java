@@ -86,21 +86,21 @@ public class LoginFlowTest {
 
     @Test
     public void aKnownPhoneGoesOnToThePasswordAndTheLoginIsStored() throws Exception {
-        seedUser(backend, PHONE, "abc123", null);
+        // the data file's user, with the password README names
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
-        login.phoneEdit.setText(PHONE);
+        login.phoneEdit.setText("13800000000");
         login.findViewById(R.id.btn_next_step).performClick();
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent next = nextStarted();
         assertEquals(NextLoginActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(PHONE, next.getStringExtra("phoneNo"));
+        assertEquals("13800000000", next.getStringExtra("phoneNo"));
 
-        final NextLoginActivity screen = typePassword(next, "abc123");
+        final NextLoginActivity screen = typePassword(next, "test1234");
         waitFor(() -> screen.isFinishing() && login.isFinishing());
-        assertEquals("20001", prefs.getString("userId", ""));
+        assertEquals("10001", prefs.getString("userId", ""));
         assertFalse(prefs.getString("sessionId", "").isEmpty());
-        assertEquals(PHONE, screen.getStringFormSP(prefs, "phone"));
-        assertEquals("20001", prefs.getString("lastLoginUserid", ""));
+        assertEquals("13800000000", screen.getStringFormSP(prefs, "phone"));
+        assertEquals("10001", prefs.getString("lastLoginUserid", ""));
         assertTrue(MainActivity.loginSuccess);
         // no gesture password yet: the create screen opens
         assertEquals(CreateGesturePasswordActivity.class.getName(), nextStarted().getComponent().getClassName());

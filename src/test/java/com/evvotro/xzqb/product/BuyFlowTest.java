@@ -65,8 +65,13 @@ public class BuyFlowTest {
         return ((JSONObject) backend.state.get("user")).getDouble(amount);
     }
 
+    /** The user's order as their fixed-term investments list it. */
     JSONObject order(String id) throws Exception {
-        return ((JSONObject) backend.state.get("user")).getJSONObject("orders").getJSONObject(id);
+        org.json.JSONArray rows = ((JSONObject) backend.state.get("user")).getJSONArray("RegularLoans");
+        for (int i = 0; i < rows.length(); i++) {
+            if (id.equals(rows.getJSONObject(i).getString("tradeOrderId"))) return rows.getJSONObject(i);
+        }
+        return null;
     }
 
     /** As TerminalFragmActivity starts it. */
@@ -109,8 +114,8 @@ public class BuyFlowTest {
         assertEquals("恭喜您，购买成功", toast());
         JSONObject placed = order(screen.tradeOrderId);
         assertEquals("101", placed.getString("status"));
-        assertEquals("490.00", placed.getString("transAmt"));
-        assertEquals("R1", placed.getString("redbagDetailId"));
+        assertEquals(490.0, placed.getDouble("actualPayAmount"), 0.001);
+        assertEquals("10", placed.getString("giftmoneyAmount"));   // R1's
         assertEquals(4510.0, kept("balance"), 0.001);
         // the order joins the buyer's fixed-term investments
         MyInvestmentActivity mine = Robolectric.buildActivity(MyInvestmentActivity.class).setup().get();
@@ -159,6 +164,8 @@ public class BuyFlowTest {
         assertTrue(PaySdk.orders.get(0).contains("6225020000000009"));
         assertEquals(BuySuccessAcitity.class.getName(), nextStartedClass());
         assertEquals("101", order(screen.tradeOrderId).getString("status"));
+        // the card's payment was recorded and credited when the provider notified it
+        assertEquals("成功", ((JSONObject) backend.state.get("user")).getJSONArray("recharges").getJSONObject(0).getString("status"));
         // the card-bin query refreshed the user: the bound card is now stored, after the earlier one
         waitFor(() -> "6225020000000009".equals(prefs().getString("bankCardNumber1", "")));
     }
@@ -226,7 +233,7 @@ public class BuyFlowTest {
         Dialog ask = ShadowDialog.getLatestDialog();
         ask.findViewById(R.id.tv_dialog_cancle).performClick();
         waitFor(() -> screen.isFinishing());
-        assertEquals("103", order(id).getString("status"));
+        assertEquals("106", order(id).getString("status"));
     }
 
     @Test

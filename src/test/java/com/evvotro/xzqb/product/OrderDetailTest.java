@@ -43,26 +43,20 @@ public class OrderDetailTest {
                 .putExtra("financeStatus", "300");
     }
 
-    /** An order of the logged-in user (no login was made here: the data file's user). */
-    JSONObject placeOrder(String id, String status) throws Exception {
-        JSONObject order = new JSONObject().put("tradeOrderId", id).put("loanId", "1001").put("amount", "2000").put("status", status);
-        ((JSONObject) backend.state.get("user")).put("orders", new JSONObject().put(id, order));
-        return order;
-    }
-
     @Test
     public void fixedTermOrderShowsThePlacedOrderAndCancelsIt() throws Exception {
-        JSONObject order = placeOrder("T30001", "100");
-        final BuyRegularDetails screen = Robolectric.buildActivity(BuyRegularDetails.class, regular("100", "T30001")).setup().get();
-        waitFor(() -> "T30001".equals(text(screen, R.id.order_number)));
+        // the data file's user's unpaid order (no login was made here)
+        JSONObject order = ((JSONObject) backend.state.get("user")).getJSONArray("RegularLoans").getJSONObject(0);
+        final BuyRegularDetails screen = Robolectric.buildActivity(BuyRegularDetails.class, regular("100", "T301")).setup().get();
+        waitFor(() -> "T301".equals(text(screen, R.id.order_number)));
         assertEquals("90天", text(screen, R.id.text_tv3_way));
         // one state shows: 未支付
         assertEquals(View.VISIBLE, screen.findViewById(R.id.label_non_payment_red).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.label_financing_blue).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.label_payment_gray).getVisibility());
-        assertTrue(text(screen, R.id.total_subscription_amount).startsWith("2"));
+        assertTrue(text(screen, R.id.total_subscription_amount).startsWith("5"));
         screen.findViewById(R.id.bt_cancel).performClick();
-        waitFor(() -> "103".equals(order.optString("status")));
+        waitFor(() -> "106".equals(order.optString("status")));
     }
 
     @Test
@@ -176,14 +170,13 @@ public class OrderDetailTest {
 
     @Test
     public void transactionDetailShowsTheOrder() throws Exception {
-        placeOrder("T30006", "101");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RedeemDetailsActivity.class)
-                .putExtra("state", "已付款").putExtra("tradeOrderId", "T30006").putExtra("loanInvestId", "9006")
+                .putExtra("state", "已付款").putExtra("tradeOrderId", "T302").putExtra("loanInvestId", "9006")
                 .putExtra("loanId", "1001").putExtra("loanType", "0");
         final RedeemDetailsActivity screen = Robolectric.buildActivity(RedeemDetailsActivity.class, intent).setup().get();
-        waitFor(() -> "交易单号T30006".equals(text(screen, R.id.deal_number)));
+        waitFor(() -> "交易单号T302".equals(text(screen, R.id.deal_number)));
         assertEquals("定期宝1001期", text(screen, R.id.product_name));
-        assertEquals("2000.0", text(screen, R.id.purchase_amount));
+        assertEquals("6000.0", text(screen, R.id.purchase_amount));
         screen.findViewById(R.id.product_details).performClick();
         Intent product = nextStarted();
         assertEquals("1001", product.getStringExtra("loanId"));

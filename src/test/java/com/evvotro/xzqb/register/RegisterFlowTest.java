@@ -109,7 +109,7 @@ public class RegisterFlowTest {
         waitFor(() -> "验证码不正确".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(calls + 1, backend.calls.size());
         assertFalse(screen.isFinishing());
-        assertTrue(users().isEmpty());
+        assertFalse(users().containsKey(PHONE));
 
         // Back asks first and leaves the screen open until the user gives up
         screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
