@@ -31,8 +31,9 @@ final class LoginRegisterRoutes {
     static void register(final Backend b) throws Exception {
         b.state.put("users", new ConcurrentHashMap<String, JSONObject>());
         b.state.put("codes", new ConcurrentHashMap<String, String>());
-        b.state.put("user", b.reply(MyAssetsRoutes.USER_INFO).getJSONObject("user"));
-        users(b).put(((JSONObject) b.state.get("user")).getString("phone"), (JSONObject) b.state.get("user"));
+        JSONObject dataUser = b.reply(MyAssetsRoutes.USER_INFO).getJSONObject("user");
+        b.state.put("user", dataUser);
+        users(b).put(dataUser.getString("phone"), dataUser);
         b.route("/Cxf_lender_app/user/checkUserPhone", req -> users(b).containsKey(str(req, "phone"))
                 ? message("0000", "该手机号已注册") : message("1111", "该手机号未注册"));
         b.route("/Cxf_lender_app/user/login", req -> login(b, req));

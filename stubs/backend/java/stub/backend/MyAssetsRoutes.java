@@ -48,25 +48,14 @@ final class MyAssetsRoutes {
             return new JSONObject().put("data", new JSONObject().put("code", "0000").put("ret_msg", "查询成功")
                     .put("card_list", found));
         });
-        // A card payment, of a recharge or of a purchase (/Cxf_app, before tender takes the order
-        // from the balance it credits), recorded as a recharge.
-        for (String app : new String[]{"/Cxf_xzlc_app", "/Cxf_app"}) {
-            b.route(app + "/user/getSaveOrder", req -> {
-                LoginRegisterRoutes.kept(LoginRegisterRoutes.user(b), "recharges").put(new JSONObject()
-                        .put("no_order", req.optString("no_order")).put("amount", req.optString("money_order"))
-                        .put("name", "快捷充值").put("time", now()).put("status", "审核中"));
-                return ProductRoutes.saveOrder(b, req);
-            });
-        }
         // The payment provider's notice of a paid order (the order as the app handed it to the
         // pay SDK): the recharge recorded under no_order is credited to its user (user_id).
         b.route("/payNotify.htm", req -> {
-            String userId = req.optString("user_id");
-            JSONObject user = (JSONObject) b.state.get("user");
+            JSONObject user = null;
             for (JSONObject registered : LoginRegisterRoutes.users(b).values()) {
-                if (registered.optString("userId").equals(userId)) user = registered;
+                if (registered.optString("userId").equals(req.optString("user_id"))) user = registered;
             }
-            JSONArray recharges = user.optString("userId").equals(userId) ? LoginRegisterRoutes.kept(user, "recharges") : new JSONArray();
+            JSONArray recharges = user == null ? new JSONArray() : LoginRegisterRoutes.kept(user, "recharges");
             for (int i = 0; i < recharges.length(); i++) {
                 JSONObject recharge = recharges.getJSONObject(i);
                 if (recharge.getString("no_order").equals(req.optString("no_order")) && !"成功".equals(recharge.getString("status"))) {
@@ -78,6 +67,15 @@ final class MyAssetsRoutes {
             return new JSONObject().put("ret_code", "9999").put("ret_msg", "未找到该订单");
         });
         for (String app : new String[]{"/Cxf_xzlc_app", "/Cxf_app"}) {
+            // A card payment, of a recharge or of a purchase (/Cxf_app, before tender takes the
+            // order from the balance it credits), recorded as a recharge.
+            b.route(app + "/user/getSaveOrder", req -> {
+                LoginRegisterRoutes.kept(LoginRegisterRoutes.user(b), "recharges").put(new JSONObject()
+                        .put("no_order", req.optString("no_order")).put("amount", req.optString("money_order"))
+                        .put("name", "快捷充值").put("time", now()).put("status", "审核中"));
+                return new JSONObject().put("data", new JSONObject().put("code", "0000").put("ret_msg", "订单保存成功")
+                        .put("no_order", LoginRegisterRoutes.str(req, "no_order")));
+            });
             b.route(app + "/user/saveBankCardOb", req -> {
                 pendingCards.put(new JSONObject().put("cardcode", req.optString("card_no"))
                         .put("bank", req.optString("bankname")).put("phone", req.optString("userphonenumber")));

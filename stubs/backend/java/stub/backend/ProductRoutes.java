@@ -187,25 +187,23 @@ final class ProductRoutes {
                 .put("toCollectPrincipals", money(principal)).put("balance_accunt_principal", money(demand)));
     }
 
-    static JSONObject saveOrder(Backend b, JSONObject req) throws Exception {
-        return data(new JSONObject().put("code", "0000").put("ret_msg", "订单保存成功").put("no_order", LoginRegisterRoutes.str(req, "no_order")));
-    }
-
     static JSONObject saveDealingTicket(Backend b, JSONObject req) throws Exception {
-        String loanId = LoginRegisterRoutes.str(req, "loanid");
-        if (loan(b, loanId) == null) return data(message("1001", "标的不存在"));
-        String amount = LoginRegisterRoutes.str(req, "amount");
-        String id = place(b, loanId, amount).getString("tradeOrderId");
-        return data(message("0000", "交易单已保存").put("tradeOrderId", id).put("RedBagList", redBagList(b, loanId, amount)));
+        String loanId = LoginRegisterRoutes.str(req, "loanid"), amount = LoginRegisterRoutes.str(req, "amount");
+        JSONObject order = place(b, loanId, amount);
+        if (order == null) return data(message("1001", "标的不存在"));
+        return data(message("0000", "交易单已保存").put("tradeOrderId", order.getString("tradeOrderId"))
+                .put("RedBagList", redBagList(b, loanId, amount)));
     }
 
     /**
      * A new unpaid order of the amount in the loan, as the my-investments list shows it (the
-     * loan's title and type, amount, expected interest), in the buyer's list of its loan's type.
+     * loan's title and type, amount, expected interest), in the buyer's list of its loan's type;
+     * null when there is no such loan.
      */
     static JSONObject place(Backend b, String loanId, String amount) throws Exception {
-        String number = nextOrder(b);
         JSONObject loan = loan(b, loanId);
+        if (loan == null) return null;
+        String number = nextOrder(b);
         double invested = amount(amount);
         JSONObject order = new JSONObject().put("loanName", loan.getString("title")).put("loanType", loan.getString("loanType"))
                 .put("loanid", loanId).put("status", "100").put("tradeOrderId", "T" + number).put("loanInvestId", "I" + number)
