@@ -167,11 +167,9 @@ public class FinancialSupermarketFragment extends BaseFragment implements View.O
         dataTreatingUtils(bean, temListLoan);
         if (adapter == null) {
             adapter = new MarketProductAdapter(ACTIVITY);
-            adapter.setProducts(listLoan);
-            final_listview.setAdapter(adapter);
-        } else {
-            adapter.setProducts(listLoan);
         }
+        adapter.setProducts(listLoan);
+        final_listview.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         //输出数据
         for (MarketNewProductBean.DataBean.Data.LoanBean loanBean : listLoan) {

@@ -1,5 +1,6 @@
 package com.evvotro.xzqb.Fragment;
 
+import static com.evvotro.xzqb.Fragment.TabsTestSupport.idle;
 import static com.evvotro.xzqb.Fragment.TabsTestSupport.loggedIn;
 import static com.evvotro.xzqb.Fragment.TabsTestSupport.nextIntent;
 import static com.evvotro.xzqb.Fragment.TabsTestSupport.nextStarted;
@@ -9,11 +10,13 @@ import static com.evvotro.xzqb.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evvotro.xzqb.R;
+import com.evvotro.xzqb.home.MainActivity;
 import com.evvotro.xzqb.login.LoginActivity;
 import com.evvotro.xzqb.product.AliveBaoDetailFragmActivity;
 import com.evvotro.xzqb.product.AliveDetialFragmActivity;
@@ -91,6 +94,22 @@ public class MarketTabTest {
         Intent up = nextIntent();
         assertEquals(AliveDetialFragmActivity.class.getName(), up.getComponent().getClassName());
         assertEquals("2001", up.getStringExtra("loanId"));
+        list.performItemClick(row(5), 5, 5);
+        Intent regular = nextIntent();
+        assertEquals(TerminalFragmActivity.class.getName(), regular.getComponent().getClassName());
+        assertEquals("1001", regular.getStringExtra("loanId"));
+    }
+
+    @Test
+    public void comingBackToTheTabListsTheProductsAgain() throws Exception {
+        Fragment market = openTab(1);
+        list = (ListView) market.getView().findViewById(R.id.final_listview);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 7);
+        MainActivity.tabHost.setCurrentTab(2);   // 我的
+        MainActivity.tabHost.setCurrentTab(1);
+        idle();
+        list = (ListView) market.getView().findViewById(R.id.final_listview);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 7);
         list.performItemClick(row(5), 5, 5);
         Intent regular = nextIntent();
         assertEquals(TerminalFragmActivity.class.getName(), regular.getComponent().getClassName());

@@ -79,7 +79,7 @@ public class SplashFlowTest {
         assertEquals(GuideActivity.class.getName(), guideIntent.getComponent().getClassName());
         assertTrue(splash.isFinishing());
         assertEquals("1", prefs.getString("lastVersionCode", ""));
-        assertFalse(prefs.getBoolean("is_first", true));
+        waitFor(() -> !prefs.getBoolean("is_first", true));   // the thread commits it after starting the guide
 
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, guideIntent).setup().get();
         ViewPager pager = (ViewPager) guide.findViewById(R.id.view_pager);
