@@ -134,12 +134,18 @@ final class LoginRegisterRoutes {
         user.put("sessionId", UUID.randomUUID().toString());
         b.state.put("loggedIn", user);
         JSONObject reply = b.reply(LOGIN_TEMPLATE);
-        JSONObject data = reply.getJSONObject("data").put("isNewbie", ProductRoutes.isNewbie(user));
+        account(reply.getJSONObject("data"), user);
+        return reply;
+    }
+
+    /** Puts the user's account, as login and getUserInfo answer it, into the reply's data. */
+    static JSONObject account(JSONObject data, JSONObject user) throws Exception {
+        data.put("isNewbie", ProductRoutes.isNewbie(user));
         for (String key : new String[]{"userId", "sessionId", "username", "phone", "realName",
                 "idCardNo", "registerTime", "userBankList"}) {
             data.put(key, user.get(key));
         }
-        return reply;
+        return data;
     }
 
     /** result 1 when the user has a bound card, then name/personId come from the real-name data. */

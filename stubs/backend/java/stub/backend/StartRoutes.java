@@ -41,12 +41,7 @@ final class StartRoutes {
 
     /** The user is sent RSA-encrypted (opaque here): the answer is the logged-in user's record. */
     static JSONObject userInfo(Backend b) throws Exception {
-        JSONObject user = LoginRegisterRoutes.user(b);
-        JSONObject data = b.reply(MyAssetsRoutes.USER_INFO).getJSONObject("data").put("isNewbie", ProductRoutes.isNewbie(user));
-        for (String key : new String[]{"userId", "sessionId", "username", "phone", "realName",
-                "idCardNo", "registerTime", "userBankList"}) {
-            data.put(key, user.get(key));
-        }
-        return new JSONObject().put("data", data);
+        return new JSONObject().put("data", LoginRegisterRoutes.account(
+                b.reply(MyAssetsRoutes.USER_INFO).getJSONObject("data"), LoginRegisterRoutes.user(b)));
     }
 }

@@ -44,9 +44,11 @@ public class MarketTabTest {
         backend = Backend.start();
     }
 
-    void openMarket() throws Exception {
-        root = openTab(1).getView();
+    Fragment openMarket() throws Exception {
+        Fragment market = openTab(1);
+        root = market.getView();
         list = (ListView) root.findViewById(R.id.final_listview);
+        return market;
     }
 
     /** Lays the list out and returns its row for the position (positions as the adapter counts them). */
@@ -102,8 +104,7 @@ public class MarketTabTest {
 
     @Test
     public void comingBackToTheTabListsTheProductsAgain() throws Exception {
-        Fragment market = openTab(1);
-        list = (ListView) market.getView().findViewById(R.id.final_listview);
+        Fragment market = openMarket();
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 7);
         MainActivity.tabHost.setCurrentTab(2);   // 我的
         MainActivity.tabHost.setCurrentTab(1);
