@@ -30,6 +30,7 @@ class InvestmentListFragment$2 implements Response.Listener<JSONObject> {
             Gson gson = new Gson();
             InvestmentListBean bean = gson.fromJson(v.toString(), InvestmentListBean.class);
             if(bean == null) {
+                this.this$0.ptrlv.onRefreshComplete();
                 LogUtil.info("InvestmentListActivity", "返回数据为空");
             } else if(bean.data.code.equals("0000")) {
                 LogUtil.info("InvestmentListActivity", "请求页码：" + this.this$0.pageIndex + ",,,,,,,,,返回数据：" + v.toString());
@@ -37,6 +38,7 @@ class InvestmentListFragment$2 implements Response.Listener<JSONObject> {
                     this.this$0.lv_investmentlist.setVisibility(8);
                     this.this$0.fl_container.setVisibility(0);
                 } else {
+                    this.this$0.lv_investmentlist.setVisibility(0);
                     this.this$0.fl_container.setVisibility(8);
                 }
                 this.this$0.totalPageNumber = bean.data.totalPageNumber;
@@ -47,12 +49,14 @@ class InvestmentListFragment$2 implements Response.Listener<JSONObject> {
                 msg.what = 2;
                 this.this$0.handler.sendMessage(msg);
             } else {
+                this.this$0.ptrlv.onRefreshComplete();
                 Message msg1 = Message.obtain();
                 msg1.obj = bean.data.message;
                 msg1.what = 1;
                 this.this$0.handler.sendMessage(msg1);
             }
         } catch (Exception ex) {
+            this.this$0.ptrlv.onRefreshComplete();
             Toast.makeText(this.this$0.wactivity, "服务器数据异常", 1).show();
             LogUtil.error("Exception", "Gson解析数据时发生异常");
             LogUtil.error("Exception", ex.toString());
