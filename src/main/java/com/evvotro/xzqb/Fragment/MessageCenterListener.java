@@ -28,15 +28,15 @@ class MessageCenterListener implements Response.Listener<JSONObject> {
         // onResponse.
         String jsondata = new Gson().fromJson(
                 response.toString(), TotalBean.class).data;
-        String returnData = CryptoUtil.decryptCode(jsondata);
-        LogUtil.info("站内信", "---response -> " + returnData.toString());
+        String returnData = jsondata == null ? null : CryptoUtil.decryptCode(jsondata);
+        LogUtil.info("站内信", "---response -> " + returnData);
         MessageCenterBean messageCenterBean = new Gson().fromJson(returnData, MessageCenterBean.class);
-        if (messageCenterBean == null) {
+        if (messageCenterBean == null || messageCenterBean.data == null) {
             LogUtil.info("logger", "返回数据为空");
         } else {
             // Only code "0000" is delivered, as what 101 carrying the inner data. Any other code
             // is dropped without a log.
-            if (messageCenterBean.data.code.equals("0000")) {
+            if ("0000".equals(messageCenterBean.data.code)) {
                 Message msg = new Message();
                 msg.what = 101;
                 msg.obj = messageCenterBean.data;

@@ -155,6 +155,18 @@ public class HomeTabTest {
     }
 
     @Test
+    public void aMessageReplyWithoutItsDataIsPassedOver() throws Exception {
+        String messages = "/Cxf_app/center/getListNewMsgNew";
+        loggedIn();
+        backend.route(messages, req -> new JSONObject().put("code", "9999").put("message", "系统繁忙"));
+        openHome();
+        waitFor(() -> calls(messages) == 1);
+        Thread.sleep(500);
+        waitFor(() -> true);
+        assertEquals(View.GONE, root.findViewById(R.id.notice_view).getVisibility());
+    }
+
+    @Test
     public void borrowAsksLoginThenOpensTheLoanChoice() throws Exception {
         openHome();
         root.findViewById(R.id.tv_loan).performClick();
