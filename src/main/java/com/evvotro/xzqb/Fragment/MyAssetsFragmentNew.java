@@ -220,6 +220,7 @@ public class MyAssetsFragmentNew extends BaseFragment implements View.OnClickLis
             int id = a.getResourceId(i, 0);
             headImageList.add(id);
         }
+        a.recycle();
     }
 
     @Override
