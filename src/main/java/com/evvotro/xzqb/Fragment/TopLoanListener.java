@@ -40,10 +40,10 @@ class TopLoanListener implements Response.Listener<JSONObject> {
             String returnData = CryptoUtil.decryptCode(jsondata);
             LogUtil.debug("首页推荐标数据", "response -> " + returnData.toString());
             homeFragment.topbean = new Gson().fromJson(returnData, TopZydOneBean.class);
-            // The loading background is hidden first, and a null parse shows it again.
+            // The loading background is hidden first, and a null parse shows error_lly.
             homeFragment.my_dialogBg.setVisibility(View.GONE);
             if (homeFragment.topbean == null) {
-                homeFragment. my_dialogBg.setVisibility(View.VISIBLE);
+                homeFragment.error_lly.setVisibility(View.VISIBLE);
                 LogUtil.info("HomeFragment", "返回数据为空");
             } else {
                 // Code "-0001" clears the stored userId and the gesture-password flag, then opens
