@@ -47,8 +47,8 @@ public class ApplyProgressAdapter extends BaseListAdapter{
         }
         holder.amountText.setText(items.get(position).applyAmt);
         holder.dateText.setText(items.get(position).applyDt);
-        // Maps the three-digit state code to its label. Codes outside these seven set no text
-        // here.
+        // Maps the three-digit state code to its label. Codes outside these seven clear the
+        // label.
         if("000".equals(items.get(position).state)) {
         	holder.stateText.setText("待发起");
         } else if("111".equals(items.get(position).state)) {
@@ -63,6 +63,8 @@ public class ApplyProgressAdapter extends BaseListAdapter{
         	holder.stateText.setText("通过");
         } else if("998".equals(items.get(position).state)) {
         	holder.stateText.setText("否决");
+        } else {
+        	holder.stateText.setText("");
         }
         // A new listener is attached on every bind so a recycled row opens the item at its current
         // position.
