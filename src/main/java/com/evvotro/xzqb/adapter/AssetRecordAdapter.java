@@ -1,6 +1,7 @@
 package com.evvotro.xzqb.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,6 +64,7 @@ public class AssetRecordAdapter extends BaseAdapter {
 			holder.integerView = (TextView) view.findViewById(R.id.tv_zhengshu);
 			holder.decimalView = (TextView) view.findViewById(R.id.tv_xiaoshu);
 			holder.stateView = (TextView) view.findViewById(R.id.tv_state);
+			holder.defaultStateColors = holder.stateView.getTextColors();
 			holder.lineView = (TextView) view.findViewById(R.id.tv_line);
 			view.setTag(holder);
 		}
@@ -72,8 +74,7 @@ public class AssetRecordAdapter extends BaseAdapter {
 		setAmountText(holder.integerView, holder.decimalView,
 				records.get(position).amount);
 		holder.stateView.setText(records.get(position).status);
-		// A status outside these five leaves the text colour as it was, which may come from the
-		// row this view showed before.
+		// A status outside these five gets the text colour the layout gave this view.
 		if ("失败".equals(records.get(position).status)) {
 			holder.stateView.setTextColor(Color.parseColor("#cc3333"));
 		} else if ("成功".equals(records.get(position).status)) {
@@ -84,6 +85,8 @@ public class AssetRecordAdapter extends BaseAdapter {
 			holder.stateView.setTextColor(Color.parseColor("#333333"));
 		} else if ("处理中".equals(records.get(position).status)) {
 			holder.stateView.setTextColor(Color.parseColor("#3ca5c3"));
+		} else {
+			holder.stateView.setTextColor(holder.defaultStateColors);
 		}
 
 		return view;
@@ -140,5 +143,6 @@ public class AssetRecordAdapter extends BaseAdapter {
 	public class AssetRecordHolder {
 		TextView nameView, dateView, integerView;
 		TextView decimalView, stateView, lineView;
+		ColorStateList defaultStateColors;
 	}
 }
