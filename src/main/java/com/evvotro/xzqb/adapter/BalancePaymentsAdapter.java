@@ -60,7 +60,7 @@ public class BalancePaymentsAdapter extends BaseListAdapter<BalancePaymentsBean.
         }
         final BalancePaymentsBean.BalancePaymentsBeanItem item = items.get(position);
         // Types 0, 2 and 3 add money and show a red "+". Types 1 and 4 remove money and show a
-        // "-". Other codes set no amount text.
+        // "-". Other codes clear the amount text.
         switch (item.getTilteType()) {
             case 0: //充值
             case 2: //回款
@@ -72,6 +72,9 @@ public class BalancePaymentsAdapter extends BaseListAdapter<BalancePaymentsBean.
             case 4:// 提现
                 holder.amountText.setText("-" + formatAmount(String.valueOf(item.getAmount())) + "元");
                 holder.amountText.setTextColor(Color.parseColor("#007D8E"));
+                break;
+            default:
+                holder.amountText.setText("");
                 break;
         }
         holder.timeText.setText(DateFormatter.format(item.getTime()));
