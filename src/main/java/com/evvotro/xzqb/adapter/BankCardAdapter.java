@@ -62,9 +62,11 @@ public class BankCardAdapter extends BaseAdapter {
 
         holder.bankNameText.setText(bankCards.get(position).bank_name);
 
-        // Empty or null limit strings leave this TextView untouched.
+        // Empty or null limit strings clear this TextView.
         if (!TextUtils.isEmpty(bankCards.get(position).single_amt))
             holder.singleAmtText.setText(bankCards.get(position).single_amt);
+        else
+            holder.singleAmtText.setText("");
 
         if (!TextUtils.isEmpty(bankCards.get(position).day_amt))
             holder.dayAmtText.setText(bankCards.get(position).day_amt);
