@@ -136,6 +136,7 @@ public class CurrentInvestmentAdapter extends BaseAdapter {
                 } else {
                     holder.incomeLabel.setText("昨日收益(元)");
                     holder.rateText.setText(MoneyFormatter.formatMoney(item.yesterdayInterest));
+                    holder.percentSign.setVisibility(View.GONE);
                 }
                 break;
             case TYPE_UP:
