@@ -93,6 +93,7 @@ public class ExperienceMoneyAdapter extends BaseAdapter {
 		// "已获得". Other statuses leave the text unchanged.
 		if(tickets.get(i).getTermOfValidity() < startTime) {
 			viewholder.itemLayout.setBackgroundResource(R.drawable.icon_finish_specil);
+			viewholder.statusView.setOnClickListener(null);
 			viewholder.startDateView.setTextColor(Color.parseColor("#ffffff"));
 			viewholder.titleView.setTextColor(Color.parseColor("#ffffff"));
 			viewholder.statusView.setTextColor(Color.parseColor("#ffffff"));
