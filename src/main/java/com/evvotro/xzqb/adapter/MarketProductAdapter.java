@@ -2,6 +2,7 @@ package com.evvotro.xzqb.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -131,6 +132,8 @@ public class MarketProductAdapter extends BaseAdapter {
 						.findViewById(R.id.current_deadline_2);
 				holderCurrent.buyButton = (TextView) convertView
 						.findViewById(R.id.current_goto_buy);
+				holderCurrent.buyText = holderCurrent.buyButton.getText();
+				holderCurrent.buyColors = holderCurrent.buyButton.getTextColors();
 				convertView.setTag(holderCurrent);
 			} else {
 				holderCurrent = (CurrentLoanHolder) convertView.getTag();
@@ -148,6 +151,8 @@ public class MarketProductAdapter extends BaseAdapter {
 				holderCurrent.buyButton.setTextColor(Color.parseColor("#bbbbbb"));
 				holderCurrent.buyButton.setOnClickListener(null);
 			}else {
+				holderCurrent.buyButton.setText(holderCurrent.buyText);
+				holderCurrent.buyButton.setTextColor(holderCurrent.buyColors);
 				holderCurrent.buyButton.setOnClickListener(new HuoQiBaoBuyClickListener(this));
 			}
 		}
@@ -210,6 +215,8 @@ public class MarketProductAdapter extends BaseAdapter {
 			} else if ("2".equals(item.calInterestMode)) {
 				holderUp.interestModeView.setText("满标次日计息");
 
+			} else {
+				holderUp.interestModeView.setText("");
 			}
 			holderUp.buyButton.setOnClickListener(new NewProductBuyStringIdClickListener(this, item));
 		}
@@ -308,6 +315,8 @@ public class MarketProductAdapter extends BaseAdapter {
 				holder.interestModeView.setText("次日计息");
 			} else if ("2".equals(item.calInterestMode)) {
 				holder.interestModeView.setText("满标次日计息");
+			} else {
+				holder.interestModeView.setText("");
 			}
 			if (!TextUtils.isEmpty(item.tag)) {
 				holder.loanTypeView.setVisibility(View.VISIBLE);
@@ -378,6 +387,8 @@ public class MarketProductAdapter extends BaseAdapter {
 		public TextView deadlineView1;
 		public TextView deadlineView2;
 		public TextView buyButton;
+		public CharSequence buyText;
+		public ColorStateList buyColors;
 	}
 
 	class UpLoanHolder {
