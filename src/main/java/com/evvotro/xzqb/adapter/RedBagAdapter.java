@@ -46,7 +46,7 @@ public class RedBagAdapter extends BaseAdapter {
 
     /**
      * All binding runs inside one try block. A parse failure on a row is logged, binding stops at
-     * that step, and the row is still returned.
+     * that step, texts not yet bound stay empty, and the row is still returned.
      */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
@@ -67,6 +67,10 @@ public class RedBagAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        holder.titleText.setText("");
+        holder.moneyText.setText("");
+        holder.usableTimeText.setText("");
+        holder.lowestAmountText.setText("");
         try {
             // Set visible on every bind, so a recycled row always shows the image.
             holder.checkImage.setVisibility(View.VISIBLE);
