@@ -83,6 +83,8 @@ public class TradeRecordAdapter extends BaseAdapter {
 	}
     /**设置金钱的样式*/
 	public void setAmountText(TextView intgerView, TextView textView2, String tv_Value){
+		intgerView.setText("");
+		textView2.setText("");
 		if(tv_Value!=null){
 			double value = Double.parseDouble(tv_Value);
 			int intValue = (int) value;
