@@ -64,7 +64,7 @@ public class TransactionRecordAdapter extends BaseAdapter {
 		// operType, including null-free unknown codes, shows the outbound label in black with a
 		// minus sign. Both branches set the colour, so a reused row never keeps the previous row's
 		// colour.
-		if ("0".endsWith(transactions.get(position).operType)) {
+		if ("0".equals(transactions.get(position).operType)) {
 			holder.statusView.setText("转入");
 			holder.moneyView.setTextColor(Color.parseColor("#CE3C3D"));
 			holder.moneyView.setText("+"
