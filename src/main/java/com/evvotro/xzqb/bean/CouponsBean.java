@@ -32,11 +32,11 @@ public class CouponsBean {
         private DataEntity data;
 
         public void setRet_msg(String message) {
-            this.message = message;
+            this.ret_msg = message;
         }
 
         public String getRet_msg() {
-            return message;
+            return ret_msg;
         }
 
         public void setCode(String code) {
