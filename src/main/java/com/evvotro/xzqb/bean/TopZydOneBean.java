@@ -30,7 +30,7 @@ public class TopZydOneBean implements Serializable {
      * All values are strings, including amounts, rates and times; parse before comparing or
      * computing.
      */
-    public class Info{
+    public class Info implements Serializable{
     	public String loanId;      //标id
     	public String amount;      //总金额
     	public String productId;
