@@ -66,6 +66,7 @@ class UserInfoResponseListener implements Response.Listener {
             }
         }
         catch(Exception exception) {
+            LogUtil.info("MainActivity", (new StringBuilder("Constants.GET_USER_INFO")).append(" error -> ").append(exception).toString());
         }
     }
 }
