@@ -80,6 +80,7 @@ class ApplyProgressHandler extends Handler {
 		case 3:
 			ApplyProgressQueryBean pendingDeals = (ApplyProgressQueryBean) message.obj;
 			ArrayList list = pendingDeals.data.queryLoanStateOxm.queryLoanStateInfo;
+			if (list == null) list = new ArrayList();
 			LogUtil.i("ApplyProgressQueryActivity", "list.size():" + list.size());
 			if (list != null && list.size() != 0) {
 

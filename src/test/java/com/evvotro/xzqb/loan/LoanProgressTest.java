@@ -79,6 +79,17 @@ public class LoanProgressTest {
         assertEquals(0, loans.getAdapter().getCount());
     }
 
+    /** A loan-state reply that leaves out its list shows the tip, as an empty list does. */
+    @Test
+    public void aLoanStateReplyWithoutItsListShowsTheTip() throws Exception {
+        backend.route("/Cxf_app/jsd/queryLoanState", req -> new JSONObject().put("data", new JSONObject().put("code", "0000")
+                .put("queryLoanStateOxm", "ACTV".equals(req.optString("queryFlag")) ? new JSONObject().put("retCode", "0000")
+                        : new JSONObject().put("queryLoanStateInfo", new JSONArray()))));
+        openQuery();
+        waitFor(() -> query.loanTips.getVisibility() == View.VISIBLE && loans.getAdapter() != null);
+        assertEquals(0, loans.getAdapter().getCount());
+    }
+
     @Test
     public void expiredSessionSendsToLogin() throws Exception {
         prefs().edit().putBoolean("gesturepassword", true).commit();
