@@ -58,6 +58,11 @@ class ApplyProgressQueryListener2 implements Response.Listener<JSONObject> {
         } catch (Exception e) {
             LogUtil.error("Exception", "Gson解析数据时发生异常");
             e.printStackTrace();
+            details.hideLoading();
+            Message msg = Message.obtain();
+            msg.obj = "数据解析异常";
+            msg.what = 3;
+            details.handler.sendMessage(msg);
         }
     }
 }
