@@ -85,6 +85,9 @@ public class ApprovedConfirmationDetailsAcitivity extends BaseActivity implement
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			photoPath = savedInstanceState.getString("photoPath");
+		}
 		setContentView(R.layout.activity_approved_confirmation_details);
 		SharedPreferences sharedPreferences = getSharedPreferences("userInfo",
 				MODE_PRIVATE);
@@ -110,6 +113,12 @@ public class ApprovedConfirmationDetailsAcitivity extends BaseActivity implement
 		webView.setWebChromeClient(new ProgressChromeClient());
 		webView.setWebViewClient(new UrlLoadingWebViewClient());
 
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("photoPath", photoPath);
 	}
 
 			@Override
