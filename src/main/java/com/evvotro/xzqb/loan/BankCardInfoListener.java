@@ -70,6 +70,7 @@ class BankCardInfoListener implements Response.Listener<JSONObject> {
 				activity.handler.sendMessage(msg);
 			}
 		} catch (Exception e) {
+			activity.hideLoading();
 			Toast.makeText(activity, "服务器数据异常",
 					Toast.LENGTH_SHORT).show();
 			LogUtil.e("Exception", "Gson解析数据时发生异常");
