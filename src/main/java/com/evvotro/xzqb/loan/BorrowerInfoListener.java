@@ -59,6 +59,7 @@ class BorrowerInfoListener implements Response.Listener<JSONObject> {
 				loanInfo.handler.sendMessage(msg);
 			}
 		} catch (Exception e) {
+			loanInfo.hideLoading();
 			LogUtil.e("Exception", "Gson解析数据时发生异常");
 			e.printStackTrace();
 		}
