@@ -64,7 +64,8 @@ class ConfirmationQueryListener implements Response.Listener<JSONObject> {
 			}
 
 		} catch (Exception e) {
-			// A failure is only logged, and no message is posted to the handler.
+			// A failure is logged and the loading indicator hidden; no message is posted to the handler.
+			activity.hideLoading();
 			LogUtil.e("Exception", "Gson解析数据时发生异常");
 			e.printStackTrace();
 		}
