@@ -67,9 +67,14 @@ class ConfirmationSubmitListener implements Response.Listener<JSONObject> {
 			}
 
 		} catch (Exception e) {
-			// A failure is only logged, and nothing is posted to the handler.
+			// A failure is logged, loading is hidden and an error message is posted as what 5.
 			LogUtil.e("Exception", "Gson解析数据时发生异常");
 			e.printStackTrace();
+			activity.hideLoading();
+			Message msg = Message.obtain();
+			msg.obj = "确认失败，请稍后重试";
+			msg.what = 5;
+			activity.handler.sendMessage(msg);
 		}
 	}
 
