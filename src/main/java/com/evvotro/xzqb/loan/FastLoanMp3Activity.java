@@ -60,6 +60,9 @@ public class FastLoanMp3Activity extends BaseActivity{
 	@Override
 	protected void onStop() {
 		super.onStop();
+		if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+			ready = false;
+		}
 		stopPlayback();
 	}
 
@@ -67,9 +70,9 @@ public class FastLoanMp3Activity extends BaseActivity{
 		if(mediaPlayer!=null){
 			if (mediaPlayer.isPlaying()) {
 				mediaPlayer.stop();
-				mediaPlayer.release();
-				mediaPlayer = null;
 			}
+			mediaPlayer.release();
+			mediaPlayer = null;
 		}
 	}
 	
