@@ -30,6 +30,7 @@ class LoanNumberCallback implements NetRequestHelper.ResultCallback {
 				activity.startActivity(intent);
 			}
 		} else {
+			activity.hideLoading();
 			Toast.makeText(activity.context, "贷款失败",
 					Toast.LENGTH_SHORT).show();
 		}
