@@ -8,6 +8,7 @@ import android.os.Message;
 import android.util.AttributeSet;
 import android.view.SurfaceView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -58,7 +59,7 @@ public class MovieRecorderView extends LinearLayout {
 		addView(timeText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 	}
 
-	public void start(final OnRecordCompleteListener listener) {
+	public boolean start(final OnRecordCompleteListener listener) {
 		onRecordFinishListener = new OnRecordFinishListener() {
 			@Override
 			public void onRecordFinish() {
@@ -84,10 +85,14 @@ public class MovieRecorderView extends LinearLayout {
 			mediaRecorder.start();
 		} catch (Exception e) {
 			LogUtil.e("MovieRecorderView", "录像启动失败:" + e);
+			stop();
+			Toast.makeText(getContext(), "录像启动失败", Toast.LENGTH_SHORT).show();
+			return false;
 		}
 		timeCount = 0;
 		timer = new Timer();
 		timer.schedule(new RecordTimerTask(this), 1000, 1000);
+		return true;
 	}
 
 	public void stop() {
@@ -98,10 +103,12 @@ public class MovieRecorderView extends LinearLayout {
 		try {
 			if (mediaRecorder != null) {
 				mediaRecorder.stop();
-				mediaRecorder.release();
 			}
 		} catch (Exception e) {
 			LogUtil.e("MovieRecorderView", "录像停止失败:" + e);
+		}
+		if (mediaRecorder != null) {
+			mediaRecorder.release();
 		}
 		mediaRecorder = null;
 		if (camera != null) {

@@ -13,6 +13,8 @@ import android.view.View;
 	@Override
 	public void onClick(View v) {
 		transcribe.startButton.setVisibility(View.GONE);
-		transcribe.recorder.start(new RecorderCompleteListener(this));
+		if (!transcribe.recorder.start(new RecorderCompleteListener(this))) {
+			transcribe.startButton.setVisibility(View.VISIBLE);
+		}
 	}
  }
