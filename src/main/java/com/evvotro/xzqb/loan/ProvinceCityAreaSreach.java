@@ -137,6 +137,7 @@ public class ProvinceCityAreaSreach extends BaseActivity {
 
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
+		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 		intent.putExtra("provinceName", provinceName);
 		intent.putExtra("provinceCode", provinceCode);
 		intent.putExtra("cityName", cityName);
@@ -145,6 +146,7 @@ public class ProvinceCityAreaSreach extends BaseActivity {
 		intent.putExtra("areaCode", areaCode);
 		setResult(10, intent);
 		finish();
+		}
 		return super.dispatchKeyEvent(event);
 	}
 
