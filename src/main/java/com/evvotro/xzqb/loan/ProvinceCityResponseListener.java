@@ -39,6 +39,10 @@ class ProvinceCityResponseListener implements Response.Listener<JSONObject> {
 		} catch (Exception e) {
 			LogUtil.error("Exception", "Gson解析数据时发生异常");
 			e.printStackTrace();
+			Message errorMsg = Message.obtain();
+			errorMsg.what = 3;
+			errorMsg.obj = "数据解析异常";
+			activity.handler.sendMessage(errorMsg);
 		}
 	}
 }
