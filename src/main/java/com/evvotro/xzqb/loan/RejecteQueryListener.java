@@ -68,9 +68,15 @@ class RejecteQueryListener implements Response.Listener<JSONObject> {
 			}
 
 		} catch (Exception e) {
-			// Parse and decrypt failures are only logged, and nothing is posted to the handler.
+			// Parse and decrypt failures are logged, the loading indicator is hidden and an error
+			// message is posted to the handler with what 1.
 			LogUtil.e("Exception", "Gson解析数据时发生异常");
 			e.printStackTrace();
+			activity.hideLoading();
+			Message errorMsg = Message.obtain();
+			errorMsg.obj = "数据解析异常";
+			errorMsg.what = 1;
+			activity.handler.sendMessage(errorMsg);
 		}
 	}
 
