@@ -20,7 +20,7 @@ class UploadProgressUpdater implements Runnable {
 				&& uploadCallback.uploadTask.loanInfo.progressTipsView != null) {
 			// The percent is an integer, rounded down: 512 of 2048 gives 25. A totalSize of 0
 			// throws ArithmeticException.
-			uploadCallback.uploadTask.loanInfo.progressTipsView.setText("正在上传文件:" + this.uploaded * 100 / totalSize
+			uploadCallback.uploadTask.loanInfo.progressTipsView.setText("正在上传文件:" + (long) this.uploaded * 100 / totalSize
 					+ "%");
 		}
 	}
