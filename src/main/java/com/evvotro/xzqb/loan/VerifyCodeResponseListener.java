@@ -59,6 +59,7 @@ class VerifyCodeResponseListener implements Response.Listener<JSONObject> {
 				loanInformation.handler.sendMessage(msg);
 			}
 		} catch (Exception e) {
+			loanInformation.hideLoading();
 			Toast.makeText(loanInformation, "服务器数据异常",
 					Toast.LENGTH_SHORT).show();
 			LogUtil.e("Exception", "Gson解析数据时发生异常");
