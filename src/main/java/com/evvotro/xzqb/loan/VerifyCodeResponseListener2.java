@@ -51,6 +51,7 @@ class VerifyCodeResponseListener2 implements Response.Listener {
                     this.activity.handler.sendMessage(msg);
                }
           } catch (Exception e) {
+               this.activity.hideLoading();
                Toast.makeText(this.activity, "服务器数据异常", 0).show();
                LogUtil.error("Exception", "Gson解析数据时发生异常");
                e.printStackTrace();
