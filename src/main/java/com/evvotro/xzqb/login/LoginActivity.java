@@ -93,7 +93,7 @@ public class LoginActivity extends BaseActivity {
         // 绑定控件
         bindViews();
         // 如果存在保存的手机号码的话
-        if (!TextUtils.isEmpty(savedPhone)) {
+        if (!TextUtils.isEmpty(savedPhone) && TextUtils.isEmpty(phoneFromIntent)) {
             phoneEdit.setTextToSeparate(savedPhone);
         }
 
@@ -104,7 +104,7 @@ public class LoginActivity extends BaseActivity {
         if (reSetPhone) {
             phoneEdit.setText("");
             // 如果不需要重新设置手机号码的话
-        } else {
+        } else if (TextUtils.isEmpty(phoneFromIntent)) {
             if (!TextUtils.isEmpty(savedPhone)) {
                 phoneEdit.setTextToSeparate(savedPhone);
             } else {
