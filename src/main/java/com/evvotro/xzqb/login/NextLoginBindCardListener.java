@@ -36,6 +36,7 @@ class NextLoginBindCardListener implements Response.Listener {
             UserIfBindCardBean bindCardBean = new Gson().fromJson(data.toString(), UserIfBindCardBean.class);
             if (bindCardBean == null) {
                 LogUtil.info("NextLoginActivity", "返回数据为空");
+                activity.sessionManager.dismiss();
             } else {
                 if (bindCardBean.getData().getCode().equals("0000")) {
                     if (bindCardBean.getData().getResult() == 1) {
