@@ -55,6 +55,7 @@ class ResetPasswordRegisterListener implements Response.Listener {
                 activity.handler.sendMessage(message);
             }
         } catch (Exception e) {
+            activity.hideLoading();
             LogUtil.log("Exception", "Gson解析数据时发生异常");
             Toast.makeText(activity, "网络错误,请稍后再试", Toast.LENGTH_LONG).show();
             e.printStackTrace();
