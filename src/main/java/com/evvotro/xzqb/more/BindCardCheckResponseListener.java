@@ -45,6 +45,8 @@ class BindCardCheckResponseListener implements Response.Listener<JSONObject> {
             if (userinfo == null) {
                 LogUtil.warn(
                         "PersonalDetails", "返回数据为空");
+                // 关闭提示
+                details.sessionManager.dismiss();
             } else {
                 if (userinfo.getData().getCode().equals("0000")) {
                     // Result 1 passes name, personId and userid to UpdatePassword1. Any other
