@@ -43,8 +43,9 @@ class MyCouponsPastDueResponseListener implements Response.Listener {
 			PastDueCouponsBean pastDueCouponsBean = gson.fromJson(jsonStr,
 					PastDueCouponsBean.class);
 			pastDueBean = pastDueCouponsBean;
-			// A null bean sends no message, so loadingManager stays undismissed.
+			// A null bean sends no message, so loadingManager is dismissed here.
 			if (pastDueBean == null) {
+				activity.loadingManager.dismiss();
 				LogUtil.info("MyCoupons", "\u8fd4\u56de\u6570\u636e\u4e3a\u7a7a");
 			} else {
 				// "0000" sends the bean, and "-0001" leads to the login path. Any other code sends
