@@ -42,8 +42,9 @@ class MyCouponsResponseListener implements Response.Listener {
 			LogUtil.info("SYSTEMOUT", "\u4f53\u9a8c\u91d1\u7ea2\u5305" + jsonStr.toString());
 			CouponsBean coupons = gson.fromJson(jsonStr, CouponsBean.class);
 			couponsBean = coupons;
-			// A null bean sends nothing, leaving loadingManager undismissed.
+			// A null bean sends nothing, so loadingManager is dismissed here.
 			if (couponsBean == null) {
+				activity.loadingManager.dismiss();
 				LogUtil.info("MyCoupons", "\u8fd4\u56de\u6570\u636e\u4e3a\u7a7a");
 			} else {
 				// "0000" sends the bean and "-0001" sends the server message to the login path.
