@@ -144,6 +144,7 @@ public class PersonalDetails extends BaseActivity implements View.OnClickListene
         for (int i = 0; i < ta.length(); i++) {
             headImageResIds.add(ta.getResourceId(i, 0));
         }
+        ta.recycle();
     }
 
     private void bindData() {
@@ -158,15 +159,17 @@ public class PersonalDetails extends BaseActivity implements View.OnClickListene
         exitButton.setOnClickListener(this);
 
         mobile = getStringFormSP(userPreferences.getPrefs(), "phone");
-        String mobileEnd = mobile.substring(7);
-        String mobileStart = mobile.substring(0, 3);
-        phoneNumberView.setText(mobileStart + " **** " + mobileEnd);
+        if (mobile != null && mobile.length() >= 7) {
+            String mobileEnd = mobile.substring(7);
+            String mobileStart = mobile.substring(0, 3);
+            phoneNumberView.setText(mobileStart + " **** " + mobileEnd);
+        }
         if (TextUtils.isEmpty(realName)) {
             trueNameView.setText("去认证");
         } else {
             trueNameView.setCompoundDrawables(null, null, null, null);
             trueNameEndIcon.setVisibility(View.INVISIBLE);
-            trueNameView.setText(realName.replace(realName.substring(0, 1), "*"));
+            trueNameView.setText("*" + realName.substring(1));
         }
         invitationCodeView.setText(invitationCode);
         if (bankCardCount == 0) {
