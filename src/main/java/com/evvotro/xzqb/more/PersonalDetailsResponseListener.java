@@ -44,6 +44,8 @@ class PersonalDetailsResponseListener implements com.android.volley.Response.Lis
             if (easyBean == null) {
                 LogUtil.warn(
                         "PersonalDetails", "返回数据为空");
+                // 关闭提示
+                details.sessionManager.dismiss();
             } else {
                 Message msg;
                 // "0000" maps to what 0, "-0001" to what 2 and any other code to what 1. Cases 1
