@@ -55,6 +55,10 @@ class RealNameResponseListener implements Response.Listener<JSONObject> {
             activity.progressHelper.dismiss();
             LogUtil.error("Exception", "Gson解析数据时发生异常");
             e.printStackTrace();
+            Message failMessage = Message.obtain();
+            failMessage.obj = "数据解析失败";
+            failMessage.what = 2;
+            activity.handler.sendMessage(failMessage);
         }
     }
 }
