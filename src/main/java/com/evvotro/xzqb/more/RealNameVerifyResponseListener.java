@@ -63,10 +63,15 @@ class RealNameVerifyResponseListener implements com.android.volley.Response.List
                 activity.handler.sendMessage(msg);
             }
         } catch (Exception e) {
-            // Exceptions are only logged. No toast or handler message follows.
+            // Exceptions are logged, the loading state is hidden and a what 3 message is posted.
             LogUtil.info("Exception",
                     "Gson解析数据时发生异常");
             e.printStackTrace();
+            activity.hideLoading();
+            Message errMsg = Message.obtain();
+            errMsg.obj = "数据解析异常，请稍后重试";
+            errMsg.what = 3;
+            activity.handler.sendMessage(errMsg);
         }
     }
 }
