@@ -157,7 +157,7 @@ public class UnlockGesturePasswordActivity extends BaseActivity implements View.
 	private void initGestureView() {
 		hintText = (TextView) findViewById(R.id.gesturepwd_unlock_text);
 		gestureLockView = (GestureLockView) findViewById(R.id.gv);
-		if (drawKey == null && "".equals(drawKey)) {
+		if (drawKey == null || "".equals(drawKey)) {
 			gestureLockView.setResult(true);
 		}
 		gestureLockView.setKey(drawKey);
