@@ -96,6 +96,7 @@ public class UpDataHandImage extends BaseActivity{
 		for (int i = 0; i < array.length(); i++) {
 			headImageIds.add(array.getResourceId(i, 0));
 		}
+		array.recycle();
 	}
 
 	/**
