@@ -18,10 +18,10 @@ class UpDataHandImageItemClickListener implements AdapterView.OnItemClickListene
         image.selectedIndex = position;
         image.headImageView.setBackgroundResource((Integer) image.headImageIds.get(position));
         // Marks only the tapped item. Every other child gets the transparent image.
-        for (int i = 0; i < parent.getCount(); i++) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
             ImageView select = (ImageView) parent.getChildAt(i)
                     .findViewById(R.id.my_head_images);
-            if (position == i) {
+            if (position == parent.getFirstVisiblePosition() + i) {
                 select.setImageResource(R.drawable.icon_sel_head);
             } else {
                 select.setImageResource(R.drawable.lucency_image);
