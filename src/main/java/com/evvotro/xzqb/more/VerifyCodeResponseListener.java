@@ -55,6 +55,10 @@ class VerifyCodeResponseListener implements Response.Listener<JSONObject> {
         } catch (Exception e) {
             LogUtil.error("Exception", "Gson解析数据时发生异常");
             activity.progressHelper.dismiss();
+            Message failMessage = Message.obtain();
+            failMessage.obj = "发送验证码失败，请稍后重试";
+            failMessage.what = 2;
+            activity.handler.sendMessage(failMessage);
             e.printStackTrace();
         }
     }
