@@ -56,6 +56,10 @@ class ChooseBankResponseListener implements Response.Listener {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			activity.hideLoading();
+			Message errMsg = Message.obtain();
+			errMsg.obj = "返回数据解析失败";
+			errMsg.what = 1;
+			activity.handler.sendMessage(errMsg);
 		}
 	}
 }
