@@ -59,6 +59,8 @@ class CityResponseListener implements Response.Listener<JSONObject> {
         } catch (Exception e) {
             LogUtil.log("Exception", "Gson解析数据时发生异常");
             e.printStackTrace();
+            activity.hideLoading();
+            Toast.makeText(activity, "数据解析异常",Toast.LENGTH_SHORT).show();
         }
     }
 }
