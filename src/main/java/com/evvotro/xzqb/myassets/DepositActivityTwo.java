@@ -288,11 +288,11 @@ public class DepositActivityTwo extends BaseActivity implements View.OnClickList
 
 			else if (depositAmount.endsWith(".")) {
 				Toast.makeText(this, "请填写正确的提现金额", Toast.LENGTH_LONG).show();
-			} else if (Float.parseFloat(depositAmount) <= 1) {
+			} else if (Double.parseDouble(depositAmount) <= 1) {
 				showSingleDialog(this, true, "温馨提示", "提现金额需大于1元", false);
 
-			} else if (Float.parseFloat(depositAmount) > Float
-					.parseFloat(availableCashBalance)) {
+			} else if (Double.parseDouble(depositAmount) > Double
+					.parseDouble(availableCashBalance)) {
 
 				showSingleDialog(this, true, "温馨提示", "提现金额不能大于可提现金额", false);
 

@@ -139,6 +139,11 @@ public class WithdrawTest {
 
     @Test
     public void stepTwoAmountRules() {
+        // one cent over a balance of a million, which a float rounds to the balance itself
+        DepositActivityTwo rich = start(DepositActivityTwo.class, stepTwo().putExtra("availableCashBalance", "1000000.00"));
+        ((EditText) rich.findViewById(R.id.et_deposit_count)).setText("1000000.01");
+        rich.findViewById(R.id.btn_nextTwo).performClick();
+        assertEquals("提现金额不能大于可提现金额", dialogText(R.id.tv_dialog_tips));
         DepositActivityTwo a = start(DepositActivityTwo.class, stepTwo());
         EditText amount = (EditText) a.findViewById(R.id.et_deposit_count);
         amount.setText("1");
