@@ -42,6 +42,8 @@ class DepositThreeDepositListener implements Response.Listener {
             if (depositResponse == null) {
                 activity.hideLoading();
                 LogUtil.i(DepositActivityThree.TAG, "返回数据为空");
+                activity.nextButton.setEnabled(true);
+                activity.nextButton.setBackgroundResource(R.drawable.btn_red_state_selector);
             } else {
 
                 if (depositResponse.data.code.equals("0000")) {
