@@ -39,6 +39,7 @@ class EarningsYesterdayResponseListener implements Response.Listener {
             Message msg;
             if (null == earningsYesterdayBean) {
                 LogUtil.info("EarningsYesterday", "返回数据为空");
+                activity.loadingHelper.hide();
             } else {
                 if (earningsYesterdayBean.getData().getCode().equals("0000")) {
                     // 返回正确的数据
