@@ -86,6 +86,8 @@ class MyInvestmentHandler extends Handler{
                 activity.terminalData.clear();
                 if (terminalData.RegularLoans != null && !terminalData.RegularLoans.isEmpty()) {
                     activity.terminalData.addAll(terminalData.RegularLoans);
+                    activity.terminalZeroLayout.setVisibility(View.GONE);
+                    activity.terminalRefresh.setVisibility(View.VISIBLE);
                     try {
                         if (terminalEntity.investAmountAll.isEmpty()){
                             activity.totalAssetsText.setText("0");
@@ -112,6 +114,10 @@ class MyInvestmentHandler extends Handler{
                 } else {
                     activity.terminalZeroLayout.setVisibility(View.VISIBLE);
                     activity.terminalRefresh.setVisibility(View.GONE);
+                    if (activity.terminalAdapter != null) {
+                        activity.terminalAdapter.notifyDataSetChanged();
+                    }
+                    activity.refreshTerminal();
                 }
 
 
