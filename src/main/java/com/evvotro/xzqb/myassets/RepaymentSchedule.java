@@ -89,7 +89,7 @@ public class RepaymentSchedule extends BaseActivity {
     }
 
     private void addHeader() {
-        getLayoutInflater().inflate(R.layout.repayment_schedule_list_heand, null);
+        listView.addHeaderView(getLayoutInflater().inflate(R.layout.repayment_schedule_list_heand, null));
     }
 
     private void loadRepayPlan() {

@@ -97,8 +97,9 @@ public class RecordsTest {
         RepaymentSchedule a = start(RepaymentSchedule.class, nextStarted());
         waitFor(() -> a.listView.getAdapter() != null);
         // 6000 and the earnings of 150 on the due date, the raising period's 2.79 in its own row
-        assertEquals(1, a.listView.getAdapter().getCount());
-        View row = a.listView.getAdapter().getView(0, null, a.listView);
+        assertEquals(1, a.listView.getHeaderViewsCount());
+        assertEquals(2, a.listView.getAdapter().getCount());
+        View row = a.listView.getAdapter().getView(1, null, a.listView);
         assertEquals("6147.21", ((android.widget.TextView) row.findViewById(R.id.repayment_item_money)).getText().toString());
         assertEquals("2027-02-01", ((android.widget.TextView) row.findViewById(R.id.repayment_item_date)).getText().toString());
         assertEquals(View.VISIBLE, a.raiseTextView.getVisibility());
