@@ -35,6 +35,7 @@ class SaveOrderListener implements Response.Listener<JSONObject> {
             SaveOrderBean saveOrderBean = new Gson().fromJson(result.toString(), SaveOrderBean.class);
             if (null == saveOrderBean) {
                 LogUtil.i(activity.logTag, "返回数据为空");
+                activity.hideLoading();
             } else {
                 Message msg = null;
                 if (saveOrderBean.data.code.equals("0000")) {
@@ -54,7 +55,7 @@ class SaveOrderListener implements Response.Listener<JSONObject> {
             }
 
         } catch (Exception e) {
-            // Loading is only hidden here. The parsed branches above do not hide it themselves.
+            // Loading is hidden here and for an empty reply. The parsed branches above do not hide it themselves.
             activity.hideLoading();
             activity.handleException(activity, e);
 
