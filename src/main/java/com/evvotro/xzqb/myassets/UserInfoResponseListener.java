@@ -23,8 +23,8 @@ class UserInfoResponseListener implements Response.Listener {
     }
 
     /**
-     * Any exception thrown while parsing or saving is caught and ignored, and nothing after it
-     * runs.
+     * Any exception thrown while parsing or saving is caught and logged, the loading indicator is
+     * hidden, and nothing else after it runs.
      */
     public void parseUserInfo(JSONObject response) {
         try {
@@ -41,8 +41,8 @@ class UserInfoResponseListener implements Response.Listener {
                 activity.hideLoading();
                 LogUtil.info(activity.logTag, "返回数据为空");
             } else {
-                // Only code 0000 hides loading and writes to SharedPreferences. Other codes change
-                // nothing here.
+                // Only code 0000 writes to SharedPreferences. Other codes only hide loading and
+                // log the code.
                 if (bean.data.code.equals("0000")) {
                     activity.hideLoading();
                     // 用户信息保存到SharedPreferences
@@ -81,9 +81,14 @@ class UserInfoResponseListener implements Response.Listener {
                     }
                     // Nothing is stored until this commit, which writes synchronously.
                     activity.spEditor.commit();
+                } else {
+                    activity.hideLoading();
+                    LogUtil.info(activity.logTag, "返回码:" + bean.data.code);
                 }
             }
         } catch (Exception e) {
+            activity.hideLoading();
+            LogUtil.info(activity.logTag, "用户信息解析失败:" + e);
         }
     }
 }
