@@ -60,6 +60,7 @@ class AliveBaoDetailHandler extends Handler {
                     if (TextUtils.isEmpty(activity.aliveBaoBean.data.data.loanPromotionInfo1)) {
                         activity.tipInfoView1.setVisibility(View.GONE);
                     } else {
+                        activity.tipInfoView1.setVisibility(View.VISIBLE);
                         activity.tipInfoView1.setText(activity.aliveBaoBean.data.data.loanPromotionInfo1);
                     }
 
