@@ -165,7 +165,7 @@ public class AliveBaoInvestListActivity extends BaseActivity implements View.OnC
 			}
 			if (investors != null) { //当已经有了数据，就要进行填充
 				if(investors.get(position) != null && investors.get(position).nickName != null){ //有昵称时
-					if(investors.get(position).nickName.length() == 1 || investors.get(position).nickName.length() == 2){ //两个字以下的昵称
+					if(investors.get(position).nickName.length() <= 2){ //两个字以下的昵称
 						holder.investorView.setText(investors.get(position).nickName);
 					}else{ //多个字的昵称
 						String star = "";

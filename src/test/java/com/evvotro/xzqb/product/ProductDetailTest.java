@@ -206,6 +206,13 @@ public class ProductDetailTest {
         waitFor(() -> demand.investors.size() == 10);
         ListView rows = demand.listView.getmListView();
         assertEquals(10, rows.getAdapter().getCount());
+
+        // an investor with an empty nickname is shown as it is
+        demand.investors.get(0).nickName = "";
+        rows.getAdapter().getView(0, null, rows);
+        list.investors.get(0).nickName = "";
+        ListView listRows = list.refreshListView.getmListView();
+        listRows.getAdapter().getView(0, null, listRows);
     }
 
     @Test
