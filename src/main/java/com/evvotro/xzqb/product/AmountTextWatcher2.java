@@ -52,8 +52,10 @@ class AmountTextWatcher2 extends TextWatcherBase{
         } else if (!TextUtils.isEmpty(s.toString().trim()) && Double.parseDouble(s.toString().trim()) > activity.currentAmount){
         	 activity.etBuyAmount.setText(MoneyFormatter.formatAmount(activity.currentAmount + ""));
         	 LogUtil.verbose("BuyActivityNew","计算活期的收益");
+			 if (!TextUtils.isEmpty(activity.interestRate)) {
 			 double buyAmount =  Double.parseDouble(activity.interestRate) * Double.parseDouble(activity.etBuyAmount.getText()
 						.toString().trim());
+			 }
 			 activity.etBuyAmount.setText("");
 			 activity.tvExpectedProfit.setText("0");
         	 
