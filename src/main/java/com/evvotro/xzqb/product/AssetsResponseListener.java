@@ -44,6 +44,7 @@ class AssetsResponseListener implements Response.Listener<JSONObject> {
 
             if (myassetsBean == null) {
                 LogUtil.debug("BuyActivityHuoQiBao", "返回数据为空");
+                activity.hideLoading();
                 return;
             }
             Message msg;
@@ -74,6 +75,7 @@ class AssetsResponseListener implements Response.Listener<JSONObject> {
         } catch (Exception e) {
             LogUtil.info("Exception", "Gson解析数据时发生异常");
             e.printStackTrace();
+            activity.hideLoading();
         }
     }
 }
