@@ -295,7 +295,7 @@ public class BuyActivityNew extends BaseActivity implements View.OnClickListener
             ToastUtil.showToast(this, "投资金额不能小于起投金额" + minAmount + "元");
         } else if (!TextUtils.isEmpty(maxAmount) && Double.parseDouble(etBuyAmount.getText().toString().trim()) > Double.parseDouble(maxAmount)) {
             ToastUtil.showToast(this, "购买金额应小于购买上限金额");
-        } else if ((Double.parseDouble(etBuyAmount.getText().toString().trim()) - Double.parseDouble(minAmount)) % Double.parseDouble(stepAmount) != 0) {
+        } else if (!TextUtils.isEmpty(minAmount) && !TextUtils.isEmpty(stepAmount) && (Double.parseDouble(etBuyAmount.getText().toString().trim()) - Double.parseDouble(minAmount)) % Double.parseDouble(stepAmount) != 0) {
             // 超出起投金额的部分必须是递增金额的整数倍
             Toast.makeText(this, "起投金额为" + minAmount + ",递增金额为" + stepAmount, Toast.LENGTH_SHORT).show();
         } else {
