@@ -4,6 +4,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -38,6 +39,7 @@ public class BuySuccessAcitity extends BaseActivity {
 	
 	private static final String TAG = "BuySuccessAcitity";
 	Dialog loadingDialog;
+	private AnimatorSet pulseSet;
 	Handler handler = new ProgressDismissHandler(this);
 	
 	@Override
@@ -121,6 +123,14 @@ public class BuySuccessAcitity extends BaseActivity {
 		playPulseSet(pulseFull, pulseHalf, pulseOff);
 		
 		loadingDialog.setOnCancelListener(new DialogCancelListener(this));
+		loadingDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+			@Override
+			public void onDismiss(DialogInterface dialog) {
+				if (pulseSet != null) {
+					pulseSet.cancel();
+				}
+			}
+		});
 		loadingDialog.show();
 	}
 	
@@ -153,11 +163,16 @@ public class BuySuccessAcitity extends BaseActivity {
 		
 		// The set's duration overrides the duration of each child animator.
 		set.setDuration(1000);
+		pulseSet = set;
 		set.start();
 	}
 	
 	@Override
 	protected void onDestroy() {
+		if (pulseSet != null) {
+			pulseSet.cancel();
+			pulseSet = null;
+		}
 		// Dismissed before the window goes away, so the dialog does not outlive the activity. The
 		// field is cleared once it is dismissed.
 		if (loadingDialog != null && loadingDialog.isShowing()) {
