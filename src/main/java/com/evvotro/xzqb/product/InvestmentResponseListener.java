@@ -46,6 +46,7 @@ class InvestmentResponseListener implements Response.Listener<JSONObject> {
 			if (investmentBean == null) {
 
 				activity.hideLoading();
+				activity.refreshListView.onRefreshComplete();
 				LogUtil.info("InvestmentListActivity", "返回数据为空");
 
 			} else {
@@ -58,6 +59,7 @@ class InvestmentResponseListener implements Response.Listener<JSONObject> {
 						activity.refreshListView.setVisibility(View.GONE);
 						activity.emptyView.setVisibility(View.VISIBLE);
 					} else {
+						activity.refreshListView.setVisibility(View.VISIBLE);
 						activity.emptyView.setVisibility(View.GONE);
 					}
 					activity.refreshListView.onRefreshComplete();
@@ -66,6 +68,7 @@ class InvestmentResponseListener implements Response.Listener<JSONObject> {
 					activity.updateList();
 				} else {
 					activity.hideLoading();
+					activity.refreshListView.onRefreshComplete();
 					Message msg=Message.obtain();
 					msg.obj=investmentBean.data.message;
 					msg.what=1;
@@ -76,6 +79,7 @@ class InvestmentResponseListener implements Response.Listener<JSONObject> {
 
 		} catch (Exception e) {
 			activity.hideLoading();
+			activity.refreshListView.onRefreshComplete();
 			Toast.makeText(activity, "服务器数据异常", Toast.LENGTH_SHORT).show();
 			LogUtil.log("Exception", "Gson解析数据时发生异常");
 			LogUtil.log("Exception", e.toString());
