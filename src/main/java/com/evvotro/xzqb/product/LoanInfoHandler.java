@@ -166,7 +166,7 @@ class LoanInfoHandler extends Handler {
                     if (!(this.activity.loanInfo.data.data.productTermValue == null || this.activity.loanInfo.data.data.productTermValue.isEmpty())) {
                         this.activity.termText.setText(this.activity.loanInfo.data.data.productTermValue + "天");
                     }
-                    if (!(this.activity.loanInfo.data.data.jtllUrlAndroid == null && TextUtils.isEmpty(this.activity.loanInfo.data.data.jtllUrlAndroid))) {
+                    if (!(this.activity.loanInfo.data.data.jtllUrlAndroid == null || TextUtils.isEmpty(this.activity.loanInfo.data.data.jtllUrlAndroid))) {
                         // FIT_XY is set before loading so the image stretches to the view's
                         // bounds.
                         this.activity.incomeImage.setScaleType(ImageView.ScaleType.FIT_XY);
