@@ -216,6 +216,19 @@ public class ProjectDetailsActivity extends BaseActivity implements
 			}
 
 		} catch (Exception e1) {
+			LogUtil.info(TAG, "项目详情数据解析异常，使用默认地址：" + e1);
+			if (safeUrl == null) {
+				safeUrl = "http://www.wallet.example/pcstatic/v2.3/safety.html";
+			}
+			if (projectInfoUrl == null) {
+				if ("1".equals(markType)) {
+					projectInfoUrl = "http://www.wallet.example/pcstatic/v2.0/infor_jjs.html";
+				} else if ("2".equals(markType)) {
+					projectInfoUrl = "http://www.wallet.example/pcstatic/v2.0/infor_hqb.html";
+				} else {
+					projectInfoUrl = "http://www.wallet.example/pcstatic/v2.3/infor.html?loanid=" + loanId;
+				}
+			}
 		}
 		initTitleBar();
 		initViewPager();
