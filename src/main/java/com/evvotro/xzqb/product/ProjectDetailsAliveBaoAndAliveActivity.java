@@ -602,9 +602,9 @@ public class ProjectDetailsAliveBaoAndAliveActivity
 			{
 				if (investors.get(position) != null && investors.get(position).nickName != null)
 				{
-					// Names of 1 or 2 characters are shown as they are; an empty name falls into
-					// the masking branch below.
-					if (investors.get(position).nickName.length() == 1 || investors.get(position).nickName.length() == 2)
+					// Names of 0, 1 or 2 characters are shown as they are; longer names go to the
+					// masking branch below.
+					if (investors.get(position).nickName.length() <= 2)
 					{
 						holder.nameView.setText(investors.get(position).nickName);
 					}
