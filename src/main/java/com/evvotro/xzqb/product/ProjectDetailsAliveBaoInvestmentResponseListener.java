@@ -43,6 +43,7 @@ class ProjectDetailsAliveBaoInvestmentResponseListener implements Response.Liste
             // unchanged.
             if (investmentListBean == null) {
                 activity.hideLoading();
+                activity.refreshListView.onRefreshComplete();
                 LogUtil.debug("ProjectDetailsAliveBaoAndAliveActivity", "返回数据为空");
             } else if (investmentListBean.data.code.equals("0000")) {
                 // Only code 0000 updates the list. Other codes send data.message to the handler as
@@ -105,6 +106,7 @@ class ProjectDetailsAliveBaoInvestmentResponseListener implements Response.Liste
                 activity.refreshInvestorList();
             } else {
                 activity.hideLoading();
+                activity.refreshListView.onRefreshComplete();
                 // 其它错误
                 Message message = Message.obtain();
                 message.obj = investmentListBean.data.message;
@@ -115,6 +117,7 @@ class ProjectDetailsAliveBaoInvestmentResponseListener implements Response.Liste
             // This catches parse failures, a missing data object and view errors alike. Loading is
             // always hidden before the generic toast.
             activity.hideLoading();
+            activity.refreshListView.onRefreshComplete();
             Toast.makeText(activity, "服务器数据异常", Toast.LENGTH_LONG).show();
             LogUtil.log("Exception", "Gson解析数据时发生异常");
             LogUtil.log("Exception", e.toString());
