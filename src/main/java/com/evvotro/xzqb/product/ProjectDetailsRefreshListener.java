@@ -22,7 +22,12 @@ class ProjectDetailsRefreshListener implements PullToRefreshHelper.OnRefreshList
 			activity.loadInvestmentRecords();
 		}
 		if (activity.pageTotal == 2) {
-			int totalpages = Integer.parseInt(activity.remark);
+			int totalpages = 0;
+			try {
+				totalpages = Integer.parseInt(activity.remark);
+			} catch (NumberFormatException e) {
+				totalpages = 0;
+			}
 			LogUtil.info("ProjectDetailsActivity", "总页数:" + activity.remark);
 			if (activity.remark != null
 					&& activity.currentPage < totalpages) {
