@@ -23,8 +23,8 @@ class SuccessivelyDetailBinder implements DataCallback {
         activity.orderNumber.setText(data.getTradeOrderId() + "");
         activity.earningsNumber.setText(MoneyFormatter.formatDisplay(String.valueOf(data.getCurrentInterest())));
         activity.accumulativeTotalNumber.setText(MoneyFormatter.formatDisplay(String.valueOf(data.getDueInterest())));
-        // Both rates are cast to int, dropping fractions: 5.8 and 9.5 show as "5~9%".
-        activity.estimatedAnnualReturn.setText((int) data.getLeastrate() + "~" + (int) data.getMostrate() + "%");
+        // Both rates keep their fractions without trailing zeros: 5.8 and 9.0 show as "5.8~9%".
+        activity.estimatedAnnualReturn.setText(MoneyFormatter.formatDisplay(String.valueOf(data.getLeastrate())) + "~" + MoneyFormatter.formatDisplay(String.valueOf(data.getMostrate())) + "%");
         activity.totalSubscriptionAmount.setText(MoneyFormatter.formatDisplay(String.valueOf(data.getInvestAmount())));
         // When the value is null or empty, the closure term view keeps its previous text.
         if (data.getClosureTermValue() != null && !data.getClosureTermValue().isEmpty()) {
