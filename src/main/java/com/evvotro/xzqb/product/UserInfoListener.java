@@ -77,7 +77,8 @@ class UserInfoListener implements Response.Listener<JSONObject> {
                 activity.prefsEditor.commit();
             }
         } catch (Exception ex) {
-
+            activity.hideLoading();
+            LogUtil.info("BuyActivityNew", "用户信息解析失败:" + ex.getClass().getSimpleName());
         }
     }
 }
