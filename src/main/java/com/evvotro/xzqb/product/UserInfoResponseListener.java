@@ -75,8 +75,9 @@ class UserInfoResponseListener implements Response.Listener<JSONObject> {
                 activity.editor.commit();
             }
         } catch (Exception e) {
-            // Failures are only printed here. Loading is not hidden and no toast is shown.
+            // Failures are printed here and loading is hidden. No toast is shown.
             e.printStackTrace();
+            activity.hideLoading();
         }
     }
 }
