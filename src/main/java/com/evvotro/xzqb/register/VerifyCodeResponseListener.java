@@ -49,6 +49,7 @@ class VerifyCodeResponseListener implements Response.Listener<JSONObject> {
 			}
 			activity.handler.sendMessage(msg);
 		} catch (Exception e) {
+			activity.hideLoading();
 			Toast.makeText(activity, "服务器数据异常", Toast.LENGTH_LONG).show();
 			LogUtil.error("Exception", "Gson解析数据时发生异常");
 			e.printStackTrace();
