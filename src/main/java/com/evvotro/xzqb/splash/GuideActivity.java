@@ -227,15 +227,15 @@ public class GuideActivity extends Activity implements OnClickListener {
 			guide1Image.setVisibility(View.VISIBLE);
 			guide1Image.startAnimation(slogan1);
 
-			// getLocationOnScreen fills [x, y], so start is x and end is y. TranslateAnimation
-			// treats them as offsets from the view's laid-out position. For example, at (40, 900)
-			// on a 1920-high screen, X stays at 40 and Y moves from 1920 to 900.
+			// getLocationOnScreen fills [x, y]; only y is used, as end. TranslateAnimation
+			// treats its values as offsets from the view's laid-out position. For example, at
+			// (40, 900) on a 1920-high screen, X stays put and Y moves from 1020 below it to 0.
 			int quX[] = new int[2];
 			ScreenUtils screenX = new ScreenUtils(this);
 			guide1Slogan.getLocationOnScreen(quX);
-			float start = quX[0];
+			float start = 0;
 			float end = quX[1];
-			sloganAnimation = new TranslateAnimation(start, start, screenX.getScreenHeight(), end);
+			sloganAnimation = new TranslateAnimation(start, start, screenX.getScreenHeight() - end, 0);
 			// 设置动画持续时间
 			sloganAnimation.setDuration(600);
 			// 动画结束后不停留在结束位置
