@@ -74,6 +74,7 @@ public class SecondAdvsActivity extends BaseActivity implements OnClickListener 
 
 		super.onStart();
 
+		countdownHandler.removeMessages(0);
 		startCountdown();
 	}
 
@@ -124,6 +125,7 @@ public class SecondAdvsActivity extends BaseActivity implements OnClickListener 
 		switch (v.getId()) {
 		// Only the skip button reacts. A click on the ad area reaches default and does nothing.
 		case R.id.btn_next:
+			countdownHandler.removeMessages(0);
 			goToMain();
 			break;
 		default:

@@ -1,6 +1,7 @@
 package com.evvotro.xzqb.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,5 +93,12 @@ public class AdPagesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(MainActivity.class.getName(), shadowOf(ad).getNextStartedActivity().getComponent().getClassName());
         assertTrue(ad.isFinishing());
+
+        // skipping opens the home screen once; the countdown does not open it again
+        SecondAdvsActivity skipped = Robolectric.buildActivity(SecondAdvsActivity.class, intent).setup().get();
+        skipped.findViewById(R.id.btn_next).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(skipped).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(skipped).getNextStartedActivity());
     }
 }
