@@ -88,7 +88,7 @@ public class SplashActivity extends BaseActivity {
 		File file = getExternalCacheDir();
 		loadOssConfigAndUploadLog();// 各渠道的key获取
 
-		LogUtil.debug(TAG, "file:" + file.getAbsolutePath());// 日志文件
+		LogUtil.debug(TAG, "file:" + (file != null ? file.getAbsolutePath() : null));// 日志文件
 
 		loadStartBanner();		        // 获取首屏图片url
 		checkForceUpdate();	    		// 强制升级
@@ -315,7 +315,7 @@ public class SplashActivity extends BaseActivity {
 		HttpUtil.postVolleyJson(
 				this,
 				map,// params
-				"http://app.wallet.example:9088/Cxf_wallet_app/center/inviteH5 ", new BottomSloganResponseListener(this),
+				"http://app.wallet.example:9088/Cxf_wallet_app/center/inviteH5", new BottomSloganResponseListener(this),
 				new SplashConfigErrorListener(this));
 	}
 
