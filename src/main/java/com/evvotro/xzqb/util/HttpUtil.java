@@ -13,6 +13,7 @@ import com.evvotro.xzqb.App;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
@@ -68,26 +69,37 @@ public class HttpUtil {
             // Request properties and doOutput must be set before getOutputStream, because that
             // call connects.
             con.setDoOutput(true);
-            con.getOutputStream().write(body.getBytes());
+            OutputStream os = con.getOutputStream();
+            os.write(body.getBytes());
+            os.close();
         } catch (Exception e) {
             e.printStackTrace();
+            con.disconnect();
             return result;
         }
         // This is -1 when the server sends no length, so the bar's max can be -1.
         int fileSize = con.getContentLength();
         pb.setMax(fileSize);
         try {
-            if (con.getResponseCode() != 200) return result;
+            if (con.getResponseCode() != 200) {
+                con.disconnect();
+                return result;
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            con.disconnect();
             return result;
         }
         InputStream content = null;
         try {
             content = con.getInputStream();
-            if (content == null) return result;
+            if (content == null) {
+                con.disconnect();
+                return result;
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            con.disconnect();
             return result;
         }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -103,6 +115,13 @@ public class HttpUtil {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                content.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            con.disconnect();
         }
         try {
             result = new String(baos.toByteArray(), "UTF-8");
@@ -129,6 +148,13 @@ public class HttpUtil {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                return result;
+            } finally {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
             try {
                 result = new String(baos.toByteArray(), "UTF-8");
@@ -168,10 +194,16 @@ public class HttpUtil {
             String body = buildJsonBody(map);
             con.setRequestProperty("Content-Length", "" + body.getBytes().length);
             con.setDoOutput(true);
-            con.getOutputStream().write(body.getBytes());
-            if (con.getResponseCode() != 200) return null;
+            OutputStream os = con.getOutputStream();
+            os.write(body.getBytes());
+            os.close();
+            if (con.getResponseCode() != 200) {
+                con.disconnect();
+                return null;
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            con.disconnect();
             return null;
         }
         InputStream is = null;
@@ -179,6 +211,7 @@ public class HttpUtil {
             is = con.getInputStream();
         } catch (IOException e) {
             e.printStackTrace();
+            con.disconnect();
             return null;
         }
         return is;
@@ -256,11 +289,11 @@ public class HttpUtil {
             HttpURLConnection conn = (HttpURLConnection) theurl.openConnection();
             conn.setRequestMethod("POST");
             conn.setConnectTimeout(5000);
-            // Reading the header sends the request. A header without ';' throws inside this try
-            // and leaves the cache unset.
+            // Reading the header sends the request. A header without ';' is taken whole.
             String cookieVal = conn.getHeaderField("set-cookie");
             if (cookieVal != null) {
-                sessionId = cookieVal.substring(0, cookieVal.indexOf(";"));
+                int semi = cookieVal.indexOf(";");
+                sessionId = semi < 0 ? cookieVal : cookieVal.substring(0, semi);
             }
         } catch (Exception e) {
             e.printStackTrace();
