@@ -31,6 +31,7 @@ public class MoneyToChinese {
 
         // 转成“分”并四舍五入
         long number = amount.movePointRight(decimalDigits).setScale(0, 4).abs().longValue();
+        if (number == 0) return zeroYuanWhole;
 
         // 角、分两位
         long scale = number % 100;
