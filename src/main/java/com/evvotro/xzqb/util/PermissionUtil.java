@@ -19,8 +19,8 @@ public class PermissionUtil {
     private static final String TAG = PermissionUtil.class.getName();
     public static final String PERMISSION_MESSAGE = "请打开应用被关闭的权限!";
     /**
-     * Holds dialogs shown by showPermissionDialog. An entry leaves only when its confirm button is
-     * clicked.
+     * Holds dialogs shown by showPermissionDialog. An entry leaves when its confirm button is
+     * clicked or when dismissAllDialogs runs.
      */
     static Stack<Dialog> dialogStack = new Stack<Dialog>();
 
@@ -72,7 +72,7 @@ public class PermissionUtil {
      * 隐藏对话框
      */
     public static void dismissAllDialogs() {
-        // Dismisses without removing, so the dialogs stay in dialogStack.
+        // Dismisses every dialog and then removes them all from dialogStack.
         if (dialogStack.size() > 0) {
             for (int i = 0; i < dialogStack.size(); i++) {
                 Dialog dialog = dialogStack.get(i);
@@ -81,6 +81,7 @@ public class PermissionUtil {
                 }
             }
         }
+        dialogStack.clear();
     }
 
 
