@@ -14,7 +14,7 @@ public class StreamUtil {
      */
     public static String readStreamAsString(InputStream is) {
         // Decodes with the platform default charset and returns null if reading fails. The stream
-        // is closed only after a full read.
+        // is closed after reading, also when reading fails.
         String result = null;
         try {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -27,6 +27,10 @@ public class StreamUtil {
             result = new String(baos.toByteArray());
         } catch (IOException e) {
             e.printStackTrace();
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
         }
         return result;
     }
