@@ -76,7 +76,6 @@ public class CircleProgressView extends View {
 		paint.setAntiAlias(true);// 抗锯齿
 		paint.setColor(outerColor);
 		canvas.drawColor(Color.TRANSPARENT);
-		paint.setStrokeWidth(strokeWidth);
 		paint.setStyle(Paint.Style.STROKE);
 		// The income style widens stroke and padding to 16. These values stay changed for later
 		// draws.
@@ -84,6 +83,7 @@ public class CircleProgressView extends View {
 			strokeWidth = 16;
 			padding = 16;
 		}
+		paint.setStrokeWidth(strokeWidth);
 
 		// Worked example: with a 200 px square and padding 8, the outer ring's bounds run 4..196.
 		// The inner ring, with stroke 8, runs 12..188.
@@ -118,6 +118,7 @@ public class CircleProgressView extends View {
 		// Text height is a quarter of the square's side, for example 50 px for a 200 px square.
 		int textHeight = height / 4;
 		paint.setTextSize(textHeight);
+		paint.setTextAlign(Paint.Align.LEFT);
 		int textWidth = (int) paint.measureText(percent, 0, percent.length());
 		paint.setStyle(Paint.Style.FILL);
 
