@@ -53,7 +53,7 @@ public class GestureLockView extends View {
     boolean touchable = true;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Timer timer = new Timer(true);
+    private static final Timer timer = new Timer(true);
     private float pointRadius;
     private String key = "";
     private boolean anyPatternMatches;
