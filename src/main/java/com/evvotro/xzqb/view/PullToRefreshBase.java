@@ -191,6 +191,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 : Math.round(Math.max(diff, 0) / FRICTION);
         scrollTo(0, scroll);
         if (scroll == 0) {
+            if (state == StateKey.RELEASE_TO_REFRESH) {
+                setState(StateKey.PULL_TO_REFRESH);
+            }
             return;
         }
         currentLayout().onPull(Math.abs(scroll) / (float) loadingSize);
