@@ -282,6 +282,7 @@ public class UnlockGesturePasswordActivity extends BaseActivity implements View.
 		for (int i = 0; i < array.length(); i++) {
 			headImages.add(array.getDrawable(i));
 		}
+		array.recycle();
 	}
 	
 	
