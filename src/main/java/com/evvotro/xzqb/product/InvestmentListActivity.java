@@ -169,8 +169,7 @@ public class InvestmentListActivity extends BaseActivity {
 			if (investors != null) {
 				if (investors.get(position) != null
 						&& investors.get(position).nickName != null) {
-					if (investors.get(position).nickName.length() == 1
-							|| investors.get(position).nickName.length() == 2) {
+					if (investors.get(position).nickName.length() <= 2) {
 						holder.investor.setText(investors.get(position).nickName);
 					} else {
 						String str = "";
