@@ -35,7 +35,7 @@ class RealNameResponseListener implements Response.Listener<JSONObject> {
             LogUtil.debug("SYSTEMOUT", "response -> " + data.toString());
             RealnameAuthenticationBean bean = gson.fromJson(data.toString(), RealnameAuthenticationBean.class);
             if (bean == null) {
-                activity.hideLoading();
+                activity.progressHelper.dismiss();
                 LogUtil.info("UpdatePassword1", "返回数据为空");
             } else {
                 Message message = null;

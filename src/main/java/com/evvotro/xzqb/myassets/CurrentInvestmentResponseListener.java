@@ -37,6 +37,8 @@ class CurrentInvestmentResponseListener implements Response.Listener {
             Message msg;
             if (curBean == null) {
                 LogUtil.i("MyInvestmentActivity", "返回数据为空");
+                activity.refreshCurrent();
+                ToastUtil.showToast(activity,"当前网络不稳定，请稍后再试");
                 return;
             } else {
                 if (curBean.data.code.equals("0000")) {// 返回正确数据

@@ -34,21 +34,23 @@ class InvestListSuccessListener implements Response.Listener {
             String decry = this.activity.decryptCode(tb.data);
             LogUtil.d("活期宝的投资列表json", "response -> " + decry.toString());
             InvestmentListBean bean = new Gson().fromJson(decry.toString(), InvestmentListBean.class);
-            // A null bean only hides the loading indicator. The list, page count and refresh state
-            // are left as they are.
+            // A null bean hides the loading indicator and ends the refresh. The list and page
+            // count are left as they are.
             if (bean == null) {
                 this.activity.hideLoading();
+                this.activity.listView.onRefreshComplete();
                 LogUtil.i("AliveBaoInvestListActivity", "返回数据为空");
                 return;
             } else if (bean.data.code.equals("0000")) {
                 this.activity.hideLoading();
                 LogUtil.i("AliveBaoInvestListActivity", "请求页码：" + this.activity.currentPage + ",,,,,,,,,返回数据：" + decry.toString());
-                // An empty page hides the list and shows the empty view. Otherwise the empty view
-                // is hidden.
+                // An empty page hides the list and shows the empty view. Otherwise the list is
+                // shown and the empty view hidden.
                 if (bean.data.investUsers.size() == 0) {
                     this.activity.listView.setVisibility(View.GONE);
                     this.activity.container.setVisibility(View.VISIBLE);
                 } else {
+                    this.activity.listView.setVisibility(View.VISIBLE);
                     this.activity.container.setVisibility(View.GONE);
                 }
                 this.activity.listView.onRefreshComplete();
@@ -62,6 +64,7 @@ class InvestListSuccessListener implements Response.Listener {
                 return;
             } else {
                 this.activity.hideLoading();
+                this.activity.listView.onRefreshComplete();
                 // Any other code passes the server message in obj with what 1 to the activity's
                 // handler.
                 Message msg = Message.obtain();
@@ -72,6 +75,7 @@ class InvestListSuccessListener implements Response.Listener {
             }
         } catch (Exception e) {
             this.activity.hideLoading();
+            this.activity.listView.onRefreshComplete();
             Toast.makeText(this.activity, "服务器数据异常", 1).show();
             LogUtil.e("Exception", "Gson解析数据时发生异常");
             LogUtil.e("Exception", e.toString());

@@ -41,9 +41,10 @@ class ProjectDetailsInvestmentResponseListener implements Response.Listener<JSON
             // 用Gson解析出数据
             InvestmentListBean investmentListBean = new Gson().fromJson(jsonString.toString(),
                     InvestmentListBean.class);
-            // Gson gives null for empty decoded text. Loading is hidden and nothing else changes.
+            // Gson gives null for empty decoded text. Loading is hidden and the refresh ended.
             if (investmentListBean == null) {
                 activity.hideLoading();
+                activity.pullListView.onRefreshComplete();
                 LogUtil.debug("ProjectDetailsActivity", "返回数据为空");
             } else if (investmentListBean.data.code.equals("0000")) {
                 // Only code 0000 updates the screen. Any other code sends data.message to the
@@ -55,11 +56,11 @@ class ProjectDetailsInvestmentResponseListener implements Response.Listener<JSON
                 // 判断是否有人投资
                 if (investmentListBean.data.investUsers.size() == 0 && "2".equals(activity.markType)) {
                     // When there are no investors and markType is "2", the empty container
-                    // replaces the list. Otherwise the container is hidden and the list's
-                    // visibility is left as is.
+                    // replaces the list. Otherwise the container is hidden and the list shown.
                     activity.pullListView.setVisibility(View.GONE);
                     activity.container.setVisibility(View.VISIBLE);
                 } else {
+                    activity.pullListView.setVisibility(View.VISIBLE);
                     activity.container.setVisibility(View.GONE);
                 }
                 // 若是第一页则设置前三名动态数据如没人投资则显示无人投资信息
@@ -106,6 +107,7 @@ class ProjectDetailsInvestmentResponseListener implements Response.Listener<JSON
                 activity.bindInvestList();
             } else {
                 activity.hideLoading();
+                activity.pullListView.onRefreshComplete();
                 // 其它错误
                 Message message = Message.obtain();
                 message.obj = investmentListBean.data.message;
@@ -113,8 +115,10 @@ class ProjectDetailsInvestmentResponseListener implements Response.Listener<JSON
                 activity.handler.sendMessage(message);
             }
         } catch (Exception e) {
-            // This also covers a missing data object. Loading is hidden before the generic toast.
+            // This also covers a missing data object. Loading is hidden and the refresh ended
+            // before the generic toast.
             activity.hideLoading();
+            activity.pullListView.onRefreshComplete();
             Toast.makeText(activity, "服务器数据异常", Toast.LENGTH_LONG).show();
             LogUtil.log("Exception", "Gson解析数据时发生异常");
             LogUtil.log("Exception", e.toString());
