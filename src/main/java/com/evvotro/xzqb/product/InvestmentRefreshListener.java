@@ -22,7 +22,7 @@ class InvestmentRefreshListener implements PullToRefreshHelper.OnRefreshListener
 			activity.requestInvestments();
 		}
 		if (activity.refreshMode == 2) {
-			int totalpages = Integer.parseInt(activity.totalPages);
+			int totalpages = activity.totalPages == null ? 0 : Integer.parseInt(activity.totalPages);
 			LogUtil.info("InvestmentListActivity", "总页数:" + activity.totalPages);
 			if (activity.totalPages != null
 					&& activity.currentPage < totalpages) {
