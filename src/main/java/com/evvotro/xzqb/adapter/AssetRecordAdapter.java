@@ -93,13 +93,15 @@ public class AssetRecordAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Writes amount into the two views. A null amount leaves both untouched, and a non-numeric
+	 * Writes amount into the two views. A null amount clears both, and a non-numeric
 	 * amount throws NumberFormatException. Examples: "0" gives "0元" in the integer view. "12" or
 	 * "12.0" gives "12元" in the decimal view and clears the integer view. "12.5" gives "12" and
 	 * ".50元". "12.001" gives "12" and an empty decimal view.
 	 */
 	public void setAmountText(TextView integerView, TextView decimalView,
 			String amount) {
+		integerView.setText("");
+		decimalView.setText("");
 		if (amount != null) {
 			double price = Double.parseDouble(amount);
 			int priceInt = (int) price;

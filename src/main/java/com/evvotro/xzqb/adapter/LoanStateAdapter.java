@@ -69,6 +69,8 @@ public class LoanStateAdapter extends BaseListAdapter {
 			holder.stateView.setText("通过");
 		} else if ("998".equals(loans.get(position).state)) {
 			holder.stateView.setText("否决");
+		} else {
+			holder.stateView.setText("");
 		}
 		// A new listener is set on every bind, so a reused row opens the item at its current
 		// position. The loan is looked up only when clicked, so a list changed after binding can

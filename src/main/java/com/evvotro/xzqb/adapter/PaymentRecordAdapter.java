@@ -71,7 +71,7 @@ public class PaymentRecordAdapter extends BaseAdapter {
 		formatAmount(viewHolder.integerView,viewHolder.decimalView, records.get(i).amount);
 		viewHolder.statusView.setText(records.get(i).status);
 		// Failure is red, success and approved are dark grey, and reviewing is blue. Any other
-		// status keeps the reused view's colour.
+		// status gets the layout's colour.
 		if ("失败".equals(records.get(i).status)) {
 			viewHolder.statusView.setTextColor(Color.parseColor("#cc3333"));
 		}else if ("成功".equals(records.get(i).status)) {
@@ -80,6 +80,8 @@ public class PaymentRecordAdapter extends BaseAdapter {
 			viewHolder.statusView.setTextColor(Color.parseColor("#3ca5c3"));
 		}else if ("审核通过".equals(records.get(i).status)) {
 			viewHolder.statusView.setTextColor(Color.parseColor("#333333"));
+		}else {
+			viewHolder.statusView.setTextColor(Color.parseColor("#FFFFFF"));
 		}
 		return convertView;
 	}
@@ -98,6 +100,8 @@ public class PaymentRecordAdapter extends BaseAdapter {
 	public void formatAmount(TextView integerView, TextView decimalView, String amount){
 		double value;
 		int intValue,integerPart;
+		integerView.setText("");
+		decimalView.setText("");
 		if (amount != null) {
 			// Throws NumberFormatException when the amount is not numeric.
 			value = Double.parseDouble(amount);

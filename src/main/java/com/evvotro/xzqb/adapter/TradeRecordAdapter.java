@@ -67,8 +67,7 @@ public class TradeRecordAdapter extends BaseAdapter {
 		setAmountText(holder.integerPart,holder.decimalPart,list.get(position).amount);
 		//根据不同的状态字符串设置不同的颜色
 		holder.state.setText(list.get(position).status);
-		// Status text is matched exactly, and an unmatched status keeps the color a recycled row
-		// last had.
+		// Status text is matched exactly, and an unmatched status gets the layout's colour.
 		if("失败".equals(list.get(position).status)){
 			holder.state.setTextColor(Color.parseColor("#cc3333"));
 
@@ -78,6 +77,8 @@ public class TradeRecordAdapter extends BaseAdapter {
 			holder.state.setTextColor(Color.parseColor("#3ca5c3"));
 		}else if("审核通过".equals(list.get(position).status)){
 			holder.state.setTextColor(Color.parseColor("#333333"));
+		}else{
+			holder.state.setTextColor(Color.parseColor("#FFFFFF"));
 		}
 		return convertView;
 	}

@@ -69,7 +69,7 @@ public class WithdrawalRecordAdapter extends BaseAdapter {
 		formatAmount(viewHolder.integerView,viewHolder.decimalView, records.get(i).amount);
 		viewHolder.statusView.setText(records.get(i).status);
 		// Failure is red, success and approved are dark grey, and reviewing and processing are
-		// blue. Any other status leaves the text colour as it was on the reused view.
+		// blue. Any other status gets the layout's colour.
 		if ("失败".equals(records.get(i).status)) {
 			viewHolder.statusView.setTextColor(Color.parseColor("#cc3333"));
 		}else if ("成功".equals(records.get(i).status)) {
@@ -80,6 +80,8 @@ public class WithdrawalRecordAdapter extends BaseAdapter {
 			viewHolder.statusView.setTextColor(Color.parseColor("#333333"));
 		}else if ("处理中".equals(records.get(i).status)) {
 			viewHolder.statusView.setTextColor(Color.parseColor("#3ca5c3"));
+		}else {
+			viewHolder.statusView.setTextColor(Color.parseColor("#FFFFFF"));
 		}
 		return convertView;
 	}
@@ -93,12 +95,14 @@ public class WithdrawalRecordAdapter extends BaseAdapter {
 		TextView lineView;
 	}
 	/**
-	 * A null amount leaves both views untouched. "0" shows "0元". "12.5" shows "12" and ".50元".
+	 * A null amount clears both views. "0" shows "0元". "12.5" shows "12" and ".50元".
 	 * "12.0" parses as whole, so it takes the whole-value branch, not the dot branch.
 	 */
 	public void formatAmount(TextView integerView, TextView decimalView, String amount){
 		double value;
 		int intValue,integerPart;
+		integerView.setText("");
+		decimalView.setText("");
 		if (amount != null) {
 			// Double.parseDouble throws NumberFormatException when the amount is not numeric.
 			value = Double.parseDouble(amount);
