@@ -104,7 +104,9 @@ public class UpdatePassword2 extends BaseActivity implements View.OnClickListene
 		 
 		phone=intent.getStringExtra("phone");
 		 
-		maskedPhone=phone.substring(0, 3)+" **** "+phone.substring(7);
+		if (phone != null && phone.length() >= 7) {
+			maskedPhone=phone.substring(0, 3)+" **** "+phone.substring(7);
+		}
 		
 	}
 

@@ -83,7 +83,9 @@ public class EarlyRedemptionSmsVerify extends BaseActivity implements View.OnCli
     rightButton = (TextView) findViewById(R.id.btn_title_right);
     rightButton.setText("");
     
-    maskedPhone = phoneNumber.substring(0, 3) + " **** " + phoneNumber.substring(7);
+    if (phoneNumber != null && phoneNumber.length() >= 7) {
+        maskedPhone = phoneNumber.substring(0, 3) + " **** " + phoneNumber.substring(7);
+    }
     phoneText1 = (TextView) findViewById(R.id.phone_number1);
     phoneText1.setText(maskedPhone);
     phoneText2 = (TextView) findViewById(R.id.phone_number2);
