@@ -262,6 +262,26 @@ public class ProjectDetailsAliveBaoAndAliveActivity
 		}
 		catch (Exception lae)
 		{
+			LogUtil.info(TAG, "项目详情数据解析异常，使用默认地址：" + lae);
+			if (safeUrl == null)
+			{
+				safeUrl = "http://www.app-site.example/pcstatic/v2.3/safety.html";
+			}
+			if (projectUrl == null)
+			{
+				if ("1".equals(mark))
+				{
+					projectUrl = "http://www.app-site.example/pcstatic/v2.0/infor_jjs.html";
+				}
+				else if ("2".equals(mark))
+				{
+					projectUrl = "http://www.app-site.example/pcstatic/v2.0/infor_hqb.html";
+				}
+				else
+				{
+					projectUrl = "http://www.app-site.example/pcstatic/v2.3/infor.html?loanid=" + loanId;
+				}
+			}
 		}
 
 		// The URLs chosen above must be set before initPages, which loads them into the web views;
