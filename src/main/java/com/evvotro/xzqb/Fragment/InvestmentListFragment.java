@@ -25,7 +25,8 @@ import java.util.Map;
 /**
  * 投资列表: the investors of one product (the host's Intent extra "loanId"), ten a page; pull down
  * reloads, pull up loads the next page. No anonymous classes here: the helpers are
- * InvestmentListFragment$1..$4.
+ * InvestmentListHandler, InvestmentListResponseListener, InvestmentListErrorListener and
+ * InvestmentListRefreshListener.
  */
 public class InvestmentListFragment extends BaseFragment {
     Activity wactivity;
@@ -34,7 +35,7 @@ public class InvestmentListFragment extends BaseFragment {
     PullToRefreshListView ptrlv;
     ListView lv_investmentlist;
     FrameLayout fl_container;
-    Handler handler = new InvestmentListFragment$1(this);
+    Handler handler = new InvestmentListHandler(this);
     int pageIndex = 1;
     int currentMode;
     boolean isPullDown;
@@ -54,7 +55,7 @@ public class InvestmentListFragment extends BaseFragment {
         ptrlv = (PullToRefreshListView) view.findViewById(R.id.ptrlv);
         fl_container = (FrameLayout) view.findViewById(R.id.fl_container);
         lv_investmentlist = ptrlv.getmListView();
-        ptrlv.setOnRefreshListener(new InvestmentListFragment$4(this));
+        ptrlv.setOnRefreshListener(new InvestmentListRefreshListener(this));
         loadInvestmentList();
     }
 
@@ -68,7 +69,7 @@ public class InvestmentListFragment extends BaseFragment {
         params.put("itemCount", "10");
         LogUtil.info("InvestmentListActivity", "请求页码：" + pageIndex);
         HttpUtil.postVolleyJson(wactivity, params, "http://api.wallet.example:9088/app/loan/getInvestmentRecords",
-                new InvestmentListFragment$2(this), new InvestmentListFragment$3(this));
+                new InvestmentListResponseListener(this), new InvestmentListErrorListener(this));
     }
 
     class MyAdapter extends BaseAdapter {

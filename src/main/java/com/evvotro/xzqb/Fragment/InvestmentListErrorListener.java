@@ -5,10 +5,10 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class InvestmentListFragment$3 implements Response.ErrorListener {
+class InvestmentListErrorListener implements Response.ErrorListener {
     final InvestmentListFragment this$0;
 
-    InvestmentListFragment$3(InvestmentListFragment fragment) {
+    InvestmentListErrorListener(InvestmentListFragment fragment) {
         this.this$0 = fragment;
     }
 

@@ -6,10 +6,10 @@ import android.widget.Toast;
 
 import com.evvotro.xzqb.bean.InvestmentListBean;
 
-class InvestmentListFragment$1 extends Handler {
+class InvestmentListHandler extends Handler {
     final InvestmentListFragment this$0;
 
-    InvestmentListFragment$1(InvestmentListFragment fragment) {
+    InvestmentListHandler(InvestmentListFragment fragment) {
         this.this$0 = fragment;
     }
 

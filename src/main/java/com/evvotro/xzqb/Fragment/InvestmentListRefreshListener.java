@@ -5,10 +5,10 @@ import android.widget.Toast;
 import com.evvotro.xzqb.util.LogUtil;
 import com.evvotro.xzqb.view.PullToRefreshHelper;
 
-class InvestmentListFragment$4 implements PullToRefreshHelper.OnRefreshListener {
+class InvestmentListRefreshListener implements PullToRefreshHelper.OnRefreshListener {
     final InvestmentListFragment this$0;
 
-    InvestmentListFragment$4(InvestmentListFragment fragment) {
+    InvestmentListRefreshListener(InvestmentListFragment fragment) {
         this.this$0 = fragment;
     }
 

@@ -12,10 +12,10 @@ import com.evvotro.xzqb.util.LogUtil;
 
 import org.json.JSONObject;
 
-class InvestmentListFragment$2 implements Response.Listener<JSONObject> {
+class InvestmentListResponseListener implements Response.Listener<JSONObject> {
     final InvestmentListFragment this$0;
 
-    InvestmentListFragment$2(InvestmentListFragment fragment) {
+    InvestmentListResponseListener(InvestmentListFragment fragment) {
         this.this$0 = fragment;
     }
 
