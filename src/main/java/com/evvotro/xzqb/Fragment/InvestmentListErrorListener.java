@@ -6,18 +6,18 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 class InvestmentListErrorListener implements Response.ErrorListener {
-    final InvestmentListFragment this$0;
+    final InvestmentListFragment fragment;
 
     InvestmentListErrorListener(InvestmentListFragment fragment) {
-        this.this$0 = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public void onErrorResponse(VolleyError e) {
         if("com.android.volley.TimeoutError".equals(e.toString())) {
-            Toast.makeText(this.this$0.wactivity, "服务器连接超时", 1).show();
+            Toast.makeText(this.fragment.wactivity, "服务器连接超时", 1).show();
         } else {
-            this.this$0.checkNetWork();
+            this.fragment.checkNetWork();
         }
 
         e.printStackTrace();

@@ -6,32 +6,32 @@ import com.evvotro.xzqb.util.LogUtil;
 import com.evvotro.xzqb.view.PullToRefreshHelper;
 
 class InvestmentListRefreshListener implements PullToRefreshHelper.OnRefreshListener {
-    final InvestmentListFragment this$0;
+    final InvestmentListFragment fragment;
 
     InvestmentListRefreshListener(InvestmentListFragment fragment) {
-        this.this$0 = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public void onRefresh() {
-        this.this$0.currentMode = PullToRefreshHelper.refreshMode;
-        if(this.this$0.currentMode == 1) {
-            this.this$0.returnlist.clear();
-            this.this$0.isPullDown = true;
-            this.this$0.pageIndex = 1;
-            this.this$0.loadInvestmentList();
+        this.fragment.currentMode = PullToRefreshHelper.refreshMode;
+        if(this.fragment.currentMode == 1) {
+            this.fragment.returnlist.clear();
+            this.fragment.isPullDown = true;
+            this.fragment.pageIndex = 1;
+            this.fragment.loadInvestmentList();
         }
 
-        if(this.this$0.currentMode == 2) {
-            int num = this.this$0.totalPageNumber == null ? 0 : Integer.parseInt(this.this$0.totalPageNumber);
-            LogUtil.info("InvestmentListActivity", "总页数:" + this.this$0.totalPageNumber);
-            if(this.this$0.totalPageNumber != null && this.this$0.pageIndex < num) {
-                ++this.this$0.pageIndex;
-                this.this$0.loadInvestmentList();
-                this.this$0.ptrlv.onRefreshComplete();
+        if(this.fragment.currentMode == 2) {
+            int num = this.fragment.totalPageNumber == null ? 0 : Integer.parseInt(this.fragment.totalPageNumber);
+            LogUtil.info("InvestmentListActivity", "总页数:" + this.fragment.totalPageNumber);
+            if(this.fragment.totalPageNumber != null && this.fragment.pageIndex < num) {
+                ++this.fragment.pageIndex;
+                this.fragment.loadInvestmentList();
+                this.fragment.ptrlv.onRefreshComplete();
             } else {
-                Toast.makeText(this.this$0.wactivity, "没有更多了...", 1).show();
-                this.this$0.ptrlv.onRefreshComplete();
+                Toast.makeText(this.fragment.wactivity, "没有更多了...", 1).show();
+                this.fragment.ptrlv.onRefreshComplete();
             }
         }
 

@@ -13,10 +13,10 @@ import com.evvotro.xzqb.util.LogUtil;
 import org.json.JSONObject;
 
 class InvestmentListResponseListener implements Response.Listener<JSONObject> {
-    final InvestmentListFragment this$0;
+    final InvestmentListFragment fragment;
 
     InvestmentListResponseListener(InvestmentListFragment fragment) {
-        this.this$0 = fragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -30,34 +30,34 @@ class InvestmentListResponseListener implements Response.Listener<JSONObject> {
             Gson gson = new Gson();
             InvestmentListBean bean = gson.fromJson(v.toString(), InvestmentListBean.class);
             if(bean == null) {
-                this.this$0.ptrlv.onRefreshComplete();
+                this.fragment.ptrlv.onRefreshComplete();
                 LogUtil.info("InvestmentListActivity", "返回数据为空");
             } else if(bean.data.code.equals("0000")) {
-                LogUtil.info("InvestmentListActivity", "请求页码：" + this.this$0.pageIndex + ",,,,,,,,,返回数据：" + v.toString());
+                LogUtil.info("InvestmentListActivity", "请求页码：" + this.fragment.pageIndex + ",,,,,,,,,返回数据：" + v.toString());
                 if(bean.data.investUsers.size() == 0) {
-                    this.this$0.lv_investmentlist.setVisibility(8);
-                    this.this$0.fl_container.setVisibility(0);
+                    this.fragment.lv_investmentlist.setVisibility(8);
+                    this.fragment.fl_container.setVisibility(0);
                 } else {
-                    this.this$0.lv_investmentlist.setVisibility(0);
-                    this.this$0.fl_container.setVisibility(8);
+                    this.fragment.lv_investmentlist.setVisibility(0);
+                    this.fragment.fl_container.setVisibility(8);
                 }
-                this.this$0.totalPageNumber = bean.data.totalPageNumber;
-                this.this$0.ptrlv.onRefreshComplete();
+                this.fragment.totalPageNumber = bean.data.totalPageNumber;
+                this.fragment.ptrlv.onRefreshComplete();
 
                 Message msg = Message.obtain();
                 msg.obj = bean;
                 msg.what = 2;
-                this.this$0.handler.sendMessage(msg);
+                this.fragment.handler.sendMessage(msg);
             } else {
-                this.this$0.ptrlv.onRefreshComplete();
+                this.fragment.ptrlv.onRefreshComplete();
                 Message msg1 = Message.obtain();
                 msg1.obj = bean.data.message;
                 msg1.what = 1;
-                this.this$0.handler.sendMessage(msg1);
+                this.fragment.handler.sendMessage(msg1);
             }
         } catch (Exception ex) {
-            this.this$0.ptrlv.onRefreshComplete();
-            Toast.makeText(this.this$0.wactivity, "服务器数据异常", 1).show();
+            this.fragment.ptrlv.onRefreshComplete();
+            Toast.makeText(this.fragment.wactivity, "服务器数据异常", 1).show();
             LogUtil.error("Exception", "Gson解析数据时发生异常");
             LogUtil.error("Exception", ex.toString());
             ex.printStackTrace();
