@@ -17,8 +17,8 @@ class InvestmentListHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                String msg1 = (String)msg.obj;
-                Toast.makeText(this.fragment.wactivity, msg1, 1).show();
+                String text = (String)msg.obj;
+                Toast.makeText(this.fragment.wactivity, text, 1).show();
                 break;
             case 2:
                 this.fragment.listBean = (InvestmentListBean)msg.obj;

@@ -24,16 +24,16 @@ class InvestmentListResponseListener implements Response.Listener<JSONObject> {
         LogUtil.debug("投资列表", "Constants.URL_GET_INVESTMENT_RECORDS" + "http://api.wallet.example:9088/app/loan/getInvestmentRecords");
 
         try {
-            TotalBean e = new Gson().fromJson(response.toString(), TotalBean.class);
-            String v = BaseFragment.decryptCode(e.data);
-            LogUtil.debug("SYSTEMOUT---------------------------------", "response -> " + v.toString());
+            TotalBean totalBean = new Gson().fromJson(response.toString(), TotalBean.class);
+            String decrypted = BaseFragment.decryptCode(totalBean.data);
+            LogUtil.debug("SYSTEMOUT---------------------------------", "response -> " + decrypted);
             Gson gson = new Gson();
-            InvestmentListBean bean = gson.fromJson(v.toString(), InvestmentListBean.class);
+            InvestmentListBean bean = gson.fromJson(decrypted, InvestmentListBean.class);
             if(bean == null) {
                 this.fragment.ptrlv.onRefreshComplete();
                 LogUtil.info("InvestmentListActivity", "返回数据为空");
             } else if(bean.data.code.equals("0000")) {
-                LogUtil.info("InvestmentListActivity", "请求页码：" + this.fragment.pageIndex + ",,,,,,,,,返回数据：" + v.toString());
+                LogUtil.info("InvestmentListActivity", "请求页码：" + this.fragment.pageIndex + ",,,,,,,,,返回数据：" + decrypted);
                 if(bean.data.investUsers.size() == 0) {
                     this.fragment.lv_investmentlist.setVisibility(8);
                     this.fragment.fl_container.setVisibility(0);
@@ -50,10 +50,10 @@ class InvestmentListResponseListener implements Response.Listener<JSONObject> {
                 this.fragment.handler.sendMessage(msg);
             } else {
                 this.fragment.ptrlv.onRefreshComplete();
-                Message msg1 = Message.obtain();
-                msg1.obj = bean.data.message;
-                msg1.what = 1;
-                this.fragment.handler.sendMessage(msg1);
+                Message msg = Message.obtain();
+                msg.obj = bean.data.message;
+                msg.what = 1;
+                this.fragment.handler.sendMessage(msg);
             }
         } catch (Exception ex) {
             this.fragment.ptrlv.onRefreshComplete();
