@@ -15,7 +15,7 @@ class InvestmentListErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError e) {
         if("com.android.volley.TimeoutError".equals(e.toString())) {
-            Toast.makeText(this.fragment.wactivity, "服务器连接超时", 1).show();
+            Toast.makeText(this.fragment.wactivity, "服务器连接超时", Toast.LENGTH_LONG).show();
         } else {
             this.fragment.checkNetWork();
         }

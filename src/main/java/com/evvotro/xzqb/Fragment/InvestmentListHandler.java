@@ -18,7 +18,7 @@ class InvestmentListHandler extends Handler {
         switch (msg.what) {
             case 1:
                 String text = (String)msg.obj;
-                Toast.makeText(this.fragment.wactivity, text, 1).show();
+                Toast.makeText(this.fragment.wactivity, text, Toast.LENGTH_LONG).show();
                 break;
             case 2:
                 this.fragment.listBean = (InvestmentListBean)msg.obj;

@@ -30,7 +30,7 @@ class InvestmentListRefreshListener implements PullToRefreshHelper.OnRefreshList
                 this.fragment.loadInvestmentList();
                 this.fragment.ptrlv.onRefreshComplete();
             } else {
-                Toast.makeText(this.fragment.wactivity, "没有更多了...", 1).show();
+                Toast.makeText(this.fragment.wactivity, "没有更多了...", Toast.LENGTH_LONG).show();
                 this.fragment.ptrlv.onRefreshComplete();
             }
         }

@@ -57,7 +57,7 @@ class InvestmentListResponseListener implements Response.Listener<JSONObject> {
             }
         } catch (Exception ex) {
             this.fragment.ptrlv.onRefreshComplete();
-            Toast.makeText(this.fragment.wactivity, "服务器数据异常", 1).show();
+            Toast.makeText(this.fragment.wactivity, "服务器数据异常", Toast.LENGTH_LONG).show();
             LogUtil.error("Exception", "Gson解析数据时发生异常");
             LogUtil.error("Exception", ex.toString());
             ex.printStackTrace();

@@ -21,10 +21,10 @@ class ApplyProgressErrorListener implements com.android.volley.Response.ErrorLis
 		// compares toString, which is only the class name when the message is null.
 		activity.hideLoading();
 		if ("com.android.volley.TimeoutError".equals(error.toString())) {
-			Toast.makeText(activity, "服务器连接超时", 0).show();
+			Toast.makeText(activity, "服务器连接超时", Toast.LENGTH_SHORT).show();
 		} else if (activity. checkNetWork2()) {
 
-			Toast.makeText(activity, "网络异常，请稍后重试", 0).show();
+			Toast.makeText(activity, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
 		}
 
 	}

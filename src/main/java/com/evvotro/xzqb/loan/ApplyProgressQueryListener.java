@@ -75,7 +75,7 @@ class ApplyProgressQueryListener implements Response.Listener<JSONObject> {
 			// waiting.
 			activity. hideLoading();
 			Toast.makeText(activity,
-					"解析数据时发生异常", 0).show();
+					"解析数据时发生异常", Toast.LENGTH_SHORT).show();
 			LogUtil.e("Exception", "Gson解析数据时发生异常");
 			e.printStackTrace();
 		}

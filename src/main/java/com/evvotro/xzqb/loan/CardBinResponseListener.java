@@ -48,7 +48,7 @@ class CardBinResponseListener implements Response.Listener {
                     msg.what = 1101;
                } else {
                     this.activity.hideLoading();
-                    Toast.makeText(this.activity, registerVerifyCode.data.message, 0).show();
+                    Toast.makeText(this.activity, registerVerifyCode.data.message, Toast.LENGTH_SHORT).show();
                }
 
                if(msg != null) {
@@ -56,7 +56,7 @@ class CardBinResponseListener implements Response.Listener {
                }
           } catch (Exception e) {
                this.activity.hideLoading();
-               Toast.makeText(this.activity, "服务器数据异常", 0).show();
+               Toast.makeText(this.activity, "服务器数据异常", Toast.LENGTH_SHORT).show();
                LogUtil.error("Exception", "卡bin查询Gson解析数据时发生异常");
                e.printStackTrace();
           }

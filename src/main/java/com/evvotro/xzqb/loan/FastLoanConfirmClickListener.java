@@ -19,7 +19,7 @@ import android.widget.Toast;
 		}
 		if (activity.ready) {
 			if (activity.mediaPlayer != null && activity.mediaPlayer.isPlaying()) {
-				Toast.makeText(activity, "请听完音频再点确定", 0).show();
+				Toast.makeText(activity, "请听完音频再点确定", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			activity.intent.putExtra("ok", true);

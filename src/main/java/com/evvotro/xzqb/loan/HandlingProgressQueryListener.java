@@ -76,7 +76,7 @@ class HandlingProgressQueryListener implements Response.Listener<JSONObject> {
 		} catch (Exception e) {
 			// A failure here still hides loading and shows a toast.
 			activity.hideLoading();
-			Toast.makeText(activity, "解析数据时发生异常", 0).show();
+			Toast.makeText(activity, "解析数据时发生异常", Toast.LENGTH_SHORT).show();
 			LogUtil.e("Exception", "Gson解析数据时发生异常");
 			e.printStackTrace();
 		}

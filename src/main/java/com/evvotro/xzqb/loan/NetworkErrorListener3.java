@@ -19,11 +19,11 @@ class NetworkErrorListener3 implements Response.ErrorListener {
      public void onErrorResponse(VolleyError error) {
           this.activity.hideLoading();
           if("com.android.volley.TimeoutError".equals(error.toString())) {
-               Toast.makeText(this.activity, "服务器连接超时", 0).show();
+               Toast.makeText(this.activity, "服务器连接超时", Toast.LENGTH_SHORT).show();
           } else if(this.activity.checkNetWork2()) {
-               Toast.makeText(this.activity, "网络异常，请稍后重试", 0).show();
+               Toast.makeText(this.activity, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
           } else {
-               Toast.makeText(this.activity, "服务器繁忙，请稍后再试", 0).show();
+               Toast.makeText(this.activity, "服务器繁忙，请稍后再试", Toast.LENGTH_SHORT).show();
           }
      }
 }

@@ -56,12 +56,12 @@ class RequestResponseListener implements Response.Listener {
                     this.owner.handler.sendMessage(msg);
                } else {
                     LogUtil.info("Logger", "请求失败" + registerVerifyCode.toString());
-                    Toast.makeText(this.activity, registerVerifyCode.data.message, 0).show();
+                    Toast.makeText(this.activity, registerVerifyCode.data.message, Toast.LENGTH_SHORT).show();
                     this.activity.hideLoading();
                }
           } catch (Exception e) {
                this.activity.hideLoading();
-               Toast.makeText(this.activity, "服务器数据异常", 0).show();
+               Toast.makeText(this.activity, "服务器数据异常", Toast.LENGTH_SHORT).show();
                e.printStackTrace();
           }
 

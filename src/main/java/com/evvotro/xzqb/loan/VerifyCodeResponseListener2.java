@@ -52,7 +52,7 @@ class VerifyCodeResponseListener2 implements Response.Listener {
                }
           } catch (Exception e) {
                this.activity.hideLoading();
-               Toast.makeText(this.activity, "服务器数据异常", 0).show();
+               Toast.makeText(this.activity, "服务器数据异常", Toast.LENGTH_SHORT).show();
                LogUtil.error("Exception", "Gson解析数据时发生异常");
                e.printStackTrace();
           }

@@ -173,7 +173,7 @@ class LoginResponseListener implements Response.Listener {
             }
         } catch (Exception e) {
             activity.hideLoading();
-            Toast.makeText(activity, "网络发生异常", 0).show();
+            Toast.makeText(activity, "网络发生异常", Toast.LENGTH_SHORT).show();
             LogUtil.debug("Exception", "Gson解析数据时发生异常");
             e.printStackTrace();
         }

@@ -17,11 +17,11 @@ class NetworkErrorListener implements Response.ErrorListener {
         activity.hideLoading();
         if ("com.android.volley.TimeoutError".equals(error
                 .toString())) {
-            Toast.makeText(activity, "服务器连接超时", 0).show();
+            Toast.makeText(activity, "服务器连接超时", Toast.LENGTH_SHORT).show();
         } else if (activity.checkNetWork2()) {
-            Toast.makeText(activity, "网络异常，请稍后重试", 0).show();
+            Toast.makeText(activity, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(activity, "网络无法连接,请检查当前网络", 0)
+            Toast.makeText(activity, "网络无法连接,请检查当前网络", Toast.LENGTH_SHORT)
                     .show();
         }
     }

@@ -14,7 +14,7 @@ class ProvinceErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         activity.hideLoading();
         if ("com.android.volley.TimeoutError".equals(error.toString())) {
-            Toast.makeText(activity, "服务器连接超时",0).show();
+            Toast.makeText(activity, "服务器连接超时",Toast.LENGTH_SHORT).show();
         } else {
             activity.checkNetWork();
         }

@@ -51,7 +51,7 @@ class ProvinceResponseListener implements Response.Listener<JSONObject> {
             activity.handler.sendMessage(msg);
         } catch (Exception e) {
             activity.hideLoading();
-            Toast.makeText(activity, "网络异常",0).show();
+            Toast.makeText(activity, "网络异常",Toast.LENGTH_SHORT).show();
             LogUtil.log("Exception", "Gson解析数据时发生异常");
             e.printStackTrace();
         }

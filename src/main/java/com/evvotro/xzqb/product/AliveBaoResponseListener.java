@@ -62,7 +62,7 @@ class AliveBaoResponseListener implements Response.Listener<JSONObject> {
             // A failed decrypt or parse, or a missing data object, shows a short toast instead of
             // a message.
             activity.hideLoading();
-            Toast.makeText(activity, "服务器数据异常", 0).show();
+            Toast.makeText(activity, "服务器数据异常", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
     }

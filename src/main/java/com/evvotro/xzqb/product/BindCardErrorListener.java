@@ -18,7 +18,7 @@ class BindCardErrorListener implements Response.ErrorListener {
         // This only matches when toString() yields the bare class name, meaning a TimeoutError
         // without a message. Every other error goes to the network check.
         if ("com.android.volley.TimeoutError".equals(error.toString())) {
-            Toast.makeText(activity, "服务器连接超时", 1).show();
+            Toast.makeText(activity, "服务器连接超时", Toast.LENGTH_LONG).show();
         } else {
             activity.checkNetWork();
         }

@@ -69,7 +69,7 @@ import com.evvotro.xzqb.util.ToastUtil;
 		{
 			String strr = (String) msg.obj;
 			// Duration 0 is Toast.LENGTH_SHORT, as in the other toasts here.
-			Toast.makeText(activity.getApplicationContext(), strr, 0).show();
+			Toast.makeText(activity.getApplicationContext(), strr, Toast.LENGTH_SHORT).show();
 		}
 		break;
 		case 19:
@@ -82,7 +82,7 @@ import com.evvotro.xzqb.util.ToastUtil;
 		case 18:
 		{
 			String strr = (String) msg.obj;
-			Toast.makeText(activity.getApplicationContext(), strr, 0).show();
+			Toast.makeText(activity.getApplicationContext(), strr, Toast.LENGTH_SHORT).show();
 		}
 		break;
 		case 17:
@@ -95,7 +95,7 @@ import com.evvotro.xzqb.util.ToastUtil;
 		case 15:
 		{
 			String str = (String) msg.obj;
-			Toast.makeText(activity.getApplicationContext(), str, 0).show();
+			Toast.makeText(activity.getApplicationContext(), str, Toast.LENGTH_SHORT).show();
 			activity.loadUserInfo();
 		}
 		break;
@@ -131,7 +131,7 @@ import com.evvotro.xzqb.util.ToastUtil;
 			{
 				com.evvotro.xzqb.util.LogUtil.log("BuyActivityNew", "余额投资失败");
 				String str = (String) msg.obj;
-				Toast.makeText(activity.getApplicationContext(), str, 0).show();
+				Toast.makeText(activity.getApplicationContext(), str, Toast.LENGTH_SHORT).show();
 
 			}
 		}
@@ -139,7 +139,7 @@ import com.evvotro.xzqb.util.ToastUtil;
 
 		case 12:
 		{
-			Toast.makeText(activity.getApplicationContext(), "恭喜您，购买成功", 0).show();
+			Toast.makeText(activity.getApplicationContext(), "恭喜您，购买成功", Toast.LENGTH_SHORT).show();
 			String imgUrl = (String) msg.obj;
 			Intent intent = new Intent(activity, BuySuccessAcitity.class);
 			intent.putExtra("money", MoneyFormatter.format(activity.etBuyAmount.getText().toString().trim()));
@@ -158,7 +158,7 @@ import com.evvotro.xzqb.util.ToastUtil;
 		{
 			String str = (String) msg.obj;
 
-			Toast.makeText(activity.getApplicationContext(), str, 0).show();
+			Toast.makeText(activity.getApplicationContext(), str, Toast.LENGTH_SHORT).show();
 		}
 		break;
 		case 10:
@@ -199,7 +199,7 @@ import com.evvotro.xzqb.util.ToastUtil;
 		case 8:
 		{
 			String str = (String) msg.obj;
-			Toast.makeText(activity.getApplicationContext(), str, 0).show();
+			Toast.makeText(activity.getApplicationContext(), str, Toast.LENGTH_SHORT).show();
 		}
 		break;
 
@@ -233,7 +233,7 @@ import com.evvotro.xzqb.util.ToastUtil;
 		case 6:
 		{
 			String str = (String) msg.obj;
-			Toast.makeText(activity.getApplicationContext(), "订单" + str, 0).show();
+			Toast.makeText(activity.getApplicationContext(), "订单" + str, Toast.LENGTH_SHORT).show();
 		}
 		break;
 		case 5:
@@ -244,7 +244,7 @@ import com.evvotro.xzqb.util.ToastUtil;
 		case 2:
 		{
 			String str = (String) msg.obj;
-			Toast.makeText(activity.getApplicationContext(), str, 0).show();
+			Toast.makeText(activity.getApplicationContext(), str, Toast.LENGTH_SHORT).show();
 		}
 		break;
 		case 1:

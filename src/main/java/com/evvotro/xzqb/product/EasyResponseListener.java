@@ -62,7 +62,7 @@ class EasyResponseListener implements Response.Listener<JSONObject> {
         } catch (Exception e) {
             // A failed decrypt or parse, or a missing data object, ends here with a short toast.
             activity.hideLoading();
-            Toast.makeText(activity, "服务器数据异常", 0).show();
+            Toast.makeText(activity, "服务器数据异常", Toast.LENGTH_SHORT).show();
             LogUtil.error("Exception", "Gson解析数据时发生异常");
             e.printStackTrace();
         }

@@ -18,7 +18,7 @@ class InvestListErrorListener implements Response.ErrorListener {
         // Throwable.toString() gives the bare class name only when the error has no message. So
         // only such a timeout gets this toast, and everything else goes to the network check.
         if ("com.android.volley.TimeoutError".equals(error.toString())) {
-            Toast.makeText(this.activity, "服务器连接超时", 1).show();
+            Toast.makeText(this.activity, "服务器连接超时", Toast.LENGTH_LONG).show();
         } else {
             this.activity.checkNetWork();
         }

@@ -33,7 +33,7 @@ class InvestListRefreshListener implements PullToRefreshHelper.OnRefreshListener
             // For example, with totalPage "3" and currentPage 3, the user gets the no-more toast and
             // no request is made.
             if (this.activity.totalPage == null || this.activity.currentPage >= pagesize) {
-                Toast.makeText(this.activity, "没有更多了...", 1).show();
+                Toast.makeText(this.activity, "没有更多了...", Toast.LENGTH_LONG).show();
                 this.activity.listView.onRefreshComplete();
                 return;
             }

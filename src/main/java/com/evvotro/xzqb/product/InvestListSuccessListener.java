@@ -76,7 +76,7 @@ class InvestListSuccessListener implements Response.Listener {
         } catch (Exception e) {
             this.activity.hideLoading();
             this.activity.listView.onRefreshComplete();
-            Toast.makeText(this.activity, "服务器数据异常", 1).show();
+            Toast.makeText(this.activity, "服务器数据异常", Toast.LENGTH_LONG).show();
             LogUtil.e("Exception", "Gson解析数据时发生异常");
             LogUtil.e("Exception", e.toString());
             e.printStackTrace();

@@ -18,7 +18,7 @@ class LoanInfoErrorListener implements Response.ErrorListener {
         // Throwable.toString() is the bare class name only when there is no message. Any other
         // error goes to the network check.
         if ("com.android.volley.TimeoutError".equals(error.toString())) {
-            Toast.makeText(this.activity.getApplication(), "服务器连接超时", 1).show();
+            Toast.makeText(this.activity.getApplication(), "服务器连接超时", Toast.LENGTH_LONG).show();
         } else {
             this.activity.checkNetWork();
         }

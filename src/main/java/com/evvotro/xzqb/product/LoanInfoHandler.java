@@ -83,7 +83,7 @@ class LoanInfoHandler extends Handler {
                             // soldOutShown is only set here, so the toast appears once per
                             // activity even if the handler runs again.
                             if (!this.activity.soldOutShown) {
-                                Toast.makeText(this.activity, "抢光了！", 0).show();
+                                Toast.makeText(this.activity, "抢光了！", Toast.LENGTH_SHORT).show();
                                 this.activity.soldOutShown = true;
                             }
                         }
@@ -180,7 +180,7 @@ class LoanInfoHandler extends Handler {
             case 1:
                 // The application context is used for the toast, as in the success listener's
                 // error path.
-                Toast.makeText(this.activity.getApplication(), (String) msg.obj, 1).show();
+                Toast.makeText(this.activity.getApplication(), (String) msg.obj, Toast.LENGTH_LONG).show();
                 return;
             default:
                 return;

@@ -57,7 +57,7 @@ class LoanInfoSuccessListener implements Response.Listener {
             this.activity.handler.sendMessage(msg);
         } catch (Exception e) {
             this.activity.hideLoading();
-            Toast.makeText(this.activity.getApplication(), "服务器数据异常", 1).show();
+            Toast.makeText(this.activity.getApplication(), "服务器数据异常", Toast.LENGTH_LONG).show();
             LogUtil.e("Exception", "Gson解析数据时发生异常");
             e.printStackTrace();
         }

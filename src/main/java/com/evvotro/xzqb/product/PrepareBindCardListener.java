@@ -66,7 +66,7 @@ class PrepareBindCardListener implements Response.Listener<JSONObject> {
             // A failed decrypt or parse ends here, and so does a missing data object. A toast is
             // shown instead of posting a message.
             activity.hideLoading();
-            Toast.makeText(activity, "服务器数据异常", 1).show();
+            Toast.makeText(activity, "服务器数据异常", Toast.LENGTH_LONG).show();
             LogUtil.error("Exception", "Gson解析数据时发生异常");
             e.printStackTrace();
         }

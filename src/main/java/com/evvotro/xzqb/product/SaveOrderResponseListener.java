@@ -61,7 +61,7 @@ class SaveOrderResponseListener implements Response.Listener<JSONObject> {
             // A failed decrypt or parse, or a missing data object, shows a short toast instead of
             // a message.
             activity.hideLoading();
-            Toast.makeText(activity, "服务器数据异常", 0).show();
+            Toast.makeText(activity, "服务器数据异常", Toast.LENGTH_SHORT).show();
             LogUtil.error("Exception", "Gson解析数据时发生异常");
             e.printStackTrace();
         }

@@ -16,7 +16,7 @@ final class DelayedToastTask implements Runnable {
 	}
 
 	public void run() {
-		final Toast toast = Toast.makeText(activity, text, 1);
+		final Toast toast = Toast.makeText(activity, text, Toast.LENGTH_LONG);
 		toast.show();
 		new Handler().postDelayed(new ToastDismissTask(this, toast), duration);
 	}
