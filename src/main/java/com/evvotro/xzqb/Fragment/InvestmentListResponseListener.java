@@ -1,6 +1,7 @@
 package com.evvotro.xzqb.Fragment;
 
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.Response;
@@ -35,11 +36,11 @@ class InvestmentListResponseListener implements Response.Listener<JSONObject> {
             } else if(bean.data.code.equals("0000")) {
                 LogUtil.info("InvestmentListActivity", "请求页码：" + this.fragment.pageIndex + ",,,,,,,,,返回数据：" + decrypted);
                 if(bean.data.investUsers.size() == 0) {
-                    this.fragment.lv_investmentlist.setVisibility(8);
-                    this.fragment.fl_container.setVisibility(0);
+                    this.fragment.lv_investmentlist.setVisibility(View.GONE);
+                    this.fragment.fl_container.setVisibility(View.VISIBLE);
                 } else {
-                    this.fragment.lv_investmentlist.setVisibility(0);
-                    this.fragment.fl_container.setVisibility(8);
+                    this.fragment.lv_investmentlist.setVisibility(View.VISIBLE);
+                    this.fragment.fl_container.setVisibility(View.GONE);
                 }
                 this.fragment.totalPageNumber = bean.data.totalPageNumber;
                 this.fragment.ptrlv.onRefreshComplete();

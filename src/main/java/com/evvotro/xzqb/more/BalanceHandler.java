@@ -2,6 +2,7 @@ package com.evvotro.xzqb.more;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.evvotro.xzqb.bean.BalancePaymentsBean;
 import com.evvotro.xzqb.util.LogUtil;
@@ -36,7 +37,7 @@ class BalanceHandler extends Handler {
 					//第一次加载数据成功，够显示
 					if(activity.listLayout.getVisibility()==8){
 						// 8 and 0 are View.GONE and View.VISIBLE.
-						activity.listLayout.setVisibility(0);
+						activity.listLayout.setVisibility(View.VISIBLE);
 					}
 				}else //显示也拉布局更多之后列表
 					if(activity.currentPage>1){

@@ -1,5 +1,6 @@
 package com.evvotro.xzqb.splash;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -15,10 +16,10 @@ class AdsProgressChromeClient extends WebChromeClient {
         // At 100 the bar hides, and 8 is View.GONE. Below that it reappears if hidden, so each new
         // load shows it again.
         if (newProgress == 100) {
-            this.activity.progressBar.setVisibility(8);
+            this.activity.progressBar.setVisibility(View.GONE);
         } else {
             if (8 == this.activity.progressBar.getVisibility()) {
-                this.activity.progressBar.setVisibility(0);
+                this.activity.progressBar.setVisibility(View.VISIBLE);
             }
             this.activity.progressBar.setProgress(newProgress);
         }

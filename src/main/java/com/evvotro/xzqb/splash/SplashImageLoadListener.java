@@ -1,6 +1,7 @@
 package com.evvotro.xzqb.splash;
 
 import android.util.Log;
+import android.view.View;
 
 /**
  * Listener for the splash ad image. Only the success callback changes the UI.
@@ -28,8 +29,8 @@ class SplashImageLoadListener implements com.bumptech.glide.request.RequestListe
         Log.e(SplashActivity.TAG, "onResourceReady:\u56fe\u7247\u52a0\u8f7d\u6210\u529f");
         // Skip, logo and the tap target appear only once the image is ready, and 0 is
         // View.VISIBLE.
-        this.handler.activity.skipButton.setVisibility(0);
-        this.handler.activity.adLogoLayout.setVisibility(0);
+        this.handler.activity.skipButton.setVisibility(View.VISIBLE);
+        this.handler.activity.adLogoLayout.setVisibility(View.VISIBLE);
         this.handler.activity.adImage.setOnClickListener(new SplashAdClickListener(this));
         return false;
     }
