@@ -1,5 +1,6 @@
 package com.evvotro.xzqb.home;
 
+import android.content.Context;
 import com.umeng.update.a_2;
 
 class UpdateStatusListener implements a_2 {
@@ -15,7 +16,7 @@ class UpdateStatusListener implements a_2 {
         switch (i) {
             case 6:
                 activity.updatePending = false;
-                activity.userInfoPrefs = activity.getSharedPreferences("userInfo", 0);
+                activity.userInfoPrefs = activity.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
                 if("1".equals(activity.userInfoPrefs.getString("isForcedUpdate", "0"))) {
                     activity.finish();
                 }

@@ -1,5 +1,6 @@
 package com.evvotro.xzqb.home;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.android.volley.Response;
@@ -32,7 +33,7 @@ class UserInfoResponseListener implements Response.Listener {
             if (userbean == null) {
                 LogUtil.info("MainActivity", "\u8FD4\u56DE\u6570\u636E\u4E3A\u7A7A");
             } else if (userbean.data.code.equals("0000")) {
-                SharedPreferences.Editor editor = activity.getSharedPreferences("userInfo", 0).edit();
+                SharedPreferences.Editor editor = activity.getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit();
                 editor.putString("userId", userbean.data.userId);
                 editor.putString("sessionId", userbean.data.sessionId);
                 editor.putString("username", userbean.data.username);

@@ -56,7 +56,7 @@ public class NetRequestHelper {
      }
 
      public void login(BaseActivity context) {
-          SharedPreferences sp = context.getSharedPreferences("userInfo", 0);
+          SharedPreferences sp = context.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
           SharedPreferences.Editor editor = sp.edit();
           String phone = context.getStringFormSP(sp, "phone");
           String encryptpwd = context.getStringFormSP(sp, "encryptpwd");

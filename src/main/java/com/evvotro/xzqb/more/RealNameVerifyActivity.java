@@ -1,5 +1,6 @@
 package com.evvotro.xzqb.more;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -89,7 +90,7 @@ public class RealNameVerifyActivity extends BaseActivity implements
     }
 
     protected void loadUserInfoAndOrderNo() {
-        userInfoPrefs = getSharedPreferences("userInfo", 0);
+        userInfoPrefs = getSharedPreferences("userInfo", Context.MODE_PRIVATE);
         userId = userInfoPrefs.getString("userId", "");
         sessionId = userInfoPrefs.getString("sessionId", "");
         timestamp = new SimpleDateFormat("yyyyMMddHHmmssSSS")

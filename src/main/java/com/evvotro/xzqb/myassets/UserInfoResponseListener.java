@@ -1,5 +1,6 @@
 package com.evvotro.xzqb.myassets;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.android.volley.Response;
@@ -46,7 +47,7 @@ class UserInfoResponseListener implements Response.Listener {
                 if (bean.data.code.equals("0000")) {
                     activity.hideLoading();
                     // 用户信息保存到SharedPreferences
-                    SharedPreferences userinfo = activity.getSharedPreferences("userInfo", 0);
+                    SharedPreferences userinfo = activity.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = userinfo.edit();
                     activity.spEditor = editor;
                     activity.spEditor.putString("userId", bean.data.userId).putString("sessionId", bean.data.sessionId).putString("username", bean.data.username);

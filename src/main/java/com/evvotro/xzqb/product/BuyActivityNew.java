@@ -786,7 +786,7 @@ public class BuyActivityNew extends BaseActivity implements View.OnClickListener
     protected void tenderWithBalance() {
         LogUtil.i(TAG, "余额投资");
         showLoading();
-        SharedPreferences s = this.getSharedPreferences("userInfo", 0);
+        SharedPreferences s = this.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
         String userId = s.getString("userId", "");
         String sessionId = s.getString("sessionId", "");
 
@@ -827,7 +827,7 @@ public class BuyActivityNew extends BaseActivity implements View.OnClickListener
     protected void queryBankPayLimit() {
 
         LogUtil.i(TAG, "查询银行卡额度");
-        SharedPreferences s = this.getSharedPreferences("userInfo", 0);
+        SharedPreferences s = this.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
         String userId = s.getString("userId", "");
         String sessionId = s.getString("sessionId", "");
         Map<String, String> params = new HashMap<String, String>();
@@ -862,7 +862,7 @@ public class BuyActivityNew extends BaseActivity implements View.OnClickListener
     protected void loadUserInfo() {
 
         LogUtil.i(TAG, "访问登录接口");
-        SharedPreferences s = this.getSharedPreferences("userInfo", 0);
+        SharedPreferences s = this.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
         prefsEditor = s.edit();
         Map<String, String> params = new HashMap<String, String>();
         String userId = s.getString("userId", "");
@@ -885,7 +885,7 @@ public class BuyActivityNew extends BaseActivity implements View.OnClickListener
 
         LogUtil.i(TAG, "访问预绑卡接口");
         showLoading();
-        SharedPreferences s = this.getSharedPreferences("userInfo", 0);
+        SharedPreferences s = this.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
         prefsEditor = s.edit();
         Map<String, String> params = new HashMap<String, String>();
 
@@ -918,7 +918,7 @@ public class BuyActivityNew extends BaseActivity implements View.OnClickListener
         showLoading();
 
         Map<String, String> params = new HashMap<String, String>();
-        SharedPreferences s = this.getSharedPreferences("userInfo", 0);
+        SharedPreferences s = this.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
         String userId = s.getString("userId", "");
         String sessionId = s.getString("sessionId", "");
         try {

@@ -1,5 +1,6 @@
 package com.evvotro.xzqb.product;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -185,7 +186,7 @@ import com.evvotro.xzqb.util.ToastUtil;
 			String str = (String) msg.obj;
 			// Mode 0 is MODE_PRIVATE. commit() writes synchronously, so userId and the gesture
 			// flag are cleared before the login screen starts.
-			SharedPreferences.Editor editor = activity.getSharedPreferences("userInfo", 0).edit();
+			SharedPreferences.Editor editor = activity.getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit();
 			editor.putString("userId", "");
 			editor.putBoolean("gesturepassword", false);
 			editor.commit();

@@ -1,5 +1,6 @@
 package com.evvotro.xzqb.splash;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.android.volley.Response;
@@ -35,7 +36,7 @@ class BottomSloganResponseListener implements Response.Listener {
 
             // Only code "0000" stores the slogan. Other codes leave the saved slogan unchanged.
             if (retBean != null && "0000".equals(retBean.data.code)) {
-                this.activity.sharedPreferences = this.activity.getSharedPreferences("userInfo", 0);
+                this.activity.sharedPreferences = this.activity.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 
                 SharedPreferences.Editor edit = this.activity.sharedPreferences.edit();
                 edit.putString("bottomSlogan", retBean.data.state);

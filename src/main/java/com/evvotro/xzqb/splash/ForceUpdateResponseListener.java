@@ -1,5 +1,6 @@
 package com.evvotro.xzqb.splash;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.android.volley.Response;
@@ -34,7 +35,7 @@ class ForceUpdateResponseListener implements Response.Listener {
             ForceUpdateBean retBean = new Gson().fromJson(data, ForceUpdateBean.class);
 
             if (retBean != null && "0000".equals(retBean.data.code)) {
-                this.activity.sharedPreferences = this.activity.getSharedPreferences("userInfo", 0);
+                this.activity.sharedPreferences = this.activity.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 
                 SharedPreferences.Editor edit = this.activity.sharedPreferences.edit();
                 edit.putString("isForcedUpdate", retBean.data.isForcedUpdate);

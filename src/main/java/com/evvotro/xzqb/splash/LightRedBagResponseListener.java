@@ -1,5 +1,6 @@
 package com.evvotro.xzqb.splash;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.android.volley.Response;
@@ -34,7 +35,7 @@ class LightRedBagResponseListener implements Response.Listener {
             this.activity.lightRedBag = new Gson().fromJson(data, LightRedBag.class);
 
             if (this.activity.lightRedBag != null) {
-                this.activity.sharedPreferences = this.activity.getSharedPreferences("userInfo", 0);
+                this.activity.sharedPreferences = this.activity.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
                 SharedPreferences.Editor edit = this.activity.sharedPreferences.edit();
                 edit.putString("redBagNum", this.activity.lightRedBag.data.num);
                 edit.commit();

@@ -94,7 +94,7 @@ public class SplashActivity extends BaseActivity {
 		checkForceUpdate();	    		// 强制升级
 		loadBottomTips();		        // 页面底部的提示语
 		// 用于活动点亮红包
-		SharedPreferences sf_paramss = this.getSharedPreferences("userInfo", 0);
+		SharedPreferences sf_paramss = this.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 		String encryptUserId_paramss = sf_paramss.getString("userId", "");
 		String encryptSessionId_paramss = sf_paramss.getString("sessionId", "");
 
@@ -104,7 +104,7 @@ public class SplashActivity extends BaseActivity {
 
 		timer = new Timer();// 定时器
 		timerTask = new SplashTimerTask(this);
-		sharedPreferences = this.getSharedPreferences("userInfo", 0);
+		sharedPreferences = this.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 		final SharedPreferences.Editor editor = sharedPreferences.edit();
 
 		// 跳过按钮
@@ -144,7 +144,7 @@ public class SplashActivity extends BaseActivity {
 
 
 		// 在此上传埋点日志
-		final SharedPreferences sharedPreferences_userm = this.getSharedPreferences("userInfo", 0);
+		final SharedPreferences sharedPreferences_userm = this.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 		String userId_userm = sharedPreferences_userm.getString("userId", "");
 		if (this.logFile.exists()&&!TextUtils.isEmpty(userId_userm)) {
 			String file_url = logFile.getPath(); // 获取本地文件路径
@@ -323,7 +323,7 @@ public class SplashActivity extends BaseActivity {
 	public boolean checkVersionChanged() {
 		boolean isNewVersionInstalled = false;
 		// 获取上一次的版本号，第一次运行时（即上次版本号为默认值）设置为新版本
-		this.sharedPreferences = (this.getSharedPreferences("userInfo", 0));
+		this.sharedPreferences = (this.getSharedPreferences("userInfo", Context.MODE_PRIVATE));
 		String lastVersionCode = this.sharedPreferences.getString(
 				"lastVersionCode", "");
 		if (!lastVersionCode.equals(NetworkUtil.getVersionCode(this) + "")) {// 不相等代表版本号更改

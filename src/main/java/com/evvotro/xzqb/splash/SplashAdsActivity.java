@@ -1,6 +1,7 @@
 package com.evvotro.xzqb.splash;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -112,7 +113,7 @@ public class SplashAdsActivity extends BaseActivity {
 
 	@JavascriptInterface
 	public void inviteFriend() {
-		SharedPreferences sf_params = this.getSharedPreferences("userInfo", 0);
+		SharedPreferences sf_params = this.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 		String encryptstuid_grey = sf_params.getString("userId", "");
 		if (TextUtils.isEmpty(encryptstuid_grey)) {//未登录
 			Intent intent = new Intent(SplashAdsActivity.this,LoginActivity.class);//登录界面
@@ -127,7 +128,7 @@ public class SplashAdsActivity extends BaseActivity {
 
 	@JavascriptInterface
 	public void inviteFriend(int type) {
-		SharedPreferences sf_params = this.getSharedPreferences("userInfo", 0);
+		SharedPreferences sf_params = this.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 		String encryptstuid_grey = sf_params.getString("userId", "");
 		if (TextUtils.isEmpty(encryptstuid_grey)) {//未登录
 			Intent intent = new Intent(SplashAdsActivity.this,LoginActivity.class);//登录界面
@@ -235,7 +236,7 @@ public class SplashAdsActivity extends BaseActivity {
 	 */
 	@JavascriptInterface
 	public void turnRecharge() {
-		SharedPreferences sf_param = getSharedPreferences("userInfo", 0);
+		SharedPreferences sf_param = getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 		String encryptUserId = sf_param.getString("userId", "");
 
 		if (TextUtils.isEmpty(encryptUserId)) { //未登陆==》登陆界面
@@ -249,7 +250,7 @@ public class SplashAdsActivity extends BaseActivity {
 	 */
 	@JavascriptInterface
 	public void turnCouponRedBag() {
-		SharedPreferences sf_param = getSharedPreferences("userInfo", 0);
+		SharedPreferences sf_param = getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 		String encryptUserId = sf_param.getString("userId", "");
 		if (TextUtils.isEmpty(encryptUserId)) { //未登陆==》登陆界面
 			Intent intent = new Intent(SplashAdsActivity.this,LoginActivity.class);
@@ -265,7 +266,7 @@ public class SplashAdsActivity extends BaseActivity {
 	 */
 	@JavascriptInterface
 	public void turnCouponExpMoney() {
-		SharedPreferences sf_param = getSharedPreferences("userInfo", 0);
+		SharedPreferences sf_param = getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 		String encryptUserId = sf_param.getString("userId", "");
 		if (TextUtils.isEmpty(encryptUserId)) {	//未登陆==》登陆界面
 			Intent intent = new Intent(SplashAdsActivity.this,LoginActivity.class);
@@ -282,7 +283,7 @@ public class SplashAdsActivity extends BaseActivity {
 	 */
 	@JavascriptInterface
 	public void turnInviteFriends() {
-		SharedPreferences sf_param = getSharedPreferences("userInfo", 0);
+		SharedPreferences sf_param = getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 		String encryptUserId = sf_param.getString("userId", "");
 		if (TextUtils.isEmpty(encryptUserId)) {	//未登录==》登陆界面
 			Intent intent = new Intent(SplashAdsActivity.this,LoginActivity.class);
