@@ -1,5 +1,6 @@
 package com.evvotro.xzqb.loan;
 
+import android.graphics.Color;
 import com.evvotro.xzqb.R;
 import com.evvotro.xzqb.popup.SpinnerAdapter;
 
@@ -23,21 +24,21 @@ class LoanTypeChangeListener implements SpinnerAdapter.OnItemSelectListener {
                     break;
                case 1:
                     this.activity.loanTypeEdit.setText("车辆抵押贷款");
-                    this.activity.unitText.setBackgroundColor(0);
+                    this.activity.unitText.setBackgroundColor(Color.TRANSPARENT);
                     this.activity.unitText.setText("万元");
                     this.activity.showLayouts(this.activity.amountLayout, this.activity.phoneLayout, this.activity.verifyCodeLayout);
                     this.activity.commitButton.setText("提交");
                     break;
                case 2:
                     this.activity.loanTypeEdit.setText("房屋抵押贷款");
-                    this.activity.unitText.setBackgroundColor(0);
+                    this.activity.unitText.setBackgroundColor(Color.TRANSPARENT);
                     this.activity.unitText.setText("万元");
                     this.activity.showLayouts(this.activity.amountLayout, this.activity.phoneLayout, this.activity.verifyCodeLayout);
                     this.activity.commitButton.setText("提交");
                     break;
                case 3:
                     this.activity.loanTypeEdit.setText("实物抵押贷款");
-                    this.activity.unitText.setBackgroundColor(0);
+                    this.activity.unitText.setBackgroundColor(Color.TRANSPARENT);
                     this.activity.unitText.setText("万元");
                     this.activity.showLayouts(this.activity.amountLayout, this.activity.phoneLayout, this.activity.verifyCodeLayout);
                     this.activity.commitButton.setText("提交");

@@ -2,6 +2,7 @@ package com.evvotro.xzqb.more;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +29,7 @@ public class InviteSharePopup extends PopupWindow implements View.OnClickListene
 		shareTextView = (TextView) view.findViewById(R.id.tv_share_text);
 		view.findViewById(R.id.btn_share_friends).setOnClickListener(this);
 		view.findViewById(R.id.btn_share_cancel).setOnClickListener(this);
-		setBackgroundDrawable(new ColorDrawable(0));
+		setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		setOutsideTouchable(true);
 	}
 

@@ -56,7 +56,7 @@ class UnlockGestureCallback implements GestureLockView.GestureLockCallback {
                     activity.gestureLockView.setDrawSucceed(true);
                 }
             } else {
-                activity.hintText.setTextColor(-16777216);
+                activity.hintText.setTextColor(Color.BLACK);
                 activity.hintText.setText("密码正确");
                 // Sets the static MainActivity.gestureUnlocked flag only when opened from
                 // MainActivity.

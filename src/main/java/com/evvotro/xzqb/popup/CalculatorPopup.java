@@ -2,6 +2,7 @@ package com.evvotro.xzqb.popup;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -57,7 +58,7 @@ public class CalculatorPopup extends PopupWindow implements
 		this.setFocusable(true);
 		// -00000 is the integer zero, a fully transparent color; it still lets outside touches
 		// dismiss the popup.
-		ColorDrawable dw = new ColorDrawable(-00000);
+		ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
 		this.setBackgroundDrawable(dw);
 		this.setOutsideTouchable(true);
 		this.setContentView(view);

@@ -1,6 +1,7 @@
 package com.evvotro.xzqb.popup;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -55,7 +56,7 @@ public class PhotoPopup extends PopupWindow implements View.OnClickListener {
 		this.setFocusable(true);
 		// A transparent background keeps the layout's own look and lets touches outside the popup
 		// dismiss it.
-		ColorDrawable dw = new ColorDrawable(0x00000000);
+		ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
 		this.setBackgroundDrawable(dw);
 		this.setOutsideTouchable(true);
 		this.setContentView(view);

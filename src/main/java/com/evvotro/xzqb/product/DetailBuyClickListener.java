@@ -19,7 +19,7 @@ class DetailBuyClickListener implements View.OnClickListener {
         Intent intent = new Intent(this.activity.getApplicationContext(), BuyActivityNew.class);
         intent.putExtra("loanId", this.activity.loanId);
         intent.putExtra("fromProduct", true);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.activity.startActivity(intent);
         // Unlike the home buttons, this leaves the detail activity open and only dismisses the
         // dialog.
