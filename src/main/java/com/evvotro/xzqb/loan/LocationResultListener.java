@@ -16,7 +16,7 @@ class LocationResultListener implements d_2 {
      @Override
      public void a(b_2 bdLocation) {
           if(bdLocation.u() == null || bdLocation.v() == null || bdLocation.u() == null) {
-               if(Build.VERSION.SDK_INT < 23) {
+               if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     this.activity.showTipDialog(this.activity, true, "温馨提示", "为确保申请成功,请确认位置信息权限是否开启");
                }
                return;

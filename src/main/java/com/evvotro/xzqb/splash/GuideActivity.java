@@ -92,7 +92,7 @@ public class GuideActivity extends Activity implements OnClickListener {
 
 		// Translucent status and navigation bars exist from API 19. The flags are added before the
 		// content view is set.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 		}

@@ -30,7 +30,7 @@ public class MoneyToChinese {
         if (signum == 0) return zeroYuanWhole;
 
         // 转成“分”并四舍五入
-        long number = amount.movePointRight(decimalDigits).setScale(0, 4).abs().longValue();
+        long number = amount.movePointRight(decimalDigits).setScale(0, BigDecimal.ROUND_HALF_UP).abs().longValue();
         if (number == 0) return zeroYuanWhole;
 
         // 角、分两位

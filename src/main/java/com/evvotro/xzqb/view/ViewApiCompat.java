@@ -30,7 +30,7 @@ public class ViewApiCompat {
 	}
 
 	public static void postOnAnimationCompat(View view, Runnable action) {
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			JellyBeanImpl.postOnAnimation(view, action);
 		} else {
 			// Before API 16, a 16 ms delay stands in for the next animation frame, about one frame
@@ -40,7 +40,7 @@ public class ViewApiCompat {
 	}
 
 	public static void setBackgroundCompat(View view, Drawable d) {
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			JellyBeanImpl.setBackground(view, d);
 		} else {
 			view.setBackgroundDrawable(d);
@@ -49,7 +49,7 @@ public class ViewApiCompat {
 
 	public static void setLayerTypeCompat(View view, int layerType) {
 		// Below API 11 the layer type is left unchanged.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			HoneycombImpl.setLayerType(view, layerType);
 		}
 	}
