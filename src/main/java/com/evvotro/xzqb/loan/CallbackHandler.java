@@ -14,7 +14,7 @@ class CallbackHandler extends Handler {
      @Override
      public void handleMessage(Message msg) {
           switch (msg.what){
-               case 1100:
+               case NetRequestHelper.MSG_REQUEST_RESULT:
                     String resultData = (String)msg.obj;
                     if(TextUtils.isEmpty(resultData)) {
                          resultData = "请求成功回调data暂无参数";
@@ -22,7 +22,7 @@ class CallbackHandler extends Handler {
 
                     this.owner.callback.onResult(resultData);
                     break;
-               case 1101:
+               case NetRequestHelper.MSG_BANK_NAME:
                     String bankName = (String)msg.obj;
                     if(!TextUtils.isEmpty(bankName)) {
                          this.owner.callback.onResult(bankName);

@@ -45,7 +45,7 @@ class CardBinResponseListener implements Response.Listener {
                     msg = Message.obtain();
                     String bankName = registerVerifyCode.data.bank_name;
                     msg.obj = bankName;
-                    msg.what = 1101;
+                    msg.what = NetRequestHelper.MSG_BANK_NAME;
                } else {
                     this.activity.hideLoading();
                     Toast.makeText(this.activity, registerVerifyCode.data.message, Toast.LENGTH_SHORT).show();

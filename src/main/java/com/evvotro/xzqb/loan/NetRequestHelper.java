@@ -17,8 +17,8 @@ import org.json.JSONObject;
 
 public class NetRequestHelper {
      public static NetRequestHelper instance;
-     private static final int MSG_BANK_NAME = 1101;
-     private static final int MSG_REQUEST_RESULT = 1100;
+     static final int MSG_BANK_NAME = 1101;
+     static final int MSG_REQUEST_RESULT = 1100;
      ResultCallback callback;
      Handler handler = new CallbackHandler(this);
 

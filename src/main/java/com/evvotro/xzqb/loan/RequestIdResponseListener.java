@@ -44,7 +44,7 @@ class RequestIdResponseListener implements Response.Listener {
                     this.activity.hideLoading();
                     LogUtil.info("Logger", "请求成功");
                     Message msg = Message.obtain();
-                    msg.what = 1100;
+                    msg.what = NetRequestHelper.MSG_REQUEST_RESULT;
                     if(!TextUtils.isEmpty(registerVerifyCode.data.requestid)) {
                          msg.obj = registerVerifyCode.data.requestid;
                     }
