@@ -16,7 +16,7 @@ class UpDataHandImageItemClickListener implements AdapterView.OnItemClickListene
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // selectedIndex is 0-based, and the confirm listener sends selectedIndex + 1.
         image.selectedIndex = position;
-        image.headImageView.setBackgroundResource((Integer) image.headImageIds.get(position));
+        image.headImageView.setBackgroundResource(image.headImageIds.get(position));
         // Marks only the tapped item. Every other child gets the transparent image.
         for (int i = 0; i < parent.getChildCount(); i++) {
             ImageView select = (ImageView) parent.getChildAt(i)

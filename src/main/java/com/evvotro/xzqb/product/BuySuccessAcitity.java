@@ -139,16 +139,13 @@ public class BuySuccessAcitity extends BaseActivity {
 	 * moments.
 	 */
 	public ObjectAnimator createPulseFull(View target) {
-		ObjectAnimator move = ObjectAnimator.ofFloat(target, "alpha", 1f, 0.0f, 1f);
-		return move;
+		return ObjectAnimator.ofFloat(target, "alpha", 1f, 0.0f, 1f);
 	}
 	public ObjectAnimator createPulseHalf(View target) {
-		ObjectAnimator move = ObjectAnimator.ofFloat(target, "alpha", 0.5f, 0.0f, 1f);
-		return move;
+		return ObjectAnimator.ofFloat(target, "alpha", 0.5f, 0.0f, 1f);
 	}
 	public ObjectAnimator createPulseOff(View target) {
-		ObjectAnimator move = ObjectAnimator.ofFloat(target, "alpha", 0f, 1.0f, 0f);
-		return move;
+		return ObjectAnimator.ofFloat(target, "alpha", 0f, 1.0f, 0f);
 	}
 	
 	public void playPulseSet(ObjectAnimator pulseFull, ObjectAnimator pulseHalf, 

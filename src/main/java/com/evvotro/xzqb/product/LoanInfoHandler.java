@@ -40,7 +40,7 @@ class LoanInfoHandler extends Handler {
                     // places. For example, "5000.0" shows "5000" and "12345.5" shows "12,345.50".
                     // Above Integer.MAX_VALUE the cast clamps, the comparison fails and the
                     // formatted branch is used.
-                    if (((double) ((int) amount0)) == amount0) {
+                    if ((int) amount0 == amount0) {
                         this.activity.amountText.setText("" + ((int) amount0));
                     } else {
                         DecimalFormat formater1 = new DecimalFormat("#,##0.00");
@@ -52,7 +52,7 @@ class LoanInfoHandler extends Handler {
                     // Remaining amount is amount minus biddingAmount. 10000 - 2500 shows "7500",
                     // and 10000 - 2500.5 shows "7499.5" with no grouping.
                     double calcAmount = amount - biddingAmount;
-                    if (((double) ((int) calcAmount)) == calcAmount) {
+                    if ((int) calcAmount == calcAmount) {
                         this.activity.remainAmountText.setText("" + ((int) calcAmount));
                     } else {
                         this.activity.remainAmountText.setText("" + calcAmount);

@@ -45,8 +45,7 @@ public class HttpImageLoader {
 					inputStream = entity.getContent();
 					// The wrapper makes each skip advance the full count while data remains.
 					final SkipInputStream skiptStream = new SkipInputStream(inputStream);
-					final Bitmap bitmap = BitmapFactory.decodeStream(skiptStream);
-					return bitmap;
+					return BitmapFactory.decodeStream(skiptStream);
 				} finally {
 					if (inputStream != null) {
 						inputStream.close();
