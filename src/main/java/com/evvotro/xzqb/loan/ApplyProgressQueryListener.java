@@ -32,8 +32,8 @@ class ApplyProgressQueryListener implements Response.Listener<JSONObject> {
 
 		try {
 			Gson gson = new Gson();
-			TotalBean ef = gson.fromJson(response.toString(), TotalBean.class);
-			responseInfo = activity.decryptCode(ef.data);
+			TotalBean totalBean = gson.fromJson(response.toString(), TotalBean.class);
+			responseInfo = activity.decryptCode(totalBean.data);
 			LogUtil.d("SYSTEMOUT", "贷款进度查询列表接口response -> "
 					+ responseInfo.toString());
 			// pendingBean is shared with HandlingProgressQueryListener; the handler reads the bean
@@ -44,30 +44,30 @@ class ApplyProgressQueryListener implements Response.Listener<JSONObject> {
 				activity. hideLoading();
 				LogUtil.i("ApplyProgressQueryActivity", "返回数据为空");
 			} else {
-				Message msg1;
+				Message msg;
 				// 请求返回状态码 ，0000代表成功
 				if (activity.pendingBean.data.code.equals("0000")) {
 					activity. hideLoading();
-					msg1 = Message.obtain();
-					msg1.obj = activity.pendingBean;
+					msg = Message.obtain();
+					msg.obj = activity.pendingBean;
 					// what 3 makes the handler fill loanProgressList from the bean in obj.
-					msg1.what = 3;
+					msg.what = 3;
 				} else if (activity.pendingBean.data.code.equals("-0001")) {// 请求返回状态码 ，-0001代表已经登录过期或没有登录过
 					// 未登录
 					activity. hideLoading();
 					String message = activity.pendingBean.data.message;
-					msg1 = Message.obtain();
-					msg1.obj = message;
+					msg = Message.obtain();
+					msg.obj = message;
 					// what 2 makes the handler wipe the stored login and open LoginActivity.
-					msg1.what = 2;
+					msg.what = 2;
 				} else {
 					activity.hideLoading();
 					String message = activity.pendingBean.data.message;
-					msg1 = Message.obtain();
-					msg1.obj = message;
-					msg1.what = 1;
+					msg = Message.obtain();
+					msg.obj = message;
+					msg.what = 1;
 				}
-				activity. handler.sendMessage(msg1);
+				activity. handler.sendMessage(msg);
 			}
 
 		} catch (Exception e) {

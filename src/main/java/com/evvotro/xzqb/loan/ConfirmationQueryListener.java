@@ -30,8 +30,8 @@ class ConfirmationQueryListener implements Response.Listener<JSONObject> {
 		String responseInfo;
 		try {
 			Gson gson = new Gson();
-			TotalBean ef = gson.fromJson(response.toString(), TotalBean.class);
-			responseInfo = activity.decryptCode(ef.data);
+			TotalBean totalBean = gson.fromJson(response.toString(), TotalBean.class);
+			responseInfo = activity.decryptCode(totalBean.data);
 			LogUtil.d("SYSTEMOUT", "查询核准确认书 response -> "
 					+ responseInfo.toString());
 
@@ -44,23 +44,23 @@ class ConfirmationQueryListener implements Response.Listener<JSONObject> {
 				activity.hideLoading();
 				LogUtil.i("ApprovedConfirmationDetailsAcitivity", "返回数据为空");
 			} else {
-				Message msg1;
+				Message msg;
 
 				if (activity.loanConfirmation.data.code.equals("0000")) {
 					activity.hideLoading();
-					msg1 = Message.obtain();
-					msg1.obj = activity.loanConfirmation;
-					msg1.what = 2;
+					msg = Message.obtain();
+					msg.obj = activity.loanConfirmation;
+					msg.what = 2;
 				} else {
 
 					// 错误信息提示
 					activity. hideLoading();
 					String message = activity.loanConfirmation.data.message;
-					msg1 = Message.obtain();
-					msg1.obj = message;
-					msg1.what = 3;
+					msg = Message.obtain();
+					msg.obj = message;
+					msg.what = 3;
 				}
-				activity. handler.sendMessage(msg1);
+				activity. handler.sendMessage(msg);
 			}
 
 		} catch (Exception e) {

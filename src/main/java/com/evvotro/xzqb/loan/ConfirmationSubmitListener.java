@@ -30,8 +30,8 @@ class ConfirmationSubmitListener implements Response.Listener<JSONObject> {
 		String responseInfo;
 		try {
 			Gson gson = new Gson();
-			TotalBean ef = gson.fromJson(response.toString(), TotalBean.class);
-			responseInfo = activity.decryptCode(ef.data);
+			TotalBean totalBean = gson.fromJson(response.toString(), TotalBean.class);
+			responseInfo = activity.decryptCode(totalBean.data);
 
 			LogUtil.d("SYSTEMOUT", "确认按钮response -> " + responseInfo.toString());
 			// The result is parsed into a local, so activity.loanConfirmation and the displayed

@@ -32,8 +32,8 @@ class HandlingProgressQueryListener implements Response.Listener<JSONObject> {
 
 		try {
 			Gson gson = new Gson();
-			TotalBean ef = gson.fromJson(response.toString(), TotalBean.class);
-			responseInfo = activity.decryptCode(ef.data);
+			TotalBean totalBean = gson.fromJson(response.toString(), TotalBean.class);
+			responseInfo = activity.decryptCode(totalBean.data);
 			LogUtil.d("SYSTEMOUT", "办理进度查询列表接口response -> "
 					+ responseInfo.toString());
 			// This overwrites the pendingBean that is shared with ApplyProgressQueryListener.
@@ -44,33 +44,33 @@ class HandlingProgressQueryListener implements Response.Listener<JSONObject> {
 				activity.hideLoading();
 				LogUtil.i("ApplyProgressQueryActivity", "返回数据为空");
 			} else {
-				Message msg1;
+				Message msg;
 				// 请求返回状态码 ，0000代表成功
 				if (activity.pendingBean.data.code.equals("0000")) {
 					activity.hideLoading();
-					msg1 = Message.obtain();
-					msg1.obj = activity.pendingBean;
+					msg = Message.obtain();
+					msg.obj = activity.pendingBean;
 					// what 0 makes the handler fill applyProgressList, or show applyTips when the
 					// list is empty.
-					msg1.what = 0;
+					msg.what = 0;
 				} else if (activity.pendingBean.data.code.equals("-0001")) {// 请求返回状态码
 																				// ，-0001代表已经登录过期或没有登录过
 					// 未登录
 					activity.hideLoading();
 					String message = activity.pendingBean.data.message;
-					msg1 = Message.obtain();
-					msg1.obj = message;
+					msg = Message.obtain();
+					msg.obj = message;
 					// "-0001" means the login expired or never happened. what 2 sends the user to
 					// LoginActivity.
-					msg1.what = 2;
+					msg.what = 2;
 				} else {
 					activity.hideLoading();
 					String message = activity.pendingBean.data.message;
-					msg1 = Message.obtain();
-					msg1.obj = message;
-					msg1.what = 1;
+					msg = Message.obtain();
+					msg.obj = message;
+					msg.what = 1;
 				}
-				activity.handler.sendMessage(msg1);
+				activity.handler.sendMessage(msg);
 			}
 
 		} catch (Exception e) {

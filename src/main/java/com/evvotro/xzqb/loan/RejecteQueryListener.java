@@ -30,11 +30,11 @@ class RejecteQueryListener implements Response.Listener<JSONObject> {
 		String responseInfo;
 		try {
 			Gson gson = new Gson();
-			TotalBean ef = gson.fromJson(response.toString(), TotalBean.class);
+			TotalBean totalBean = gson.fromJson(response.toString(), TotalBean.class);
 			// The outer envelope's data field holds ciphertext, so it is decrypted before the
 			// second Gson parse. A missing data or code field throws, and the catch below handles
 			// it.
-			responseInfo = activity.decryptCode(ef.data);
+			responseInfo = activity.decryptCode(totalBean.data);
 			LogUtil.d("SYSTEMOUT", "查询核准确认书 response -> "
 					+ responseInfo.toString());
 
@@ -45,26 +45,26 @@ class RejecteQueryListener implements Response.Listener<JSONObject> {
 				activity.hideLoading();
 				LogUtil.i("RejecteActivity", "返回数据为空");
 			} else {
-				Message msg1;
+				Message msg;
 
 				// "0000" posts the bean with what 0. Any other code posts the server message as a
 				// String with what 1.
 				if (activity.queryComment.data.code.equals("0000")) {
 					activity.hideLoading();
-					msg1 = Message.obtain();
-					msg1.obj = activity.queryComment;
-					msg1.what = 0;
+					msg = Message.obtain();
+					msg.obj = activity.queryComment;
+					msg.what = 0;
 				}else{
 					// 错误信息提示
 					activity. hideLoading();
 					String message = activity.queryComment.data.message
 					;
-					msg1 = Message.obtain();
-					msg1.obj = message;
-					msg1.what = 1;
+					msg = Message.obtain();
+					msg.obj = message;
+					msg.what = 1;
 				}
 				
-				activity.handler.sendMessage(msg1);
+				activity.handler.sendMessage(msg);
 			}
 
 		} catch (Exception e) {
