@@ -17,8 +17,8 @@ class RecorderProgressHandler extends Handler {
                     this.recorder.timeText.setText("" + (this.recorder.countdownTime - msg.arg1));
                     break;
                case 2:
-                    MovieRecorderView.OnRecordFinishListener todo = (MovieRecorderView.OnRecordFinishListener)msg.obj;
-                    todo.onRecordFinish();
+                    MovieRecorderView.OnRecordFinishListener finishListener = (MovieRecorderView.OnRecordFinishListener)msg.obj;
+                    finishListener.onRecordFinish();
                     break;
           }
 

@@ -61,50 +61,50 @@ class NextRegisterListener implements Response.Listener<JSONObject> {
 					intent.setAction("XXX.OOO.LOGINSUCCESS");
 					ctx.sendBroadcast(intent);
 
-					SharedPreferences.Editor e = ctx.userPrefs.edit();
+					SharedPreferences.Editor editor = ctx.userPrefs.edit();
 
-					e.putBoolean("registerSucceed", true);
+					editor.putBoolean("registerSucceed", true);
 
 					// The isFromMyToRegist flag is consumed here: it is cleared and
 					// isFromRegistToMy is set in its place.
 					if (ctx.userPrefs.getBoolean("isFromMyToRegist", false)) {
-						e.putBoolean("isFromRegistToMy", true);
-						e.putBoolean("isFromMyToRegist", false);
+						editor.putBoolean("isFromRegistToMy", true);
+						editor.putBoolean("isFromMyToRegist", false);
 						MainActivity.needRefresh = true;
 					}
 					MainActivity.needRefresh = true;
 
-					e.putString("userId", bean.data.userId);
-					e.putString("sessionId", bean.data.sessionId);
-					e.putString("username", bean.data.username);
-					e.putString("cash", bean.data.cash);
-					ctx.putString2SP(e, "phone", bean.data.phone);
-					ctx.putString2SP(e, "realName", bean.data.realName);
-					ctx.putString2SP(e, "idCardNo", bean.data.idCardNo);
-					e.putString("registerTime", bean.data.registerTime);
-					e.putString("isNewbie", bean.data.isNewbie);
+					editor.putString("userId", bean.data.userId);
+					editor.putString("sessionId", bean.data.sessionId);
+					editor.putString("username", bean.data.username);
+					editor.putString("cash", bean.data.cash);
+					ctx.putString2SP(editor, "phone", bean.data.phone);
+					ctx.putString2SP(editor, "realName", bean.data.realName);
+					ctx.putString2SP(editor, "idCardNo", bean.data.idCardNo);
+					editor.putString("registerTime", bean.data.registerTime);
+					editor.putString("isNewbie", bean.data.isNewbie);
 
 					// Cards are stored as bankCardNumber0..n-1 and bankOfDeposit0..n-1, with n
 					// under "banks". For example, 2 cards write index 0 and 1 and banks=2. With no
 					// list, "banks" keeps its earlier value.
 					if (bean.data.userBankList != null) {
-						e.putInt("banks", bean.data.userBankList.size());
+						editor.putInt("banks", bean.data.userBankList.size());
 						LogUtil.i("NextRegisterActivity", "银行卡的个数为:" + bean.data.userBankList.size());
 						for (int i = 0; i < bean.data.userBankList.size(); i++) {
-							e.putString(
+							editor.putString(
 									"bankCardNumber" + i,
 									bean.data.userBankList.get(i).cardcode);
 							LogUtil.i(
 									"NextRegisterActivity",
 									"bean.banks.get(i).BankCardNumber" + i);
-							e.putString("bankOfDeposit" + i,
+							editor.putString("bankOfDeposit" + i,
 									bean.data.userBankList.get(i).bank);
 						}
 					}
 
 					// commit writes synchronously, so the values are stored before the activity
 					// finishes.
-					e.commit();
+					editor.commit();
 
 					ctx.finish();
 					ctx.openGesturePassword();

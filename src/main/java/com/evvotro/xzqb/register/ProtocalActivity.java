@@ -127,10 +127,10 @@ public class ProtocalActivity extends BaseActivity {
 			startActivity(new Intent(this, LoginActivity.class));
 			finish();
 		} else {
-			InviteSharePopup a = new InviteSharePopup(this);
-			a.setShareText("邀请好友获得奖励");
-			a.setAnimationStyle(R.style.mypopwindow_anim_style);
-			a.showAtLocation(this.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+			InviteSharePopup popup = new InviteSharePopup(this);
+			popup.setShareText("邀请好友获得奖励");
+			popup.setAnimationStyle(R.style.mypopwindow_anim_style);
+			popup.showAtLocation(this.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
 		}
 
 	}

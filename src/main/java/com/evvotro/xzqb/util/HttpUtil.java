@@ -256,12 +256,12 @@ public class HttpUtil {
         // iteration order. Each value goes through CryptoUtil.encrypt. An empty map gives an empty
         // string.
         StringBuilder sb = new StringBuilder();
-        boolean b = true;
+        boolean first = true;
         for (String key : map.keySet()) {
             String val = map.get(key);
-            if (!b) sb.append(",");
+            if (!first) sb.append(",");
             sb.append("\"" + key + "\"").append(":").append("\"" + CryptoUtil.encrypt(val, "CHANGE_ME_BODY_KEY") + "\"");
-            b = false;
+            first = false;
         }
         return sb.toString();
     }
