@@ -786,9 +786,9 @@ public class BuyActivityNew extends BaseActivity implements View.OnClickListener
     protected void tenderWithBalance() {
         LogUtil.i(TAG, "余额投资");
         showLoading();
-        SharedPreferences s = this.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
-        String userId = s.getString("userId", "");
-        String sessionId = s.getString("sessionId", "");
+        SharedPreferences prefs = this.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
+        String userId = prefs.getString("userId", "");
+        String sessionId = prefs.getString("sessionId", "");
 
         Map<String, String> params = new HashMap<String, String>();
 
@@ -827,9 +827,9 @@ public class BuyActivityNew extends BaseActivity implements View.OnClickListener
     protected void queryBankPayLimit() {
 
         LogUtil.i(TAG, "查询银行卡额度");
-        SharedPreferences s = this.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
-        String userId = s.getString("userId", "");
-        String sessionId = s.getString("sessionId", "");
+        SharedPreferences prefs = this.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
+        String userId = prefs.getString("userId", "");
+        String sessionId = prefs.getString("sessionId", "");
         Map<String, String> params = new HashMap<String, String>();
         try {
             encryptedUserId = RsaUtil.encrypt(userId, "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDWMEb5LAyyZ/SPx/zCDOi6PtDTL+J4cqsEqL9vV+LcQQRLi796YVakGGqyzRofOjjoZ04H89Od6Woh96Fd16yIRs6Vudfb7JGONQ7C2C9WuFBVQgGgM8CmYeIP+aECNdPQV0c0yrrH1Mrinm7giIsiHnU9M5sDN0kwI7dx2Zkt0wIDAQAB");
@@ -862,11 +862,11 @@ public class BuyActivityNew extends BaseActivity implements View.OnClickListener
     protected void loadUserInfo() {
 
         LogUtil.i(TAG, "访问登录接口");
-        SharedPreferences s = this.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
-        prefsEditor = s.edit();
+        SharedPreferences prefs = this.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
+        prefsEditor = prefs.edit();
         Map<String, String> params = new HashMap<String, String>();
-        String userId = s.getString("userId", "");
-        String sessionId = s.getString("sessionId", "");
+        String userId = prefs.getString("userId", "");
+        String sessionId = prefs.getString("sessionId", "");
         try {
             encryptedUserId = RsaUtil.encrypt(userId, "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDWMEb5LAyyZ/SPx/zCDOi6PtDTL+J4cqsEqL9vV+LcQQRLi796YVakGGqyzRofOjjoZ04H89Od6Woh96Fd16yIRs6Vudfb7JGONQ7C2C9WuFBVQgGgM8CmYeIP+aECNdPQV0c0yrrH1Mrinm7giIsiHnU9M5sDN0kwI7dx2Zkt0wIDAQAB");
             encryptedSessionId = RsaUtil.encrypt(sessionId, "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDWMEb5LAyyZ/SPx/zCDOi6PtDTL+J4cqsEqL9vV+LcQQRLi796YVakGGqyzRofOjjoZ04H89Od6Woh96Fd16yIRs6Vudfb7JGONQ7C2C9WuFBVQgGgM8CmYeIP+aECNdPQV0c0yrrH1Mrinm7giIsiHnU9M5sDN0kwI7dx2Zkt0wIDAQAB");
@@ -885,8 +885,8 @@ public class BuyActivityNew extends BaseActivity implements View.OnClickListener
 
         LogUtil.i(TAG, "访问预绑卡接口");
         showLoading();
-        SharedPreferences s = this.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
-        prefsEditor = s.edit();
+        SharedPreferences prefs = this.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
+        prefsEditor = prefs.edit();
         Map<String, String> params = new HashMap<String, String>();
 
         try {
@@ -918,9 +918,9 @@ public class BuyActivityNew extends BaseActivity implements View.OnClickListener
         showLoading();
 
         Map<String, String> params = new HashMap<String, String>();
-        SharedPreferences s = this.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
-        String userId = s.getString("userId", "");
-        String sessionId = s.getString("sessionId", "");
+        SharedPreferences prefs = this.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
+        String userId = prefs.getString("userId", "");
+        String sessionId = prefs.getString("sessionId", "");
         try {
             encryptedUserId = RsaUtil.encrypt(userId, "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDWMEb5LAyyZ/SPx/zCDOi6PtDTL+J4cqsEqL9vV+LcQQRLi796YVakGGqyzRofOjjoZ04H89Od6Woh96Fd16yIRs6Vudfb7JGONQ7C2C9WuFBVQgGgM8CmYeIP+aECNdPQV0c0yrrH1Mrinm7giIsiHnU9M5sDN0kwI7dx2Zkt0wIDAQAB");
             encryptedSessionId = RsaUtil.encrypt(sessionId, "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDWMEb5LAyyZ/SPx/zCDOi6PtDTL+J4cqsEqL9vV+LcQQRLi796YVakGGqyzRofOjjoZ04H89Od6Woh96Fd16yIRs6Vudfb7JGONQ7C2C9WuFBVQgGgM8CmYeIP+aECNdPQV0c0yrrH1Mrinm7giIsiHnU9M5sDN0kwI7dx2Zkt0wIDAQAB");
