@@ -102,11 +102,9 @@ public class SplashFlowTest {
         Intent main = waitForStarted();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(splash.isFinishing());
-        assertTrue(backend.calls.contains("/Cxf_wallet_app/user/getLoginGift"));
-        assertEquals("2", prefs.getString("redBagNum", ""));
-        // the force-update flag and the bottom slogan came with the other start requests
-        assertEquals("0", prefs.getString("isForcedUpdate", ""));
-        assertEquals("您的资金安全由阳光保险全程保障", prefs.getString("bottomSlogan", ""));
+        // the start requests run beside the splash timer: the red bags, the force-update flag and the bottom slogan
+        waitFor(() -> "2".equals(prefs.getString("redBagNum", "")) && "0".equals(prefs.getString("isForcedUpdate", ""))
+                && "您的资金安全由阳光保险全程保障".equals(prefs.getString("bottomSlogan", "")));
         // when the backend serves 1.1 and up, this app (1.0) is told to update
         System.setProperty("stub.lowest.version", "1.1");
         try {
