@@ -1,6 +1,7 @@
 package com.evvotro.xzqb.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,6 +61,7 @@ public class PaymentRecordAdapter extends BaseAdapter {
 			viewHolder.integerView= (TextView) convertView.findViewById(R.id.tv_zhengshu);
 			viewHolder.decimalView= (TextView) convertView.findViewById(R.id.tv_xiaoshu);
 			viewHolder.statusView = (TextView) convertView.findViewById(R.id.tv_state);
+			viewHolder.defaultStateColors = viewHolder.statusView.getTextColors();
 			viewHolder.lineView = (TextView) convertView.findViewById(R.id.tv_line);
 			convertView.setTag(viewHolder);
 		}
@@ -81,7 +83,7 @@ public class PaymentRecordAdapter extends BaseAdapter {
 		}else if ("审核通过".equals(records.get(i).status)) {
 			viewHolder.statusView.setTextColor(Color.parseColor("#333333"));
 		}else {
-			viewHolder.statusView.setTextColor(Color.parseColor("#FFFFFF"));
+			viewHolder.statusView.setTextColor(viewHolder.defaultStateColors);
 		}
 		return convertView;
 	}
@@ -93,6 +95,7 @@ public class PaymentRecordAdapter extends BaseAdapter {
 		TextView integerView;
 		TextView decimalView;//小数点
 		TextView statusView;
+		ColorStateList defaultStateColors;
 		TextView lineView;
 	}
 	

@@ -1,6 +1,7 @@
 package com.evvotro.xzqb.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,6 +59,7 @@ public class TradeRecordAdapter extends BaseAdapter {
 			holder.integerPart = (TextView) convertView.findViewById(R.id.tv_zhengshu);
 			holder.decimalPart = (TextView) convertView.findViewById(R.id.tv_xiaoshu);
 			holder.state = (TextView) convertView.findViewById(R.id.tv_state);
+			holder.defaultStateColors = holder.state.getTextColors();
 			holder.line = (TextView) convertView.findViewById(R.id.tv_line);
             convertView.setTag(holder);
 		}
@@ -78,7 +80,7 @@ public class TradeRecordAdapter extends BaseAdapter {
 		}else if("审核通过".equals(list.get(position).status)){
 			holder.state.setTextColor(Color.parseColor("#333333"));
 		}else{
-			holder.state.setTextColor(Color.parseColor("#FFFFFF"));
+			holder.state.setTextColor(holder.defaultStateColors);
 		}
 		return convertView;
 	}
@@ -136,6 +138,7 @@ public class TradeRecordAdapter extends BaseAdapter {
 		TextView integerPart;
 		TextView decimalPart;
 		TextView state;
+		ColorStateList defaultStateColors;
 
 		TextView line;
 	}

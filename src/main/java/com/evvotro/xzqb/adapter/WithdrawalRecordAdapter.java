@@ -1,6 +1,7 @@
 package com.evvotro.xzqb.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,6 +61,7 @@ public class WithdrawalRecordAdapter extends BaseAdapter {
 			viewHolder.integerView= (TextView) convertView.findViewById(R.id.tv_zhengshu);
 			viewHolder.decimalView= (TextView) convertView.findViewById(R.id.tv_xiaoshu);
 			viewHolder.statusView = (TextView) convertView.findViewById(R.id.tv_state);
+			viewHolder.defaultStateColors = viewHolder.statusView.getTextColors();
 			viewHolder.lineView = (TextView) convertView.findViewById(R.id.tv_line);
 			convertView.setTag(viewHolder);
 		}
@@ -81,7 +83,7 @@ public class WithdrawalRecordAdapter extends BaseAdapter {
 		}else if ("处理中".equals(records.get(i).status)) {
 			viewHolder.statusView.setTextColor(Color.parseColor("#3ca5c3"));
 		}else {
-			viewHolder.statusView.setTextColor(Color.parseColor("#FFFFFF"));
+			viewHolder.statusView.setTextColor(viewHolder.defaultStateColors);
 		}
 		return convertView;
 	}
@@ -92,6 +94,7 @@ public class WithdrawalRecordAdapter extends BaseAdapter {
 		TextView integerView;
 		TextView decimalView;
 		TextView statusView;
+		ColorStateList defaultStateColors;
 		TextView lineView;
 	}
 	/**
