@@ -28,7 +28,7 @@ class MessageCenterListener implements Response.Listener<JSONObject> {
         // onResponse.
         String jsondata = new Gson().fromJson(
                 response.toString(), TotalBean.class).data;
-        String returnData = jsondata == null ? null : CryptoUtil.decryptCode(jsondata);
+        String returnData = CryptoUtil.decryptCode(jsondata);
         LogUtil.info("站内信", "---response -> " + returnData);
         MessageCenterBean messageCenterBean = new Gson().fromJson(returnData, MessageCenterBean.class);
         if (messageCenterBean == null || messageCenterBean.data == null) {
