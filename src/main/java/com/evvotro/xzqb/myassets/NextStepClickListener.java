@@ -21,6 +21,8 @@ class NextStepClickListener implements View.OnClickListener {
         //判断输入是否完整
         if (TextUtils.isEmpty(activity.bankCardInput.getText().toString())) {
             Toast.makeText(activity.getApplication(), "请输入您的银行卡号",Toast.LENGTH_LONG).show();
+        } else if (activity.bankCardInput.getText().toString().length() < BindBankCardActivityNew.CARD_NUMBER_MIN_LENGTH) {
+            Toast.makeText(activity.getApplication(), "请输入正确的银行卡号",Toast.LENGTH_LONG).show();
         } else if (TextUtils.isEmpty(activity.bankNameInput.getText().toString())) {
             Toast.makeText(activity.getApplication(), "请选择开户行",Toast.LENGTH_LONG).show();
         } else if (TextUtils.isEmpty(activity.phoneInput.getText().toString())) {

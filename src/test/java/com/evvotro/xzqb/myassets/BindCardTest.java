@@ -76,6 +76,10 @@ public class BindCardTest {
         fill(a, "6225001111222233", "样例商业银行", "1390000000");
         a.findViewById(R.id.btn_next).performClick();
         assertEquals("请输入11位手机号码", toast());
+        fill(a, "123", "样例商业银行", "13900000000");
+        a.findViewById(R.id.btn_next).performClick();
+        assertEquals("请输入正确的银行卡号", toast());
+        assertNull(nextStarted());
         a.findViewById(R.id.et_bank_name).performClick();
         assertEquals(ChooseBankActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
