@@ -50,7 +50,9 @@ public class ReSetPassword extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onStart() {
         super.onStart();
-        sendVerifyCode();
+        if (TextUtils.isEmpty(expectedCode)) {
+            sendVerifyCode();
+        }
     }
 
     public void initViews() {

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
 
@@ -33,6 +34,7 @@ public class ReSetPasswordTest {
     Backend backend;
     SharedPreferences prefs;
     JSONObject user;
+    ActivityController<ReSetPassword> controller;
     ReSetPassword screen;
 
     @Before
@@ -42,7 +44,8 @@ public class ReSetPasswordTest {
         prefs = RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", Context.MODE_PRIVATE);
         prefs.edit().putString("userId", "20001").commit();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReSetPassword.class).putExtra("phone", PHONE);
-        screen = Robolectric.buildActivity(ReSetPassword.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ReSetPassword.class, intent).setup();
+        screen = controller.get();
         waitFor(() -> !screen.expectedCode.isEmpty());
     }
 
@@ -67,6 +70,15 @@ public class ReSetPasswordTest {
         assertEquals("恭喜你,修改成功", toast());
         assertEquals(PasswordEncoder.encode("newpw88"), user.getString("password"));
         assertEquals(PHONE, screen.getStringFormSP(prefs, "phone"));
+    }
+
+    @Test
+    public void theCodeReadInAnotherAppStillWorksOnComingBack() throws Exception {
+        String code = sentCode();
+        controller.pause().stop().restart().resume();
+        commit(code, "newpw88", "newpw88");
+        waitFor(() -> screen.isFinishing());
+        assertEquals(1, backend.calls.stream().filter(p -> p.endsWith("/findPwCode")).count());
     }
 
     @Test
