@@ -1,14 +1,20 @@
 package com.evvotro.xzqb;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Waiting for what the app does on the main looper and what the stand-in backend answers. */
+/** Waiting for what the app does on the main looper and what the stand-in backend answers; calling in as a page does. */
 public final class TestSupport {
 
     /** Runs the main looper until the condition holds; fails after 15 s. */
@@ -34,5 +40,30 @@ public final class TestSupport {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(30);
         }
+    }
+
+    /** Runs a page's call as a WebView runs it: on its own bridge thread, not the main one. */
+    public static void onBridgeThread(Runnable call) throws Exception {
+        Throwable[] thrown = new Throwable[1];
+        Thread bridge = new Thread(() -> {
+            try {
+                call.run();
+            } catch (Throwable t) {
+                thrown[0] = t;
+            }
+        }, "JavaBridge");
+        bridge.start();
+        bridge.join();
+        if (thrown[0] != null) throw new AssertionError("the bridge call threw", thrown[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The invite popup is showing its share text; it is closed again for the next one. */
+    public static void assertInviteShareShows() {
+        PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(share.isShowing());
+        assertEquals("邀请好友获得奖励",
+                ((TextView) share.getContentView().findViewById(R.id.tv_share_text)).getText().toString());
+        share.dismiss();
     }
 }

@@ -287,10 +287,15 @@ public class ListFragmentTwo extends BaseFragment implements View.OnClickListene
 			startActivity(intent);
 		} else {
 			// 显示窗口
-			InviteSharePopup sharePopup = new InviteSharePopup(getActivity());
-			sharePopup.setShareText("邀请好友获得奖励");
-			sharePopup.setAnimationStyle(R.style.mypopwindow_anim_style);
-			sharePopup.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+			getActivity().runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					InviteSharePopup sharePopup = new InviteSharePopup(getActivity());
+					sharePopup.setShareText("邀请好友获得奖励");
+					sharePopup.setAnimationStyle(R.style.mypopwindow_anim_style);
+					sharePopup.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+				}
+			});
 
 		}
 	}
@@ -305,10 +310,15 @@ public class ListFragmentTwo extends BaseFragment implements View.OnClickListene
 			startActivity(intent);
 		} else {
 			// 显示窗口
-			InviteSharePopup sharePopup = new InviteSharePopup(getActivity());
-			sharePopup.setShareText("邀请好友获得奖励");
-			sharePopup.setAnimationStyle(R.style.mypopwindow_anim_style);
-			sharePopup.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+			getActivity().runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					InviteSharePopup sharePopup = new InviteSharePopup(getActivity());
+					sharePopup.setShareText("邀请好友获得奖励");
+					sharePopup.setAnimationStyle(R.style.mypopwindow_anim_style);
+					sharePopup.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+				}
+			});
 
 		}
 	}

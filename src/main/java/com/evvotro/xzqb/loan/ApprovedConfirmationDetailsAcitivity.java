@@ -244,8 +244,13 @@ public class ApprovedConfirmationDetailsAcitivity extends BaseActivity implement
 
 	}
 
-	public void toast(String message) {
-		Toast.makeText(this, message, Toast.LENGTH_LONG).show();
+	public void toast(final String message) {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(ApprovedConfirmationDetailsAcitivity.this, message, Toast.LENGTH_LONG).show();
+			}
+		});
 
 	}
 

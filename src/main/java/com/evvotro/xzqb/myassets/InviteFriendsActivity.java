@@ -110,11 +110,16 @@ public class InviteFriendsActivity extends BaseActivity implements
     if (TextUtils.isEmpty(userId)) {
       startActivity(new Intent(this, LoginActivity.class));
     } else {
-      InviteSharePopup popup = new InviteSharePopup(InviteFriendsActivity.this);
-      popup.setShareText("邀请好友获得奖励");
-      // 弹出动画在style中定义
-      popup.setAnimationStyle(R.style.mypopwindow_anim_style);
-      popup.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+      runOnUiThread(new Runnable() {
+        @Override
+        public void run() {
+          InviteSharePopup popup = new InviteSharePopup(InviteFriendsActivity.this);
+          popup.setShareText("邀请好友获得奖励");
+          // 弹出动画在style中定义
+          popup.setAnimationStyle(R.style.mypopwindow_anim_style);
+          popup.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+        }
+      });
 
     }
     EventTracker.onEvent("邀请好友按钮", true);

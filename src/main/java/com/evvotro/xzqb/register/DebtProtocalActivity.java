@@ -138,10 +138,15 @@ public class DebtProtocalActivity extends BaseActivity {
 			Intent intent = new Intent(this, LoginActivity.class);
 			startActivity(intent);
 		} else {
-			InviteSharePopup sharePopup = new InviteSharePopup(this);
-			sharePopup.setShareText("邀请好友获得奖励");
-			sharePopup.setAnimationStyle(R.style.mypopwindow_anim_style);
-	    	sharePopup.showAtLocation(this.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					InviteSharePopup sharePopup = new InviteSharePopup(DebtProtocalActivity.this);
+					sharePopup.setShareText("邀请好友获得奖励");
+					sharePopup.setAnimationStyle(R.style.mypopwindow_anim_style);
+					sharePopup.showAtLocation(DebtProtocalActivity.this.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+				}
+			});
 		}
 	}
 	
@@ -159,10 +164,15 @@ public class DebtProtocalActivity extends BaseActivity {
 			startActivity(intent);
 		} else {
 			
-			InviteSharePopup sharePopup = new InviteSharePopup(this);
-			sharePopup.setShareText("邀请好友获得奖励");
-			sharePopup.setAnimationStyle(R.style.mypopwindow_anim_style);
-	    	sharePopup.showAtLocation(this.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					InviteSharePopup sharePopup = new InviteSharePopup(DebtProtocalActivity.this);
+					sharePopup.setShareText("邀请好友获得奖励");
+					sharePopup.setAnimationStyle(R.style.mypopwindow_anim_style);
+					sharePopup.showAtLocation(DebtProtocalActivity.this.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+				}
+			});
 		}
 	}
 	

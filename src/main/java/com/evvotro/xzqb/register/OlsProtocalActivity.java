@@ -125,10 +125,15 @@ public class OlsProtocalActivity extends BaseActivity {
 			startActivity(new Intent(this, LoginActivity.class));
 			finish();
 		} else {
-			InviteSharePopup popup = new InviteSharePopup(this);
-			popup.setShareText("邀请好友获得奖励");
-			popup.setAnimationStyle(R.style.mypopwindow_anim_style);
-			popup.showAtLocation(this.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					InviteSharePopup popup = new InviteSharePopup(OlsProtocalActivity.this);
+					popup.setShareText("邀请好友获得奖励");
+					popup.setAnimationStyle(R.style.mypopwindow_anim_style);
+					popup.showAtLocation(OlsProtocalActivity.this.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+				}
+			});
 		}
 
 	}
@@ -144,10 +149,15 @@ public class OlsProtocalActivity extends BaseActivity {
 			startActivity(new Intent(this, LoginActivity.class));
 			finish();
 		} else {
-			InviteSharePopup popup = new InviteSharePopup(this);
-			popup.setShareText("邀请好友获得奖励");
-			popup.setAnimationStyle(R.style.mypopwindow_anim_style);
-			popup.showAtLocation(this.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					InviteSharePopup popup = new InviteSharePopup(OlsProtocalActivity.this);
+					popup.setShareText("邀请好友获得奖励");
+					popup.setAnimationStyle(R.style.mypopwindow_anim_style);
+					popup.showAtLocation(OlsProtocalActivity.this.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+				}
+			});
 		}
 	}
 

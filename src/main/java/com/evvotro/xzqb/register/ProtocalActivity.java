@@ -127,10 +127,15 @@ public class ProtocalActivity extends BaseActivity {
 			startActivity(new Intent(this, LoginActivity.class));
 			finish();
 		} else {
-			InviteSharePopup popup = new InviteSharePopup(this);
-			popup.setShareText("邀请好友获得奖励");
-			popup.setAnimationStyle(R.style.mypopwindow_anim_style);
-			popup.showAtLocation(this.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					InviteSharePopup popup = new InviteSharePopup(ProtocalActivity.this);
+					popup.setShareText("邀请好友获得奖励");
+					popup.setAnimationStyle(R.style.mypopwindow_anim_style);
+					popup.showAtLocation(ProtocalActivity.this.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+				}
+			});
 		}
 
 	}
@@ -147,10 +152,15 @@ public class ProtocalActivity extends BaseActivity {
 			startActivity(new Intent(this, LoginActivity.class));
 			finish();
 		} else {
-			InviteSharePopup popup = new InviteSharePopup(this);
-			popup.setShareText("邀请好友获得奖励");
-			popup.setAnimationStyle(R.style.mypopwindow_anim_style);
-			popup.showAtLocation(this.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					InviteSharePopup popup = new InviteSharePopup(ProtocalActivity.this);
+					popup.setShareText("邀请好友获得奖励");
+					popup.setAnimationStyle(R.style.mypopwindow_anim_style);
+					popup.showAtLocation(ProtocalActivity.this.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+				}
+			});
 		}
 	}
 

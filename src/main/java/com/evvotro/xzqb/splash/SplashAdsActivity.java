@@ -119,10 +119,15 @@ public class SplashAdsActivity extends BaseActivity {
 			Intent intent = new Intent(SplashAdsActivity.this,LoginActivity.class);//登录界面
 			this.startActivity(intent);
 		}else{
-			InviteSharePopup sp = new InviteSharePopup(this);
-			sp.setShareText("邀请好友获得奖励");
-			sp.setAnimationStyle(R.style.mypopwindow_anim_style);
-			sp.showAtLocation(this.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					InviteSharePopup sp = new InviteSharePopup(SplashAdsActivity.this);
+					sp.setShareText("邀请好友获得奖励");
+					sp.setAnimationStyle(R.style.mypopwindow_anim_style);
+					sp.showAtLocation(SplashAdsActivity.this.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+				}
+			});
 		}
 	}
 
@@ -134,10 +139,15 @@ public class SplashAdsActivity extends BaseActivity {
 			Intent intent = new Intent(SplashAdsActivity.this,LoginActivity.class);//登录界面
 			this.startActivity(intent);
 		}else{
-			InviteSharePopup sp = new InviteSharePopup(this);
-			sp.setShareText("邀请好友获得奖励");
-			sp.setAnimationStyle(R.style.mypopwindow_anim_style);
-			sp.showAtLocation(this.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					InviteSharePopup sp = new InviteSharePopup(SplashAdsActivity.this);
+					sp.setShareText("邀请好友获得奖励");
+					sp.setAnimationStyle(R.style.mypopwindow_anim_style);
+					sp.showAtLocation(SplashAdsActivity.this.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+				}
+			});
 		}
 	}
 

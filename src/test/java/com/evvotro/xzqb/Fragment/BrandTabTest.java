@@ -4,6 +4,7 @@ import static com.evvotro.xzqb.Fragment.TabsTestSupport.loggedIn;
 import static com.evvotro.xzqb.Fragment.TabsTestSupport.nextIntent;
 import static com.evvotro.xzqb.Fragment.TabsTestSupport.nextStarted;
 import static com.evvotro.xzqb.Fragment.TabsTestSupport.openTab;
+import static com.evvotro.xzqb.TestSupport.onBridgeThread;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -105,7 +106,7 @@ public class BrandTabTest {
     public void pageActionsOpenTheirScreens() throws Exception {
         loggedIn();
         openBrand();
-        uti.inviteFriend();
+        onBridgeThread(() -> uti.inviteFriend());
         PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(share.isShowing());
         assertEquals("邀请好友获得奖励",

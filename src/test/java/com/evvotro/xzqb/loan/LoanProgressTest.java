@@ -1,5 +1,6 @@
 package com.evvotro.xzqb.loan;
 
+import static com.evvotro.xzqb.TestSupport.onBridgeThread;
 import static com.evvotro.xzqb.loan.LoanTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -160,6 +161,9 @@ public class LoanProgressTest {
         shadowOf(sign).receiveResult(camera, Activity.RESULT_OK, null);
         url = shadowOf((WebView) sign.findViewById(R.id.wv)).getLastLoadedUrl();
         assertTrue(url, url.startsWith("javascript: usePhoto('/9j/"));
+        Object page = shadowOf((WebView) sign.findViewById(R.id.wv)).getJavascriptInterface("myObj");
+        onBridgeThread(() -> ((ApprovedConfirmationDetailsAcitivity.JsBridge) page).success());
+        assertEquals("成功", toast());
         click(sign, R.id.btn_enter);
         waitFor(() -> "确认成功！".equals(dialogText(R.id.tv_dialog_tips)));
         // a refused confirmation is told

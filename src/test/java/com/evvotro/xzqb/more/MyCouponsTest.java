@@ -1,5 +1,6 @@
 package com.evvotro.xzqb.more;
 
+import static com.evvotro.xzqb.TestSupport.onBridgeThread;
 import static com.evvotro.xzqb.more.MoreTestSupport.loggedIn;
 import static com.evvotro.xzqb.more.MoreTestSupport.nextStarted;
 import static com.evvotro.xzqb.more.MoreTestSupport.prefs;
@@ -122,7 +123,7 @@ public class MyCouponsTest {
         MyCoupons screen = Robolectric.buildActivity(MyCoupons.class, open).setup().get();
         assertEquals(0, screen.couponsViewPager.getCurrentItem());
         // the same page's invite button offers the invitation to share
-        ad.inviteFriend();
+        onBridgeThread(() -> ad.inviteFriend());
         PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("邀请好友获得奖励",
                 ((TextView) share.getContentView().findViewById(R.id.tv_share_text)).getText().toString());

@@ -1,5 +1,7 @@
 package com.evvotro.xzqb.myassets;
 
+import static com.evvotro.xzqb.TestSupport.assertInviteShareShows;
+import static com.evvotro.xzqb.TestSupport.onBridgeThread;
 import static com.evvotro.xzqb.myassets.MyAssetsTestSupport.*;
 import static org.junit.Assert.assertEquals;
 
@@ -54,5 +56,13 @@ public class MoreAndInviteTest {
         assertEquals("邀请好友", text(a, R.id.tv_title_text));
         a.inviteFriend(1);
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void inviteWhenLoggedInOffersTheShareFromThePagesThread() throws Exception {
+        prefs().edit().putString("userId", "20001").commit();
+        InviteFriendsActivity a = start(InviteFriendsActivity.class, new Intent());
+        onBridgeThread(() -> a.inviteFriend(1));
+        assertInviteShareShows();
     }
 }

@@ -1,11 +1,14 @@
 package com.evvotro.xzqb.register;
 
+import static com.evvotro.xzqb.TestSupport.assertInviteShareShows;
+import static com.evvotro.xzqb.TestSupport.onBridgeThread;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -88,5 +91,22 @@ public class ProtocalActivityTest {
         assertEquals("注册协议", ((TextView) debt.findViewById(R.id.tv_title_text)).getText().toString());
         assertTrue(shadowOf(debtView).getWebViewClient().shouldOverrideUrlLoading(debtView, "tel:400-555-0100"));
         assertEquals(Intent.ACTION_DIAL, RegisterFlowTest.nextStarted().getAction());
+    }
+
+    /** A logged-in user's invite button on each viewer's page offers the share, called from the page's thread. */
+    @Test
+    public void theInviteBridgeOffersTheShareToALoggedInUser() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", Context.MODE_PRIVATE)
+                .edit().putString("userId", "20001").commit();
+        ProtocalActivity page = openAgreement();
+        onBridgeThread(() -> page.inviteFriend(1));
+        assertInviteShareShows();
+        Intent intent = new Intent().putExtra("web", AGREEMENT).putExtra("title", "注册协议");
+        OlsProtocalActivity ols = Robolectric.buildActivity(OlsProtocalActivity.class, intent).setup().get();
+        onBridgeThread(() -> ols.inviteFriend());
+        assertInviteShareShows();
+        DebtProtocalActivity debt = Robolectric.buildActivity(DebtProtocalActivity.class, intent).setup().get();
+        onBridgeThread(() -> debt.inviteFriendsIndexed(0));
+        assertInviteShareShows();
     }
 }
