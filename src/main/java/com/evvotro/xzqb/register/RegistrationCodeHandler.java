@@ -18,7 +18,7 @@ class RegistrationCodeHandler extends Handler {
 		switch (msg.what) {
 			case 0://获取验证码成功
 				String value = (String) msg.obj;
-				if (activity.voiceLayout.getVisibility() == 0 && activity.voiceLayout.isClickable()) {
+				if (activity.voiceRequested) {
 					RegistrationVerificationCode.runOnActivityThread(activity, "语音验证码会通过电话告知，请您注意接听", 3000);
 				}
 				activity.sentCode = value;

@@ -44,7 +44,7 @@ public class RegistrationVerificationCode extends BaseActivity implements View.O
     private Intent intent;
     private String phoneNumber, inputCode;
     // 是否发送了语音验证码
-    private boolean voiceRequested = false;
+    boolean voiceRequested = false;
     LinearLayout voiceLayout;
 
     @Override

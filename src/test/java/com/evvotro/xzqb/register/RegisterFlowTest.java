@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.Button;
 import android.widget.EditText;
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Map;
 
 import stub.backend.Backend;
@@ -127,6 +129,16 @@ public class RegisterFlowTest {
         final RegistrationVerificationCode screen = Robolectric.buildActivity(RegistrationVerificationCode.class, intent).setup().get();
         waitFor(() -> screen.sentCode != null);
         assertEquals(sentCode(), screen.sentCode);
+        // after the countdown a new SMS code is not announced as a call; a voice code is
+        Button verify = (Button) screen.findViewById(R.id.bt_verify);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        ShadowToast.reset();
+        verify.performClick();
+        waitFor(() -> verify.getText().toString().endsWith("秒"));
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        screen.findViewById(R.id.ll_voice_verife).performClick();
+        waitFor(() -> "语音验证码会通过电话告知，请您注意接听".equals(ShadowToast.getTextOfLatestToast()));
         EditText code = (EditText) screen.findViewById(R.id.et_verification_code);
         code.setText("12345");
         screen.findViewById(R.id.btn_sure).performClick();
