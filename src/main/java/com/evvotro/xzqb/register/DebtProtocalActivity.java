@@ -352,7 +352,7 @@ public class DebtProtocalActivity extends BaseActivity {
 			if("1".equals(productType)){
 				Intent intent = new Intent(DebtProtocalActivity.this,
 						AliveDetialFragmActivity.class);
-				intent.getBooleanExtra("fromBuy", true);
+				intent.putExtra("fromBuy", true);
 				intent.putExtra("loanId", loanId);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(intent);

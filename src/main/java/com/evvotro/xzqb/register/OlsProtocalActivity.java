@@ -303,7 +303,7 @@ public class OlsProtocalActivity extends BaseActivity {
 		if(a!=null&&!TextUtils.isEmpty(a)) {
 			if("1".equals(a)){
 				Intent intent=new Intent(OlsProtocalActivity.this, AliveDetialFragmActivity.class);
-				intent.getBooleanExtra("fromBuy", true);
+				intent.putExtra("fromBuy", true);
 				intent.putExtra("loanId", loanId);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(intent);

@@ -84,6 +84,8 @@ public class ProtocalActivityTest {
         assertSame(ols, shadowOf(olsView).getJavascriptInterface("uti"));
         ols.registTask();
         assertEquals(NextRegisterActivity.class.getName(), RegisterFlowTest.nextStarted().getComponent().getClassName());
+        ols.turnLoanDetail("1", "2001");
+        assertTrue(RegisterFlowTest.nextStarted().getBooleanExtra("fromBuy", false));
 
         DebtProtocalActivity debt = Robolectric.buildActivity(DebtProtocalActivity.class, intent).setup().get();
         WebView debtView = (WebView) debt.findViewById(R.id.wv);
@@ -91,6 +93,8 @@ public class ProtocalActivityTest {
         assertEquals("注册协议", ((TextView) debt.findViewById(R.id.tv_title_text)).getText().toString());
         assertTrue(shadowOf(debtView).getWebViewClient().shouldOverrideUrlLoading(debtView, "tel:400-555-0100"));
         assertEquals(Intent.ACTION_DIAL, RegisterFlowTest.nextStarted().getAction());
+        debt.openProductDetail("1", "2001");
+        assertTrue(RegisterFlowTest.nextStarted().getBooleanExtra("fromBuy", false));
     }
 
     /** A logged-in user's invite button on each viewer's page offers the share, called from the page's thread. */
