@@ -252,9 +252,8 @@ public class HttpUtil {
      * 拼接json字符串
      */
     private static String buildJsonBody(Map<String, String> map) {
-        // Joins comma-separated "key":"value" pairs with no surrounding braces, in the map's
-        // iteration order. Each value goes through CryptoUtil.encrypt. An empty map gives an empty
-        // string.
+        // Joins comma-separated "key":"value" pairs inside braces, in the map's iteration order.
+        // Each value goes through CryptoUtil.encrypt. An empty map gives "{}".
         StringBuilder sb = new StringBuilder();
         boolean first = true;
         for (String key : map.keySet()) {
@@ -263,7 +262,7 @@ public class HttpUtil {
             sb.append("\"" + key + "\"").append(":").append("\"" + CryptoUtil.encrypt(val, "CHANGE_ME_BODY_KEY") + "\"");
             first = false;
         }
-        return sb.toString();
+        return "{" + sb + "}";
     }
 
     /**
