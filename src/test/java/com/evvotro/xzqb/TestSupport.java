@@ -6,8 +6,13 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import com.evvotro.xzqb.view.PullToRefreshListView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -65,5 +70,23 @@ public final class TestSupport {
         assertEquals("邀请好友获得奖励",
                 ((TextView) share.getContentView().findViewById(R.id.tv_share_text)).getText().toString());
         share.dismiss();
+    }
+
+    /**
+     * A finger pulls the list down from its top and lets go, which reloads it; while the reload
+     * is on its way, the finger scrolls the list on.
+     */
+    public static void pullDownAndScroll(PullToRefreshListView view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 400);
+        long t = SystemClock.uptimeMillis();
+        int[] path = {100, 300, 380, 900};
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, path[0], 0));
+        for (int i = 1; i < path.length; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 10, path[i], 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, path[3], 0));
+        view.getmListView().scrollListBy(300);
     }
 }

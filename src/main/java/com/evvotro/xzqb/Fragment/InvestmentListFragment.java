@@ -32,6 +32,7 @@ public class InvestmentListFragment extends BaseFragment {
     Activity wactivity;
     InvestmentListBean listBean;
     ArrayList<InvestmentListBean.Data.InvestUsers> returnlist = new ArrayList<InvestmentListBean.Data.InvestUsers>();
+    MyAdapter adapter;
     PullToRefreshListView ptrlv;
     ListView lv_investmentlist;
     FrameLayout fl_container;

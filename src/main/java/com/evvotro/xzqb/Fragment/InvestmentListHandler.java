@@ -27,8 +27,8 @@ class InvestmentListHandler extends Handler {
                         this.fragment.returnlist.add(this.fragment.listBean.data.investUsers.get(i));
                     }
 
-                    InvestmentListFragment.MyAdapter adapter = this.fragment.new MyAdapter(this.fragment.returnlist);
-                    this.fragment.lv_investmentlist.setAdapter(adapter);
+                    this.fragment.adapter = this.fragment.new MyAdapter(this.fragment.returnlist);
+                    this.fragment.lv_investmentlist.setAdapter(this.fragment.adapter);
                 }
         }
 

@@ -17,6 +17,9 @@ class InvestmentListRefreshListener implements PullToRefreshHelper.OnRefreshList
         this.fragment.currentMode = PullToRefreshHelper.refreshMode;
         if(this.fragment.currentMode == 1) {
             this.fragment.returnlist.clear();
+            if (this.fragment.adapter != null) {
+                this.fragment.adapter.notifyDataSetChanged();
+            }
             this.fragment.isPullDown = true;
             this.fragment.pageIndex = 1;
             this.fragment.loadInvestmentList();

@@ -39,6 +39,7 @@ public class AliveBaoInvestListActivity extends BaseActivity implements View.OnC
 	int refreshMode;
 	private static final int FIRST_PAGE = 1;
 	public ArrayList<InvestmentListBean.Data.InvestUsers> investors = new ArrayList<InvestmentListBean.Data.InvestUsers>();
+	InvestorAdapter adapter;
 	Handler handler = new AliveBaoInvestListHandler(this);
 	
 	static final protected String TAG = "AliveBaoInvestListActivity";  //activity的标签
@@ -111,7 +112,7 @@ public class AliveBaoInvestListActivity extends BaseActivity implements View.OnC
 		ListView listRefreshView = listView.getmListView();
 		listRefreshView.setDivider(null);
 		
-		InvestorAdapter adapter = new InvestorAdapter(investors);//创建一个目前所有的投资者list的adapter。
+		adapter = new InvestorAdapter(investors);//创建一个目前所有的投资者list的adapter。
 		listRefreshView.setAdapter(adapter); //全部设置完后，向界面上填充listview数据。
 		adapter.notifyDataSetChanged(); //激活对应的填充动作
 		 

@@ -21,6 +21,7 @@ class InvestListRefreshListener implements PullToRefreshHelper.OnRefreshListener
             // The success listener appends, so the list is cleared first to keep page 1 from
             // stacking onto old rows.
             this.activity.investors.clear();
+            this.activity.adapter.notifyDataSetChanged();
             this.activity.loading = true;
             this.activity.currentPage = 1;
             this.activity.loadInvestors();

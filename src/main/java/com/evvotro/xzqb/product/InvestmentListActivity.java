@@ -50,6 +50,7 @@ public class InvestmentListActivity extends BaseActivity {
 	String totalPages;
 	int refreshMode;
 	public ArrayList<InvestUsers> investors = new ArrayList<InvestUsers>();
+	InvestmentAdapter adapter;
 	Handler messageHandler = new InvestmentMessageHandler(this);
 
 	@AfterViews
@@ -103,7 +104,7 @@ public class InvestmentListActivity extends BaseActivity {
 		ListView listView = refreshListView.getmListView();
 		listView.setDivider(null);
 		// 使用adapter
-		InvestmentAdapter adapter = new InvestmentAdapter(
+		adapter = new InvestmentAdapter(
 				investors);
 		listView.setAdapter(adapter);
 		adapter.notifyDataSetChanged();

@@ -17,6 +17,7 @@ class InvestmentRefreshListener implements PullToRefreshHelper.OnRefreshListener
 		activity.refreshMode = PullToRefreshHelper.refreshMode;
 		if (activity.refreshMode == 1) {
 			activity.investors.clear();
+			activity.adapter.notifyDataSetChanged();
 			activity.isRefreshing = true;
 			activity.currentPage = 1;
 			activity.requestInvestments();

@@ -93,6 +93,7 @@ public class ProjectDetailsActivity extends BaseActivity implements
 	protected boolean isLoading = false;
 	// 用来保存集合数据
 	public ArrayList<InvestmentListBean.Data.InvestUsers> investUsers = new ArrayList<InvestmentListBean.Data.InvestUsers>();
+	InvestUserAdapter adapter;
 
 	public LoanInfoBean loanInfo;
 	private AliveBaoBean aliveBaoBean;
@@ -386,7 +387,7 @@ public class ProjectDetailsActivity extends BaseActivity implements
 		pullListView.setOnRefreshListener(new ProjectDetailsRefreshListener(this));
 		innerListView.setDivider(null);
 
-		ProjectDetailsActivity.InvestUserAdapter adapter = new ProjectDetailsActivity.InvestUserAdapter(investUsers);
+		adapter = new ProjectDetailsActivity.InvestUserAdapter(investUsers);
 		innerListView.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
 		innerListView.setSelection((currentPage - 1)

@@ -77,6 +77,7 @@ public class ProjectDetailsAliveBaoAndAliveActivity
 	protected boolean							loading		= false;
 	// 投资界面加载的收益人列表数据集
 	public ArrayList<InvestmentListBean.Data.InvestUsers>	investUsers	= new ArrayList<InvestmentListBean.Data.InvestUsers>();
+	InvestorAdapter	adapter;
 
 	/**
 	 * The handler is built with a reference to this activity.
@@ -468,7 +469,7 @@ public class ProjectDetailsAliveBaoAndAliveActivity
 		listView.setDivider(null);
 		// A new adapter is made on every load over the shared investUsers list, so it shows all
 		// pages loaded so far.
-		InvestorAdapter adapter = new InvestorAdapter(investUsers);
+		adapter = new InvestorAdapter(investUsers);
 		listView.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
 		// 更新滚动的高度位置

@@ -21,6 +21,9 @@ class ProjectDetailsAliveBaoRefreshListener implements PullToRefreshHelper.OnRef
         // response listener appends results.
         if (activity.totalCount == 1) {
             activity.investUsers.clear();
+            if (activity.adapter != null) {
+                activity.adapter.notifyDataSetChanged();
+            }
             activity.loading = true;
             // 请求第一页的数据
             activity.currentPage = 1;

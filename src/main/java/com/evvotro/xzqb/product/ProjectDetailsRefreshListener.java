@@ -17,6 +17,7 @@ class ProjectDetailsRefreshListener implements PullToRefreshHelper.OnRefreshList
 		activity.pageTotal = PullToRefreshHelper.refreshMode;
 		if (activity.pageTotal == 1) {
 			activity.investUsers.clear();
+			activity.adapter.notifyDataSetChanged();
 			activity.isLoading = true;
 			activity.currentPage = 1;
 			activity.loadInvestmentRecords();

@@ -2,6 +2,7 @@ package com.evvotro.xzqb.Fragment;
 
 import static com.evvotro.xzqb.Fragment.TabsTestSupport.idle;
 import static com.evvotro.xzqb.Fragment.TabsTestSupport.toast;
+import static com.evvotro.xzqb.TestSupport.pullDownAndScroll;
 import static com.evvotro.xzqb.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
@@ -90,7 +91,7 @@ public class InvestmentListFragmentTest {
         waitFor(() -> "没有更多了...".equals(toast()));
         assertEquals(2, backend.calls.size());
 
-        pull(800);                                   // pull down: page 1 again, from scratch
+        pullDownAndScroll(fragment.ptrlv);           // pull down: page 1 again, from scratch
         waitFor(() -> backend.calls.size() == 3 && rows() == 10);
         assertEquals(false, fragment.ptrlv.isRefreshing());
     }

@@ -1,5 +1,6 @@
 package com.evvotro.xzqb.product;
 
+import static com.evvotro.xzqb.TestSupport.pullDownAndScroll;
 import static com.evvotro.xzqb.product.ProductTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -179,6 +180,8 @@ public class ProductDetailTest {
         assertNotEquals(View.VISIBLE, screen.phoneText1.getRootView().findViewById(R.id.tv_nobody).getVisibility()); // no "暂无投资" beside them
         // header + 10 rows
         assertEquals(11, screen.pullListView.getmListView().getAdapter().getCount());
+        pullDownAndScroll(screen.pullListView);
+        waitFor(() -> !screen.pullListView.isRefreshing() && screen.investUsers.size() == 10);
         ((RadioButton) screen.findViewById(R.id.project_risk_control)).setChecked(true);
         assertEquals(2, ((android.support.v4.view.ViewPager) screen.findViewById(R.id.my_investment_viewpager)).getCurrentItem());
     }
@@ -191,6 +194,8 @@ public class ProductDetailTest {
         waitFor(() -> screen.investUsers.size() == 10);
         // no podium for the demand product; the rows and the page count are shown
         assertTrue(screen.refreshListView.getmListView().getAdapter().getCount() >= 10);
+        pullDownAndScroll(screen.refreshListView);
+        waitFor(() -> !screen.refreshListView.isRefreshing() && screen.investUsers.size() == 10);
         assertEquals("2", screen.titleText);
     }
 
@@ -200,10 +205,15 @@ public class ProductDetailTest {
                 new Intent().putExtra("loanId", "1001")).setup().get();
         waitFor(() -> list.investors.size() == 10);
         assertEquals("投资列表", list.titleView.getText().toString());
+        // pulled down, it reloads page 1; the list can be scrolled on meanwhile
+        pullDownAndScroll(list.refreshListView);
+        waitFor(() -> !list.refreshListView.isRefreshing() && list.investors.size() == 10);
 
         final AliveBaoInvestListActivity demand = Robolectric.buildActivity(AliveBaoInvestListActivity.class,
                 new Intent().putExtra("loanId", "")).setup().get();
         waitFor(() -> demand.investors.size() == 10);
+        pullDownAndScroll(demand.listView);
+        waitFor(() -> !demand.listView.isRefreshing() && demand.investors.size() == 10);
         ListView rows = demand.listView.getmListView();
         assertEquals(10, rows.getAdapter().getCount());
 
