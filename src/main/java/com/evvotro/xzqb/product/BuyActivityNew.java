@@ -543,6 +543,7 @@ public class BuyActivityNew extends BaseActivity implements View.OnClickListener
             tvYuan.setVisibility(View.VISIBLE);
             redBagValue = redBagList.get(0).redBagDetailValue;
             redBagId = redBagList.get(0).redBagDetailId;
+            redBagPosition = "0";
         }
         LogUtil.d(TAG, "初始化红包金额:" + redBagValue);
 

@@ -262,6 +262,28 @@ public class BuyFlowTest {
     }
 
     @Test
+    public void aSmallerAmountOffersItsBagsFromTheFirstAgain() throws Exception {
+        final BuyActivityNew screen = buyScreen("1001");
+        submit(screen, "1000");
+        waitFor(() -> screen.popupWindow != null && screen.popupWindow.isShowing());
+        screen.popupWindow.getContentView().findViewById(R.id.rl_redbag).performClick();
+        Intent open = nextStarted();
+        MyRadPacketActivity chooser = Robolectric.buildActivity(MyRadPacketActivity.class, open).setup().get();
+        ((ListView) chooser.findViewById(R.id.lv_red_pocket)).performItemClick(null, 1, 1);   // R2, for 1000 at least
+        chooser.findViewById(R.id.btn_enter).performClick();
+        shadowOf(screen).receiveResult(open, 0, shadowOf(chooser).getResultIntent());
+        final android.widget.PopupWindow first = screen.popupWindow;
+        first.getContentView().findViewById(R.id.iv_close).performClick();
+
+        submit(screen, "500");                                      // only R1 now
+        waitFor(() -> screen.popupWindow != first && screen.popupWindow.isShowing());
+        screen.popupWindow.getContentView().findViewById(R.id.rl_redbag).performClick();
+        Intent again = nextStarted();
+        assertEquals("0", again.getStringExtra("position"));
+        Robolectric.buildActivity(MyRadPacketActivity.class, again).setup();
+    }
+
+    @Test
     public void redBagChooserReturnsTheChosenBag() throws Exception {
         ArrayList<RedBagBean> bags = new ArrayList<RedBagBean>();
         for (String[] v : new String[][]{{"R1", "10"}, {"R2", "20"}}) {
