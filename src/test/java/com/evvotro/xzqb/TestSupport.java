@@ -73,20 +73,28 @@ public final class TestSupport {
     }
 
     /**
+     * A finger drag on a pull-to-refresh view laid out 480 px wide and the given height: down at
+     * the first y, through the others, and up at the last.
+     */
+    public static void drag(View view, int height, int... path) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, height);
+        long t = SystemClock.uptimeMillis();
+        int last = path.length - 1;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, path[0], 0));
+        for (int i = 1; i <= last; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 10, path[i], 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, path[last], 0));
+    }
+
+    /**
      * A finger pulls the list down from its top and lets go, which reloads it; while the reload
      * is on its way, the finger scrolls the list on.
      */
     public static void pullDownAndScroll(PullToRefreshListView view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 480, 400);
-        long t = SystemClock.uptimeMillis();
-        int[] path = {100, 300, 380, 900};
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, path[0], 0));
-        for (int i = 1; i < path.length; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 10, path[i], 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, path[3], 0));
+        drag(view, 400, 100, 300, 380, 900);
         view.getmListView().scrollListBy(300);
     }
 }

@@ -4,6 +4,7 @@ import static com.evvotro.xzqb.Fragment.TabsTestSupport.loggedIn;
 import static com.evvotro.xzqb.Fragment.TabsTestSupport.nextIntent;
 import static com.evvotro.xzqb.Fragment.TabsTestSupport.nextStarted;
 import static com.evvotro.xzqb.Fragment.TabsTestSupport.openTab;
+import static com.evvotro.xzqb.TestSupport.assertInviteShareShows;
 import static com.evvotro.xzqb.TestSupport.onBridgeThread;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,7 +17,6 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.evvotro.xzqb.R;
@@ -107,10 +107,7 @@ public class BrandTabTest {
         loggedIn();
         openBrand();
         onBridgeThread(() -> uti.inviteFriend());
-        PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(share.isShowing());
-        assertEquals("邀请好友获得奖励",
-                ((TextView) share.getContentView().findViewById(R.id.tv_share_text)).getText().toString());
+        assertInviteShareShows();
 
         uti.registTask();
         assertEquals(NextRegisterActivity.class.getName(), nextStarted());

@@ -6,15 +6,14 @@ import static com.evvotro.xzqb.Fragment.TabsTestSupport.nextStarted;
 import static com.evvotro.xzqb.Fragment.TabsTestSupport.openTab;
 import static com.evvotro.xzqb.Fragment.TabsTestSupport.prefs;
 import static com.evvotro.xzqb.Fragment.TabsTestSupport.toast;
+import static com.evvotro.xzqb.TestSupport.drag;
 import static com.evvotro.xzqb.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -127,16 +126,7 @@ public class HomeTabTest {
         openHome();
         waitFor(() -> calls(TOP) == 1);
         View ptr = root.findViewById(R.id.ptr_home);
-        ptr.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        ptr.layout(0, 0, 480, 3000);
-        long t = SystemClock.uptimeMillis();
-        int[] path = {100, 300, 340, 900};
-        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, path[0], 0));
-        for (int i = 1; i < path.length; i++) {
-            ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 10, path[i], 0));
-        }
-        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, path[3], 0));
+        drag(ptr, 3000, 100, 300, 340, 900);
         waitFor(() -> calls(TOP) == 2);
     }
 

@@ -2,14 +2,13 @@ package com.evvotro.xzqb.Fragment;
 
 import static com.evvotro.xzqb.Fragment.TabsTestSupport.idle;
 import static com.evvotro.xzqb.Fragment.TabsTestSupport.toast;
+import static com.evvotro.xzqb.TestSupport.drag;
 import static com.evvotro.xzqb.TestSupport.pullDownAndScroll;
 import static com.evvotro.xzqb.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -59,15 +58,8 @@ public class InvestmentListFragmentTest {
 
     /** A finger drag on the list: down (dy > 0) or up (dy < 0), past the loading header/footer, then release. */
     void pull(int dy) {
-        layOut();
         int y = dy > 0 ? 100 : 2900;
-        int[] path = {y, y + dy / 4, y + dy / 4 + dy / 10, y + dy};
-        long t = SystemClock.uptimeMillis();
-        fragment.ptrlv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, path[0], 0));
-        for (int i = 1; i < path.length; i++) {
-            fragment.ptrlv.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 10, path[i], 0));
-        }
-        fragment.ptrlv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, path[3], 0));
+        drag(fragment.ptrlv, 3000, y, y + dy / 4, y + dy / 4 + dy / 10, y + dy);
         idle();
     }
 
