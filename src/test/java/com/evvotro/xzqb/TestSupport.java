@@ -1,6 +1,7 @@
 package com.evvotro.xzqb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.IntSupplier;
+
+import stub.backend.Backend;
 
 /** Waiting for what the app does on the main looper and what the stand-in backend answers; calling in as a page does. */
 public final class TestSupport {
@@ -96,5 +100,29 @@ public final class TestSupport {
     public static void pullDownAndScroll(PullToRefreshListView view) {
         drag(view, 400, 100, 300, 380, 900);
         view.getmListView().scrollListBy(300);
+    }
+
+    /**
+     * A list showing the first of its pages, pulled up while its path answers nothing and then
+     * again once it answers, shows the next page; a pull-down that fails leaves it refreshing no
+     * more. The backend is reset after.
+     */
+    public static void failedLoadsEnd(Backend backend, String path, PullToRefreshListView view, IntSupplier rows)
+            throws Exception {
+        int[] finished = {0};
+        ((App) RuntimeEnvironment.getApplication()).getRequestQueue().addRequestFinishedListener(
+                request -> finished[0] += request.getUrl().endsWith(path) ? 1 : 0);
+        int firstPage = rows.getAsInt();
+        backend.route(path, req -> null);   // no answer: the request fails
+        drag(view, 3000, 2900, 2700, 2620, 2100);
+        waitFor(() -> finished[0] == 1);
+        backend.reset();
+        drag(view, 3000, 2900, 2700, 2620, 2100);
+        waitFor(() -> rows.getAsInt() > firstPage);
+        backend.route(path, req -> null);
+        drag(view, 3000, 100, 300, 380, 900);
+        waitFor(() -> finished[0] == 3);
+        assertFalse(view.isRefreshing());
+        backend.reset();
     }
 }

@@ -14,6 +14,10 @@ class InvestmentListErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError e) {
+        this.fragment.ptrlv.onRefreshComplete();
+        if(this.fragment.currentMode == 2) {
+            --this.fragment.pageIndex;
+        }
         if("com.android.volley.TimeoutError".equals(e.toString())) {
             Toast.makeText(this.fragment.wactivity, "服务器连接超时", Toast.LENGTH_LONG).show();
         } else {

@@ -15,6 +15,10 @@ class InvestListErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         this.activity.hideLoading();
+        this.activity.listView.onRefreshComplete();
+        if (this.activity.refreshMode == 2) {
+            this.activity.currentPage--;
+        }
         // Throwable.toString() gives the bare class name only when the error has no message. So
         // only such a timeout gets this toast, and everything else goes to the network check.
         if ("com.android.volley.TimeoutError".equals(error.toString())) {

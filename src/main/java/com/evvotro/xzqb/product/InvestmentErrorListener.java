@@ -15,6 +15,10 @@ class InvestmentErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		activity.hideLoading();
+		activity.refreshListView.onRefreshComplete();
+		if (activity.refreshMode == 2) {
+			activity.currentPage--;
+		}
 		if ("com.android.volley.TimeoutError".equals(error.toString())) {
 			Toast.makeText(activity, "服务器连接超时", Toast.LENGTH_SHORT).show();
 		} else {

@@ -16,6 +16,10 @@ class ProjectDetailsAliveBaoErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError arg0) {
 // 隐藏进度条
         activity.hideLoading();
+        activity.refreshListView.onRefreshComplete();
+        if (activity.totalCount == 2) {
+            activity.currentPage--;
+        }
         // A timeout is detected by comparing the error's string form with the TimeoutError class
         // name. Every other error goes to checkNetWork.
         if ("com.android.volley.TimeoutError".equals(arg0.toString())) {

@@ -15,6 +15,10 @@ class ProjectDetailsErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		activity.hideLoading();
+		activity.pullListView.onRefreshComplete();
+		if (activity.pageTotal == 2) {
+			activity.currentPage--;
+		}
 		if ("com.android.volley.TimeoutError".equals(error.toString())) {
 			Toast.makeText(activity, "服务器连接超时", Toast.LENGTH_LONG).show();
 		} else {

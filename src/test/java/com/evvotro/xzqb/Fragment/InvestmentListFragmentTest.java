@@ -3,6 +3,7 @@ package com.evvotro.xzqb.Fragment;
 import static com.evvotro.xzqb.Fragment.TabsTestSupport.idle;
 import static com.evvotro.xzqb.Fragment.TabsTestSupport.toast;
 import static com.evvotro.xzqb.TestSupport.drag;
+import static com.evvotro.xzqb.TestSupport.failedLoadsEnd;
 import static com.evvotro.xzqb.TestSupport.pullDownAndScroll;
 import static com.evvotro.xzqb.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -86,6 +87,7 @@ public class InvestmentListFragmentTest {
         pullDownAndScroll(fragment.ptrlv);           // pull down: page 1 again, from scratch
         waitFor(() -> backend.calls.size() == 3 && rows() == 10);
         assertEquals(false, fragment.ptrlv.isRefreshing());
+        failedLoadsEnd(backend, PATH, fragment.ptrlv, this::rows);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.evvotro.xzqb.product;
 
+import static com.evvotro.xzqb.TestSupport.failedLoadsEnd;
 import static com.evvotro.xzqb.TestSupport.pullDownAndScroll;
 import static com.evvotro.xzqb.product.ProductTestSupport.*;
 import static org.junit.Assert.assertEquals;
@@ -182,6 +183,7 @@ public class ProductDetailTest {
         assertEquals(11, screen.pullListView.getmListView().getAdapter().getCount());
         pullDownAndScroll(screen.pullListView);
         waitFor(() -> !screen.pullListView.isRefreshing() && screen.investUsers.size() == 10);
+        failedLoadsEnd(backend, "/Cxf_wallet_app/loan/getInvestmentRecords", screen.pullListView, () -> screen.investUsers.size());
         ((RadioButton) screen.findViewById(R.id.project_risk_control)).setChecked(true);
         assertEquals(2, ((android.support.v4.view.ViewPager) screen.findViewById(R.id.my_investment_viewpager)).getCurrentItem());
     }
@@ -197,6 +199,7 @@ public class ProductDetailTest {
         pullDownAndScroll(screen.refreshListView);
         waitFor(() -> !screen.refreshListView.isRefreshing() && screen.investUsers.size() == 10);
         assertEquals("2", screen.titleText);
+        failedLoadsEnd(backend, "/Cxf_app/loan/getInvestmentRecords", screen.refreshListView, () -> screen.investUsers.size());
     }
 
     @Test
@@ -223,6 +226,9 @@ public class ProductDetailTest {
         list.investors.get(0).nickName = "";
         ListView listRows = list.refreshListView.getmListView();
         listRows.getAdapter().getView(0, null, listRows);
+        // a page that fails to come is asked for again, and a failed reload stops refreshing
+        failedLoadsEnd(backend, "/Cxf_app/loan/getInvestmentRecords", list.refreshListView, () -> list.investors.size());
+        failedLoadsEnd(backend, "/Cxf_app/loan/getInvestmentRecords", demand.listView, () -> demand.investors.size());
     }
 
     @Test
