@@ -15,6 +15,7 @@ public class LocationClient {
     private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
     private final List<d_2> shortListeners = new ArrayList<d_2>();
     private LocationClientOption option;
+    private boolean started;
 
     public LocationClient(Context context) {
     }
@@ -33,8 +34,9 @@ public class LocationClient {
         this.option = option;
     }
 
-    /** start: hands the position to every listener on the main thread. Without the setting, the position is empty. */
+    /** start: hands the position to every listener on the main thread, unless stopped first. Without the setting, the position is empty. */
     public void h() {
+        started = true;
         final b_2 location = new b_2();
         String setting = System.getProperty(SETTING);
         if (setting != null) {
@@ -49,10 +51,16 @@ public class LocationClient {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (!started) return;
                 for (BDLocationListener l : new ArrayList<BDLocationListener>(listeners)) l.a(location);
                 for (d_2 l : new ArrayList<d_2>(shortListeners)) l.a(location);
             }
         });
+    }
+
+    /** stop: a position still on its way reaches no listener. */
+    public void stop() {
+        started = false;
     }
 
     private static String part(String[] parts, int i) {

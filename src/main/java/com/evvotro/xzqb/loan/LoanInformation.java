@@ -102,6 +102,12 @@ public class LoanInformation extends BaseActivity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		locationClient.stop();
+	}
+
 	private void initViews() {
 		((TextView) findViewById(R.id.tv_title_text)).setText("借款信息");
 		findViewById(R.id.btn_title_left).setOnClickListener(new View.OnClickListener() {

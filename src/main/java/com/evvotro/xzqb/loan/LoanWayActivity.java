@@ -584,6 +584,7 @@ public class LoanWayActivity extends BaseActivity implements OnClickListener, Sp
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		locationClient.stop();
 		if(dialog != null && dialog.isShowing()) {
 			dialog.dismiss();
 			dialog = null;
