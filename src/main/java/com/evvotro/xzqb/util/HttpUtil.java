@@ -35,7 +35,7 @@ public class HttpUtil {
     public static String sessionId;
 
     /**
-     * post form 并获取进度
+     * post json 并获取进度
      */
     public static String postFormWithProgress(String url, Map<String, String> map, ProgressBar pb) {
         // Returns null on a bad URL, on any setup or send failure, or on a status other than 200.
@@ -61,7 +61,7 @@ public class HttpUtil {
         con.setConnectTimeout(5000);
         try {
             con.setRequestMethod("POST");
-            con.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            con.setRequestProperty("Content-Type", "application/json");
             String body = buildJsonBody(map);
             // The header counts the same default-charset bytes that are written below, so the
             // length matches the body.
