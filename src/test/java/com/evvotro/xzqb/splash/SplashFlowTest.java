@@ -101,7 +101,7 @@ public class SplashFlowTest {
         SplashActivity splash = launch();
         Intent main = waitForStarted();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertTrue(splash.isFinishing());
+        waitFor(splash::isFinishing);   // the timer's thread finishes it just after starting home
         // the start requests run beside the splash timer: the red bags, the force-update flag and the bottom slogan
         waitFor(() -> "2".equals(prefs.getString("redBagNum", "")) && "0".equals(prefs.getString("isForcedUpdate", ""))
                 && "您的资金安全由阳光保险全程保障".equals(prefs.getString("bottomSlogan", "")));
